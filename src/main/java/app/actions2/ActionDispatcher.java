@@ -1,0 +1,275 @@
+/*
+ * Runs one of twelve parameterless UI actions, chosen by kind, using up to four untyped argument
+ * slots. Each case casts the slots to the types it needs, so a caller must fill them to match the
+ * kind, or invoke throws ClassCastException. The actions cover form submission, several coroutine
+ * launches, file download, tutor chat navigation, sharing, opening an app or web page, preference
+ * persistence, a bibliography copy and a save. The two typed constructors at the end fill the
+ * slots in the order that kinds 7 and 10 read them.
+ */
+package app.actions2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ui.screens.ComposeHelpers;
+import app.ui.screens.ComposeStateKt;
+import helpers.RangeHelpers;
+import models.ActionItem;
+import models.ItemState;
+import models.TutorInfo;
+import app.screens.ScreenHelpers;
+import app.tutoring.AppRouter;
+import app.tutoring.ChatRoute;
+import app.tutoring.CookieCleaner;
+import app.tutoring.PendingRemovalState;
+import tutoring.PromptType;
+
+/**
+ * Parameterless actions, selected by kind.
+ */
+public final class ActionDispatcher implements u2.a_2 {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    /**
+     * Selects the branch in invoke; negative values and values above 11 run the default save
+     * branch.
+     */
+    public final int kind;
+
+    public ActionDispatcher(Object arg0, Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override public Object invoke() {
+        switch (kind) {
+            case 0: {
+                c0.M_2 spec = ComposeBridge.spec;
+                J.b0_2 mutableState = (J.b0_2) arg1;
+                // Submission goes ahead only when neither text value satisfies C2.j_2.l0; if
+                // either one does, only the "fill all fields" message is shown.
+                if (!C2.j_2.l0((String) mutableState.getValue())) {
+                    J.b0_2 mutableState2 = (J.b0_2) arg2;
+                    if (!C2.j_2.l0((String) mutableState2.getValue())) {
+                        J.b0_2 mutableState3 = (J.b0_2) arg3;
+                        // The flag is set before the launch, and SubmitCoroutine receives the same
+                        // state object, so both act on one flag.
+                        ComposeBridge.setFlag(mutableState3, true);
+                        D2.A_2.q((I2.c_2) arg0, null, null, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null), 3);
+                        return i2.m_2.a;
+                    }
+                }
+                PendingRemovalState.showMessage("Veuillez remplir tous les champs.");
+                return i2.m_2.a;
+            }
+            case 1: {
+                J.b0_2 mutableState4 = (J.b0_2) arg1;
+                // The flag in arg1 is set before ActionCoroutine is launched with it, in the same
+                // order as case 0.
+                ComposeBridge.setFlag(mutableState4, true);
+                D2.A_2.q((I2.c_2) arg0, null, null, new ActionCoroutine((J.b0_2) arg2, (J.f0_2) arg3, mutableState4, null), 3);
+                return i2.m_2.a;
+            }
+            case 2: {
+                ActionItem actionItem = (ActionItem) arg2;
+                String str = (String) arg3;
+                // The download name joins the item category and arg3 with a dot, so category
+                // "cours" and arg3 "pdf" give "cours.pdf".
+                ScreenHelpers.downloadFile((Context) arg0, (String) arg1, actionItem.category + "." + str);
+                return i2.m_2.a;
+            }
+            case 3: {
+                ItemState itemState = (ItemState) arg0;
+                // Items without a tutor hand PromptType.Question to the arg1 callback; items with
+                // a tutor need a tutor id in arg2 before any navigation.
+                if (itemState.hasTutor) {
+                    Integer num = (Integer) arg2;
+                    if (num == null) {
+                        PendingRemovalState.showMessage("Aucun tuteur n'est rattach\u00e9 \u00e0 ce tutorat.");
+                    } else {
+                        TutorInfo tutorInfo = (TutorInfo) arg3;
+                        T.u_2 navigator = AppRouter.navigator;
+                        String tutorName;
+                        // A missing tutorInfo or name falls back to "Tuteur", and a missing
+                        // tutorInfo also gives an empty course in the ChatRoute.
+                        if (tutorInfo == null || (tutorName = tutorInfo.name) == null) {
+                            tutorName = "Tuteur";
+                        }
+                        AppRouter.navigateTo(new ChatRoute(itemState.courseId, num.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
+                    }
+                } else {
+                    ((u2.c_2) arg1).invoke(PromptType.Question);
+                }
+                return i2.m_2.a;
+            }
+            case 4:
+                ComposeHelpers.loadCourse((D2.x_2) arg0, (J.b0_2) arg1, (J.f0_2) arg2, (JSONObject) arg3);
+                return i2.m_2.a;
+            case 5: {
+                JSONObject jSONObject = (JSONObject) arg1;
+                String string;
+                // The shared title comes from arg1's "title" field; if arg1 is null or has no
+                // title, "Publication de " and arg2's "name" go to B.j_2.x instead.
+                if (jSONObject == null || (string = ComposeHelpers.getString("title", jSONObject)) == null) {
+                    string = B.j_2.x("Publication de ", ComposeHelpers.getString("name", (JSONObject) arg2));
+                }
+                // The shared text is the title, a fixed suffix, a newline and arg3's "share_url"
+                // value, in that order.
+                ComposeStateKt.share((Context) arg0, string + " \u2014 sur Exempla\n" + ComposeHelpers.getString("share_url", (JSONObject) arg3));
+                return i2.m_2.a;
+            }
+            case 6: {
+                // Cookies are cleared before every branch of this action, even when the later
+                // launch fails.
+                CookieCleaner.clear();
+                Intent intent = (Intent) arg0;
+                Context context = (Context) arg2;
+                if (intent != null) {
+                    try {
+                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs
+                        // when the context is not an Activity; a failure is passed to reportError
+                        // and not thrown.
+                        context.startActivity(intent.addFlags(268435456));
+                    } catch (Throwable th) {
+                        ComposeHelpers.reportError(th);
+                    }
+                } else {
+                    String str2 = (String) arg1;
+                    if (str2 != null) {
+                        Object reportError;
+                        try {
+                            // With no intent but a package name in arg1, the market URI for that
+                            // package is tried first.
+                            Uri parse = Uri.parse("market://details?id=".concat(str2));
+                            context.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(268435456));
+                            reportError = i2.m_2.a;
+                        } catch (Throwable th2) {
+                            reportError = ComposeHelpers.reportError(th2);
+                        }
+                        // Falls back to the store web page when the market app could not be opened.
+                        if (i2.i_2.a(reportError) != null) {
+                            ComposeStateKt.openUrl(context, "https://play.google.com/store/apps/details?id=".concat(str2));
+                        }
+                    } else {
+                        // With neither an intent nor a package name, arg3's "web" value is opened,
+                        // and an empty string is used when that field is missing.
+                        String string2 = ComposeHelpers.getString("web", (JSONObject) arg3);
+                        if (string2 == null) {
+                            string2 = "";
+                        }
+                        ComposeStateKt.openUrl(context, string2);
+                    }
+                }
+                return i2.m_2.a;
+            }
+            case 7: {
+                JSONObject jSONObject2 = (JSONObject) arg2;
+                // The id defaults to 0 when arg2 has none; it is written into arg1 before
+                // SelectCoroutine is launched, so the selection shows right away.
+                int m = ComposeHelpers.getInt(jSONObject2, "id", 0);
+                Object jsonRenderer = JsonRenderer.renderer;
+                ((J.b0_2) arg1).setValue(Integer.valueOf(m));
+                D2.A_2.q((I2.c_2) arg0, null, null, new SelectCoroutine((JSONObject) arg3, jSONObject2, (J.b0_2) arg1, null), 3);
+                return i2.m_2.a;
+            }
+            case 8: {
+                T.x_2 booleanCache = (T.x_2) arg1;
+                String str3 = (String) arg2;
+                // The value currently cached for key arg2 is passed on together with a
+                // PreferenceSaver of kind 2 bound to the same key, cache and preferences.
+                JsonRenderer.persist((Context) arg0, (String) booleanCache.get(str3), new PreferenceSaver(str3, booleanCache, (SharedPreferences) arg3, 2));
+                return i2.m_2.a;
+            }
+            case 9: {
+                // Cookies are cleared before the value arg1 is stored under key arg0 in both the
+                // cache and the preferences.
+                CookieCleaner.clear();
+                JsonRenderer.storeValue((T.x_2) arg2, (SharedPreferences) arg3, (String) arg0, (String) arg1);
+                return i2.m_2.a;
+            }
+            case 10: {
+                String str4 = (String) arg1;
+                // A null date only shows the "choose a date first" message; DateCoroutine is
+                // launched only when a date string is present.
+                if (str4 == null) {
+                    PendingRemovalState.showMessage("Choisissez d'abord une date.");
+                } else {
+                    D2.A_2.q((I2.c_2) arg0, null, null, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null), 3);
+                }
+                return i2.m_2.a;
+            }
+            case 11: {
+                String sb;
+                JSONObject jSONObject3 = (JSONObject) arg0;
+                // When arg0 fails JsonRenderer.isValid, the arg1 callback runs, the cache is
+                // cleared and a Notice of kind 9 is published instead of copying.
+                if (!JsonRenderer.isValid(jSONObject3)) {
+                    ((u2.a_2) arg1).invoke();
+                    CookieCleaner.clearCache();
+                    ConversationLogger.state.setValue(new Notice(9, null, "Bibliographie aux normes APA", "Votre liste de sources tri\u00e9e par ordre alphab\u00e9tique et mise en forme, pr\u00eate \u00e0 coller \u00e0 la fin du m\u00e9moire.", null));
+                } else {
+                    JSONArray jSONArray = (JSONArray) arg3;
+                    z2.b_2 intRange = RangeHelpers.until(0, jSONArray.length());
+                    ArrayList arrayList = new ArrayList();
+                    z2.c_2 intIterator = intRange.iterator();
+                    // Entries that optJSONObject cannot read as objects come back null and are
+                    // skipped, so an array of [object, "x", object] gives two items.
+                    while (intIterator.g) {
+                        JSONObject optJSONObject = jSONArray.optJSONObject(intIterator.a());
+                        if (optJSONObject != null) {
+                            arrayList.add(optJSONObject);
+                        }
+                    }
+                    // The collected objects go through j2.l_2.I0 with a SourceComparator and then
+                    // j2.l_2.D0 with a newline separator, and the resulting string is copied to
+                    // the clipboard through arg2.
+                    sb = j2.l_2.D0(j2.l_2.I0(arrayList, new SourceComparator()), "\n", null, null, new D2.r_2(24), 30);
+                    JsonRenderer.copyText((Context) arg2, sb);
+                }
+                return i2.m_2.a;
+            }
+            default: {
+                Object jsonRenderer2 = JsonRenderer.renderer;
+                ((J.b0_2) arg1).setValue(Boolean.TRUE);
+                D2.A_2.q((I2.c_2) arg0, null, null, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (J.b0_2) arg1, null), 3);
+                return i2.m_2.a;
+            }
+        }
+    }
+
+    /**
+     * The typed arguments are reordered so that the JSON object sits in arg2, the scope in arg0
+     * and the state in arg1, which is where case 7 reads them.
+     */
+    public ActionDispatcher(JSONObject arg0, I2.c_2 arg1, J.b0_2 arg2, JSONObject arg3) {
+        kind = 7;
+        this.arg2 = arg0;
+        this.arg0 = arg1;
+        this.arg1 = arg2;
+        this.arg3 = arg3;
+    }
+
+    /**
+     * The date string goes into arg1 and the scope into arg0, which is where case 10 reads them; a
+     * null date is allowed here and handled in invoke.
+     */
+    public ActionDispatcher(String arg0, I2.c_2 arg1, JSONObject arg2, JSONObject arg3) {
+        kind = 10;
+        this.arg1 = arg0;
+        this.arg0 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+}

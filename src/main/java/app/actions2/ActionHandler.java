@@ -1,0 +1,169 @@
+/*
+ * Holds one click action per index: invoke switches on the stored index and either changes the
+ * AppRouter stack by replace, back or push, opens a page through RouteLauncher with a path and
+ * title, or updates ConversationLogger state. Instances are created by index elsewhere, for
+ * example ComposableLabels uses 3 and 9, so renumbering cases changes what those callers do. Every
+ * branch returns i2.m_2.a.
+ */
+package app.actions2;
+
+import app.tutoring.AppRouter;
+import app.ui.CatalogRoute;
+import app.ui.DetailRoute;
+import app.ui.FormRoute;
+import app.tutoring.HomeRoute;
+import app.ui.NewEntryRoute;
+import app.ui.OptionsRoute;
+import app.ui.OverviewRoute;
+import app.tutoring.ProfileRoute;
+import app.ui.RootRoute;
+import app.tutoring.RouteWithArgs;
+import app.web.RouteLauncher;
+
+public final class ActionHandler implements u2.a_2 {
+    /**
+     * Chooses the action; never range-checked, so any value other than 0 to 28 runs the default
+     * branch.
+     */
+    public final int index;
+
+    public ActionHandler(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every case ends in break, so exactly one action runs per call.
+        switch (this.index) {
+            case 0:
+                T.u_2 navigator = AppRouter.stack;
+                // Replaces with RootRoute instead of pushing, unlike every other navigation case
+                // here.
+                AppRouter.replace(RootRoute.INSTANCE);
+                break;
+            case 1:
+                T.u_2 navigator2 = AppRouter.stack;
+                // The only branch that goes back rather than forward.
+                AppRouter.back();
+                break;
+            case 2:
+                T.u_2 navigator3 = AppRouter.stack;
+                AppRouter.push(CatalogRoute.INSTANCE);
+                break;
+            case 3:
+                T.u_2 navigator4 = AppRouter.stack;
+                AppRouter.push(DetailRoute.INSTANCE);
+                break;
+            case 4:
+                T.u_2 navigator5 = AppRouter.stack;
+                AppRouter.push(FormRoute.INSTANCE);
+                break;
+            case 5:
+                T.u_2 navigator6 = AppRouter.stack;
+                AppRouter.push(new HomeRoute());
+                break;
+            case 6:
+                T.u_2 navigator7 = AppRouter.stack;
+                // Cases 6, 7, 11, 14 and 15 all push a new RouteWithArgs(3, null, null), a fresh
+                // instance on each call.
+                AppRouter.push(new RouteWithArgs(3, null, null));
+                break;
+            case 7:
+                T.u_2 navigator8 = AppRouter.stack;
+                AppRouter.push(new RouteWithArgs(3, null, null));
+                break;
+            case 8:
+                T.u_2 navigator9 = AppRouter.stack;
+                // Cases 8 and 16 push a new ProfileRoute; cases 21 and 22 likewise share
+                // NewEntryRoute, and 20 and 23 share OverviewRoute.INSTANCE.
+                AppRouter.push(new ProfileRoute());
+                break;
+            case 9:
+                // Cases 9 and 28 make this same call with "accueil"; case 24 passes "offres".
+                ConversationLogger.open("accueil");
+                break;
+            case 10:
+                Overlay.setVisible(false);
+                break;
+            case 11:
+                T.u_2 navigator10 = AppRouter.stack;
+                AppRouter.push(new RouteWithArgs(3, null, null));
+                break;
+            case 12:
+                T.u_2 navigator11 = AppRouter.stack;
+                // Cases 12 and 13 open the same path and title; 18 and 19 use other path and title
+                // pairs.
+                RouteLauncher.open("/mon-tutorat", "Mon tutorat");
+                break;
+            case 13:
+                T.u_2 navigator12 = AppRouter.stack;
+                RouteLauncher.open("/mon-tutorat", "Mon tutorat");
+                break;
+            case 14:
+                T.u_2 navigator13 = AppRouter.stack;
+                AppRouter.push(new RouteWithArgs(3, null, null));
+                break;
+            case 15:
+                T.u_2 navigator14 = AppRouter.stack;
+                AppRouter.push(new RouteWithArgs(3, null, null));
+                break;
+            case 16:
+                T.u_2 navigator15 = AppRouter.stack;
+                AppRouter.push(new ProfileRoute());
+                break;
+            case 17:
+                T.u_2 navigator16 = AppRouter.stack;
+                AppRouter.push(OptionsRoute.INSTANCE);
+                break;
+            case 18:
+                T.u_2 navigator17 = AppRouter.stack;
+                RouteLauncher.open("/rendez-vous", "Rendez-vous");
+                break;
+            case 19:
+                T.u_2 navigator18 = AppRouter.stack;
+                RouteLauncher.open("/espace-tuteur", "Espace tuteur");
+                break;
+            case 20:
+                T.u_2 navigator19 = AppRouter.stack;
+                AppRouter.push(OverviewRoute.INSTANCE);
+                break;
+            case 21:
+                T.u_2 navigator20 = AppRouter.stack;
+                AppRouter.push(new NewEntryRoute());
+                break;
+            case 22:
+                T.u_2 navigator21 = AppRouter.stack;
+                AppRouter.push(new NewEntryRoute());
+                break;
+            case 23:
+                T.u_2 navigator22 = AppRouter.stack;
+                AppRouter.push(OverviewRoute.INSTANCE);
+                break;
+            case 24:
+                ConversationLogger.open("offres");
+                break;
+            case 25:
+                // Clears the selection by writing null.
+                ConversationLogger.selection.setValue(null);
+                break;
+            case 26:
+                // Cases 26 and 27 only set their flag to TRUE; no branch here sets either back.
+                ConversationLogger.chatRequested.setValue(Boolean.TRUE);
+                break;
+            case 27:
+                ConversationLogger.cardRequested.setValue(Boolean.TRUE);
+                break;
+            case 28:
+                ConversationLogger.open("accueil");
+                break;
+            default:
+                // Default, reached by 29 and any unlisted index: reads offerIndex through h(),
+                // adds one and writes it back through i, so 2 becomes 3; no upper bound is applied
+                // here.
+                J.f0_2 callback = ConversationLogger.offerIndex;
+                callback.i(callback.h() + 1);
+                break;
+        }
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Hands an attachment's url and name to downloadFile whenever the object is invoked.
+ */
+package app.actions2
+
+import android.content.Context
+import app.files.downloadFile
+import app.util.stringOrNull
+import org.json.JSONObject
+
+// Downloads the file an attachment points to, saved under its name or "fichier" when it has none.
+class AttachmentDownloader(
+    val context: Context,
+    val attachment: JSONObject
+) : () -> Unit {
+    override operator fun invoke() {
+        // The url is required; a missing one makes !! throw.
+        downloadFile(context, stringOrNull("url", attachment)!!, stringOrNull("name", attachment) ?: "fichier")
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * No-argument action that passes the stored session's store to Dispatcher.dispatch.
+ */
+package app.actions2;
+
+public final class ClearCallbackAction implements u2.a_2 {
+    public final int mode;
+    public final Session session;
+
+    public ClearCallbackAction(Session session, int mode) {
+
+        this.mode = mode;
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches make the same Dispatcher.dispatch(session.store) call, so mode does not
+        // change the outcome. A null session makes the field read throw NullPointerException.
+        switch (this.mode) {
+            case 0:
+                Session session = this.session;
+                Dispatcher.dispatch(session.store);
+                return i2.m_2.a;
+            default:
+                Session session2 = this.session;
+                Dispatcher.dispatch(session2.store);
+                return i2.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Composable adapter that forwards name, title, the items list, subtitle, label and action to
+ * ComposeBridge.Dialog.
+ */
+package app.actions2;
+
+import java.util.ArrayList;
+
+public final class ComposeCallWrapper implements u2.e_2 {
+    public final String name;
+    public final String title;
+    public final ArrayList items;
+    public final String subtitle;
+    public final String label;
+    public final u2.c_2 action;
+    public final int flags;
+
+    public ComposeCallWrapper(String name, String title, ArrayList items, String subtitle, String label, u2.c_2 action, int flags) {
+        this.name = name;
+        this.title = title;
+        // The ArrayList is stored by reference, so changes the caller makes to it later show up in
+        // the next call to invoke.
+        this.items = items;
+        this.subtitle = subtitle;
+        this.label = label;
+        this.action = action;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        J.p_2 composer = (J.p_2) composerArg;
+        // Only flags feeds the changed-flags argument, with bit 0 forced on; for example, 8
+        // becomes 9.
+        int updateChangedFlags = J.d_2.b0(this.flags | 1);
+        app.actions2.ComposeBridge.Dialog(this.name, this.title, this.items, this.subtitle, this.label, this.action, composer, updateChangedFlags);
+        return i2.m_2.a;
+    }
+}

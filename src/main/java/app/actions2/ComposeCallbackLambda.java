@@ -1,0 +1,52 @@
+/*
+ * Stores the arguments for one of two calls and replays them on invoke: index 0 calls
+ * ScreenHelpers.IconEntry, and any other index calls AppLog.StyledTile.
+ */
+package app.actions2;
+
+import app.screens.ScreenHelpers;
+
+public final class ComposeCallbackLambda implements u2.e_2 {
+    public final int index;
+    public final i0.f_2 modifier;
+    public final String name;
+    /**
+     * Typed as Object because its cast depends on index: c0.q_2 for index 0, TileStyle otherwise;
+     * an object of the other type makes invoke throw ClassCastException.
+     */
+    public final Object value;
+    public final u2.a_2 callback;
+    public final int changed;
+
+    public ComposeCallbackLambda(i0.f_2 modifier, String name, Object value, u2.a_2 callback, int changed, int index) {
+        this.index = index;
+        this.modifier = modifier;
+        this.name = name;
+        this.value = value;
+        this.callback = callback;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int flags;
+        switch (this.index) {
+            case 0: {
+                J.p_2 composer = (J.p_2) object;
+                ((Integer) object2).intValue();
+                // Flags are changed with bit 0 set, passed through J.d_2.b0; for example 2 becomes
+                // 3 first.
+                flags = J.d_2.b0(this.changed | 1);
+                ScreenHelpers.IconEntry(this.modifier, this.name, (c0.q_2) this.value, this.callback, composer, flags);
+                return i2.m_2.a;
+            }
+            default: {
+                J.p_2 composer = (J.p_2) object;
+                ((Integer) object2).intValue();
+                flags = J.d_2.b0(this.changed | 1);
+                AppLog.StyledTile(this.modifier, this.name, (TileStyle) this.value, this.callback, composer, flags);
+                return i2.m_2.a;
+            }
+        }
+    }
+}

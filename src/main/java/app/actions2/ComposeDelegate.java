@@ -1,0 +1,49 @@
+/*
+ * Composable adapter that renders either ComposeHelpers.Toolbar or ComposeHelpers.Label with the
+ * same name, visibility and flags, picked by mode.
+ */
+package app.actions2;
+
+import app.ui.screens.ComposeHelpers;
+
+public final class ComposeDelegate implements u2.e_2 {
+    public final int flags;
+    public final String name;
+    public final boolean visible;
+    public final int mode;
+
+    /**
+     * The constructor takes (name, visible, flags, mode), which differs from the field order; the
+     * order of the assignments has no effect.
+     */
+    public ComposeDelegate(String name, boolean visible, int flags, int mode) {
+        this.mode = mode;
+        this.name = name;
+        this.visible = visible;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int mode = this.mode;
+        J.p_2 composer = (J.p_2) composerArg;
+        // Only mode 0 selects Toolbar. Every other value, negatives included, falls through to
+        // Label.
+        switch (mode) {
+            case 0:
+                String name = this.name;
+                boolean visible = this.visible;
+                // flags | 1 forces the lowest bit on before J.d_2.b0, so flags 0 and 1 both become
+                // 1.
+                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                ComposeHelpers.Toolbar(name, visible, composer, updateChangedFlags);
+                return i2.m_2.a;
+            default:
+                String name2 = this.name;
+                boolean visible2 = this.visible;
+                int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
+                ComposeHelpers.Label(name2, visible2, composer, updateChangedFlags2);
+                return i2.m_2.a;
+        }
+    }
+}

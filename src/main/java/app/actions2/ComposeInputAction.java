@@ -1,0 +1,38 @@
+/*
+ * Composable adapter that forwards its eight stored values to ComposeBridge.InputField, with the
+ * composer cast from the first argument; the second argument is never read.
+ */
+package app.actions2;
+
+public final class ComposeInputAction implements u2.e_2 {
+    public final String label;
+    public final u2.c_2 action;
+    public final String text;
+    public final String hint;
+    public final int maxLength;
+    public final boolean enabled;
+    public final int padding;
+    public final int style;
+
+    public ComposeInputAction(String label, u2.c_2 action, String text, String hint, int maxLength, boolean enabled, int padding, int style) {
+        this.label = label;
+        this.action = action;
+        this.text = text;
+        this.hint = hint;
+        this.maxLength = maxLength;
+        this.enabled = enabled;
+        this.padding = padding;
+        this.style = style;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        J.p_2 composer = (J.p_2) composerArg;
+        // The field named padding, not style, is ORed with 1 and passed through J.d_2.b0. For
+        // example, padding 6 becomes 7 before that call. style is passed unchanged as the last
+        // argument.
+        int updateChangedFlags = J.d_2.b0(this.padding | 1);
+        app.actions2.ComposeBridge.InputField(this.label, this.action, this.text, this.hint, this.maxLength, this.enabled, composer, updateChangedFlags, this.style);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Composable adapter whose target is fixed by the constructor used. The i0.f_2 constructor gives
+ * mode 0 and calls ComposeHelpers.Field, and the String constructor gives mode 1 and calls
+ * JsonRenderer.render. value and callback are stored as Object so both shapes fit in one class,
+ * and invoke casts them back.
+ */
+package app.actions2;
+
+import app.ui.screens.ComposeHelpers;
+
+public final class ComposeKeyedForwarder implements u2.e_2 {
+    public final int flags;
+    public final Object callback;
+    public final String key;
+    public final long pollInterval;
+    public final int mode;
+    public final Object value;
+
+    /**
+     * mode is fixed at 0 here, which matches the i0.f_2 and u2.a_2 casts in the first branch.
+     */
+    public ComposeKeyedForwarder(i0.f_2 value, String key, long pollInterval, u2.a_2 callback, int flags) {
+        this.mode = 0;
+        this.value = value;
+        this.key = key;
+        this.pollInterval = pollInterval;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    /**
+     * The argument order differs from the other constructor: key comes first, value second, and
+     * the callback is a V.q_2. mode 1 matches the String and V.q_2 casts in the default branch.
+     */
+    public ComposeKeyedForwarder(String key, String value, long pollInterval, V.q_2 callback, int flags) {
+        this.mode = 1;
+        this.key = key;
+        this.value = value;
+        this.pollInterval = pollInterval;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.mode) {
+            case 0:
+                J.p_2 composer = (J.p_2) composerArg;
+                Object value = this.value;
+                String key = this.key;
+                long pollInterval = this.pollInterval;
+                Object callback = this.callback;
+                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                ComposeHelpers.Field((i0.f_2) value, key, pollInterval, (u2.a_2) callback, composer, updateChangedFlags);
+                return i2.m_2.a;
+            default:
+                J.p_2 composer2 = (J.p_2) composerArg;
+                String key2 = this.key;
+                Object value2 = this.value;
+                // key goes first and value second, mirroring this constructor's order;
+                // pollInterval is passed unchanged.
+                JsonRenderer.render(key2, (String) value2, this.pollInterval, (V.q_2) this.callback, composer2, J.d_2.b0(this.flags | 1));
+                return i2.m_2.a;
+        }
+    }
+}

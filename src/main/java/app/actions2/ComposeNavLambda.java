@@ -1,0 +1,51 @@
+/*
+ * Replays one ComposeHelpers call with the stored JSON, callback and derived flags: index 0 gives
+ * ActionRow, 1 gives ActionCard, and every other value ActionTile.
+ */
+package app.actions2;
+
+import app.ui.screens.ComposeHelpers;
+import org.json.JSONObject;
+
+public final class ComposeNavLambda implements u2.e_2 {
+    public final int index;
+    public final JSONObject json;
+    /**
+     * Handed unchanged to the chosen ComposeHelpers function; this class never calls it itself.
+     */
+    public final u2.a_2 callback;
+    public final int changed;
+
+    public ComposeNavLambda(JSONObject json, u2.a_2 callback, int changed, int index) {
+        this.index = index;
+        this.json = json;
+        this.callback = callback;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int index = this.index;
+        J.p_2 composer = (J.p_2) object;
+        ((Integer) object2).intValue();
+        int flags;
+        switch (index) {
+            default: {
+                // Like the other branches, it ORs 1 into changed before J.d_2.b0, so 0 becomes 1.
+                flags = J.d_2.b0(this.changed | 1);
+                ComposeHelpers.ActionTile(this.json, this.callback, composer, flags);
+                break;
+            }
+            case 1: {
+                flags = J.d_2.b0(this.changed | 1);
+                ComposeHelpers.ActionCard(this.json, this.callback, composer, flags);
+                break;
+            }
+            case 0: {
+                flags = J.d_2.b0(this.changed | 1);
+                ComposeHelpers.ActionRow(this.json, this.callback, composer, flags);
+            }
+        }
+        return i2.m_2.a;
+    }
+}

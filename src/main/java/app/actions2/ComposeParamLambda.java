@@ -1,0 +1,55 @@
+/*
+ * Replays one of three calls that each take text, a value, the composer, flags and defaults: index
+ * 0 calls ComposeBridge.TitledText, 1 calls JsonRenderer.LabelValue, and any other index calls
+ * Sections.Section.
+ */
+package app.actions2;
+
+import app.tutoring.Sections;
+
+public final class ComposeParamLambda implements u2.e_2 {
+    public final int index;
+    public final String text;
+    /**
+     * Cast to String for indices 0 and 1 and to u2.e_2 otherwise, so the caller must match the
+     * object to the index.
+     */
+    public final Object value;
+    public final int changed;
+    public final int defaults;
+
+    public ComposeParamLambda(String text, Object value, int changed, int defaults, int index) {
+        this.index = index;
+        this.text = text;
+        this.value = value;
+        this.changed = changed;
+        // Passed on as the last argument unchanged, unlike changed, which has 1 ORed in and goes
+        // through J.d_2.b0.
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int index = this.index;
+        J.p_2 composer = (J.p_2) object;
+        ((Integer) object2).intValue();
+        int flags;
+        switch (index) {
+            default: {
+                flags = J.d_2.b0(this.changed | 1);
+                Sections.Section(this.text, (u2.e_2) this.value, composer, flags, this.defaults);
+                break;
+            }
+            case 1: {
+                flags = J.d_2.b0(this.changed | 1);
+                JsonRenderer.LabelValue(this.text, (String) this.value, composer, flags, this.defaults);
+                break;
+            }
+            case 0: {
+                flags = J.d_2.b0(this.changed | 1);
+                ComposeBridge.TitledText(this.text, (String) this.value, composer, flags, this.defaults);
+            }
+        }
+        return i2.m_2.a;
+    }
+}

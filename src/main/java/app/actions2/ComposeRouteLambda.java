@@ -1,0 +1,38 @@
+/*
+ * Holds the arguments for one ScreenHelpers.TwoLineButton call and replays them when invoked with
+ * a composer object and an Integer, returning i2.m_2.a.
+ */
+package app.actions2;
+
+import app.screens.ScreenHelpers;
+
+public final class ComposeRouteLambda implements u2.e_2 {
+    public final i0.f_2 modifier;
+    public final String title;
+    public final String subtitle;
+    public final long color;
+    public final long contentColor;
+    public final u2.a_2 onClick;
+    public final int changed;
+
+    public ComposeRouteLambda(i0.f_2 modifier, String title, String subtitle, long color, long contentColor, u2.a_2 onClick, int changed) {
+        this.modifier = modifier;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.color = color;
+        this.contentColor = contentColor;
+        this.onClick = onClick;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        J.p_2 composer = (J.p_2) object;
+        ((Integer) object2).intValue();
+        // The stored changed value with its lowest bit forced on (4 becomes 5, 5 stays 5) goes
+        // through J.d_2.b0, and the result is the flags argument of TwoLineButton.
+        int flags = J.d_2.b0(this.changed | 1);
+        ScreenHelpers.TwoLineButton(this.modifier, this.title, this.subtitle, this.color, this.contentColor, this.onClick, composer, flags);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Replays AppLog.logContent with the seven stored values when invoked with a composer. Only the
+ * composer is taken from the call; the flags come from the stored values.
+ */
+package app.actions2;
+
+public final class ContentCallWrapper implements u2.e_2 {
+    public final i0.f_2 system;
+    public final String qAs;
+    public final long prof;
+    public final long selection;
+    public final u2.a_2 onReply;
+    public final int mask;
+    public final int $changedB;
+
+    public ContentCallWrapper(i0.f_2 system, String qAs, long prof, long selection,
+                              u2.a_2 onReply, int $changed, int $changedB) {
+        this.system = system;
+        this.qAs = qAs;
+        this.prof = prof;
+        this.selection = selection;
+        this.onReply = onReply;
+        // mask holds the constructor's $changed, and invoke sets its lowest bit before passing it
+        // through J.d_2.b0.
+        this.mask = $changed;
+        // $changedB is passed unchanged as the last argument of AppLog.logContent.
+        this.$changedB = $changedB;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        J.p_2 composer = (J.p_2) $composer;
+        ((Integer) $changed).getClass();
+        // For example, a stored mask of 4 becomes 5 before J.d_2.b0 is applied.
+        int flags = J.d_2.b0(mask | 1);
+        AppLog.logContent(system, qAs, prof, selection, onReply, composer, flags, $changedB);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Action with two modes that share one flag state. Mode 0 clears cookies, resets the flag, then
+ * routes according to login status and enabled. Any other mode only writes enabled into the flag.
+ */
+package app.actions2;
+
+import app.actions.AuthSession;
+import app.tutoring.CookieCleaner;
+
+public final class ConversationNavigation implements u2.a_2 {
+    public final int mode;
+    public final boolean enabled;
+    public final J.b0_2 flagState;
+
+    public ConversationNavigation(boolean enabled, J.b0_2 state, int mode) {
+        this.mode = mode;
+        this.enabled = enabled;
+        this.flagState = state;
+    }
+
+    @Override
+    public Object invoke() {
+        i2.m_2 unit = i2.m_2.a;
+
+        int mode = this.mode;
+        J.b0_2 flagState = this.flagState;
+        boolean enabled = this.enabled;
+
+        switch (mode) {
+            case 0:
+                // Cookie clearing and the flag reset run before the login check, so they happen on
+                // every mode 0 call, whichever branch follows.
+                CookieCleaner.clear();
+                flagState.setValue(false);
+                AuthSession session = app.actions.AuthSession.INSTANCE;
+                if (app.actions.AuthSession.currentUser() == null) {
+                    T.u_2 navigator1 = app.tutoring.AppRouter.INSTANCE;
+                    // With no current user, the login route replaces the current entry instead of
+                    // being pushed, and neither the conversations page nor the log call runs.
+                    app.tutoring.AppRouter.replace(app.tutoring.LoginRoute.INSTANCE);
+                    return unit;
+                }
+
+                if (enabled) {
+                    T.u_2 navigator2 = app.tutoring.AppRouter.INSTANCE;
+                    app.routes.RouteLauncher.open("/memoire#equipe", "Conversations des étudiants");
+                    return unit;
+                }
+                // Reached only for a signed-in user when enabled is false.
+                ConversationLogger.log("echanges");
+                return unit;
+            default:
+                flagState.setValue(enabled);
+                return unit;
+        }
+    }
+}

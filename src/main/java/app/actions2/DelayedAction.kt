@@ -1,0 +1,14 @@
+/*
+ * Suspends until JsonRenderer.awaitReady(scope) returns, then runs the stored action once.
+ */
+package app.actions2
+
+class DelayedAction(
+    val action: () -> Unit,
+    val scope: T.x_2
+) : suspend (D2.x_2) -> Unit {
+    override suspend fun invoke(coroutineScope: D2.x_2) {
+        JsonRenderer.awaitReady(scope)
+        action()
+    }
+}

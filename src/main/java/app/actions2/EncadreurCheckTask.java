@@ -1,0 +1,56 @@
+/*
+ * Checks a profile state and opens a fixed path through RouteLauncher.openPath when the profile
+ * JSON has a true "is_encadreur" flag, AuthSession reports a current user and
+ * JsonRenderer.supervisorRedirected is not yet true. d builds a fresh task bound to a new
+ * continuation, and invoke builds one that way and runs h on it at once.
+ */
+package app.actions2;
+
+import app.actions.AuthSession;
+import app.routing.RouteLauncher;
+import app.tutoring.AppRouter;
+import app.ui.screens.ComposeHelpers;
+import org.json.JSONObject;
+
+public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
+    public final J.b0_2 profile;
+
+    public EncadreurCheckTask(J.b0_2 profile, m2.d_2 continuation) {
+        super(2, continuation);
+        this.profile = profile;
+    }
+
+    @Override
+    public final m2.d_2 d(Object object, m2.d_2 continuation) {
+        return new EncadreurCheckTask(this.profile, continuation);
+    }
+
+    @Override
+    public final Object h(Object result) {
+        ComposeHelpers.throwOnFailure(result);
+        Object marker = JsonRenderer.marker;
+        JSONObject value = (JSONObject) this.profile.getValue();
+        // optBoolean yields false when the key is missing, so a profile without the flag skips
+        // everything, as does a null profile.
+        if (value != null && value.optBoolean("is_encadreur")) {
+            AuthSession session = AuthSession.INSTANCE;
+            // Supervisors are sent to the team conversations only once.
+            if (AuthSession.currentUser() != null && !JsonRenderer.supervisorRedirected) {
+                // The flag is set before openPath runs, so a later run skips the redirect even if
+                // this call throws.
+                JsonRenderer.supervisorRedirected = true;
+                T.u_2 navigator = AppRouter.INSTANCE;
+                RouteLauncher.openPath("/memoire#equipe", "Conversations des \u00e9tudiants");
+            }
+        }
+        return i2.m_2.a;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        EncadreurCheckTask task = (EncadreurCheckTask) this.d((D2.x_2) object, (m2.d_2) object2);
+        i2.m_2 unit = i2.m_2.a;
+        task.h(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Coroutine body that returns ScreenHelpers.getFileInfo for the stored application context and
+ * URI. d makes a copy bound to the new completion, and invoke calls h with the unit value
+ * directly, so the lookup runs on the thread that calls invoke.
+ */
+package app.actions2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.ui.screens.ComposeHelpers;
+import app.screens.ScreenHelpers;
+
+/**
+ * Reads the file information of a URI.
+ */
+public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
+    public final Context applicationContext;
+    public final Uri uri;
+
+    public FileReaderCoroutine(Context applicationContext, Uri uri, m2.d_2 continuation) {
+        super(2, continuation);
+        this.applicationContext = applicationContext;
+        this.uri = uri;
+    }
+
+    @Override
+    public final m2.d_2 d(Object value, m2.d_2 completion) {
+        return new FileReaderCoroutine(applicationContext, uri, completion);
+    }
+
+    @Override
+    public final Object h(Object result) {
+        // The file lookup runs only after the incoming result has passed
+        // ComposeHelpers.throwOnFailure.
+        ComposeHelpers.throwOnFailure(result);
+        // The return value is whatever getFileInfo returns, with no conversion in between.
+        return ScreenHelpers.getFileInfo(applicationContext, uri);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((FileReaderCoroutine) d((D2.x_2) coroutineScope, (m2.d_2) continuation)).h(i2.m_2.a);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Replays JsonRenderer.renderValue with the stored kind and float, using the stored $changed with
+ * its lowest bit set as the flags.
+ */
+package app.actions2;
+
+public final class FloatArgInvoker implements u2.e_2 {
+    public final float accent;
+    public final int kind;
+    public final int $$changedA;
+
+    public FloatArgInvoker(float accent, int kind, int $changed) {
+        this.kind = kind;
+        this.accent = accent;
+        this.$$changedA = $changed;
+    }
+
+    @Override public Object invoke(Object p0, Object p1) {
+        J.p_2 composer = (J.p_2) p0;
+        ((Integer) p1).getClass();
+        int flags = J.d_2.b0($$changedA | 1);
+        JsonRenderer.renderValue(kind, accent, composer, flags);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Builds the request for a goal status change and passes it, with the stored session, callbacks,
+ * state flags and message, to AppLog.updateGoal. kind selects the status, and all kinds use the
+ * same path. The goal id comes from the goal's "id" field, or 0 when it is missing.
+ */
+package app.actions2;
+
+import org.json.JSONObject;
+
+import app.ui.screens.ComposeHelpers;
+
+public final class GoalStatusUpdater implements u2.a_2 {
+
+    public final J.b0_2 loadingFlag;
+    public final J.b0_2 errorFlag;
+    public final String message;
+    public final u2.a_2 next;
+    public final JSONObject goal;
+    public final D2.x_2 session;
+    public final u2.c_2 onDone;
+    /**
+     * Only 0 and 1 are named cases; any other value, including negatives, sends "en_cours".
+     */
+    public final int kind;
+
+    public GoalStatusUpdater(JSONObject goal, D2.x_2 session, u2.c_2 onDone,
+                             J.b0_2 loadingFlag, J.b0_2 errorFlag,
+                             String message, u2.a_2 next, int kind) {
+        this.kind = kind;
+        this.goal = goal;
+        this.session = session;
+        this.onDone = onDone;
+        this.loadingFlag = loadingFlag;
+        this.errorFlag = errorFlag;
+        this.message = message;
+        this.next = next;
+    }
+
+            @Override
+            public final Object invoke() {
+                // For example, kind 1 with goal {"id":12} builds {"goal_id":12,"status":"atteint"}
+                // for the path "tutorat/objectif/statut".
+                switch (kind) {
+                    case 0:
+                        // The trailing false and 768 are the same for every kind, so only the
+                        // status string differs between the branches.
+                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new i2.f_2("status", "abandonne")}), false, 768);
+                        return i2.m_2.a;
+
+                    case 1:
+                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new i2.f_2("status", "atteint")}), false, 768);
+                        return i2.m_2.a;
+
+                    default:
+                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new i2.f_2("status", "en_cours")}), false, 768);
+                        return i2.m_2.a;
+                }
+            }
+}

@@ -1,0 +1,36 @@
+/*
+ * Draws the string at a given position of $items as one line of text in the fixed $color, one call
+ * per row.
+ */
+package app.actions2;
+
+import java.util.List;
+
+public final class ItemListContent implements u2.f_2 {
+    public final List $items;
+    public final long $color;
+
+    public ItemListContent(long j, List list) {
+        this.$items = list;
+        this.$color = j;
+    }
+
+    @Override
+    public final Object c(Object indexArg, Object composerArg, Object changedArg) {
+        int index = ((Number) indexArg).intValue();
+        J.p_2 composer = (J.p_2) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // If changed has bits 6 clear, composer.d(index) adds 4 or 2; skipping needs the masked
+        // value 18, e.g. changed 16 with d false gives 18, and B() true.
+        if ((((changed & 6) == 0 ? changed | (composer.d(index) ? 4 : 2) : changed) & 0x13) == 18 && composer.B()) {
+            composer.P();
+        } else {
+            // index must lie inside $items, or get throws.
+            String str = (String) this.$items.get(index);
+            I0.z_2 fontWeight = I0.z_2.l;
+            long sp = O1.a_2.G(12.5);
+            G.r3.b(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
+        }
+        return i2.m_2.a;
+    }
+}

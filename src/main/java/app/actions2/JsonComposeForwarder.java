@@ -1,0 +1,51 @@
+/*
+ * Composable adapter holding three JSONObject values. It calls JsonRenderer.renderObject for mode
+ * 0 and JsonRenderer.renderArray for any other mode, with the same arguments either way.
+ */
+package app.actions2;
+
+import org.json.JSONObject;
+
+public final class JsonComposeForwarder implements u2.e_2 {
+    public final int flags;
+    public final JSONObject input;
+    public final JSONObject label;
+    public final JSONObject number;
+    public final int mode;
+
+    /**
+     * label is first in the constructor and in both render calls, and input is second in both. The
+     * constructor order and the render order agree, so keep them aligned when adding callers.
+     */
+    public JsonComposeForwarder(JSONObject label, JSONObject input, JSONObject number, int flags, int mode) {
+        this.mode = mode;
+        this.label = label;
+        this.input = input;
+        this.number = number;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int mode = this.mode;
+        J.p_2 composer = (J.p_2) composerArg;
+        // The branches differ only in the method they call. The second argument of invoke is never
+        // read, and flags | 1 is computed afresh on every call.
+        switch (mode) {
+            case 0:
+                JSONObject label = this.label;
+                JSONObject input = this.input;
+                JSONObject number = this.number;
+                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                JsonRenderer.renderObject(label, input, number, composer, updateChangedFlags);
+                return i2.m_2.a;
+            default:
+                JSONObject label2 = this.label;
+                JSONObject input2 = this.input;
+                JSONObject number2 = this.number;
+                int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
+                JsonRenderer.renderArray(label2, input2, number2, composer, updateChangedFlags2);
+                return i2.m_2.a;
+        }
+    }
+}

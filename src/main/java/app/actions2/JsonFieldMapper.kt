@@ -1,0 +1,23 @@
+/*
+ * Function object that maps a String key to a value from json according to kind. Kind 0 gives the
+ * key paired with its string, kinds 1 and 2 give the key paired with the nested object's "label",
+ * and any other kind gives the bare optional string or "".
+ */
+package app.actions2
+
+import org.json.JSONObject
+import app.ui.screens.ComposeHelpers
+
+internal class JsonFieldMapper(private val kind: Int, private val json: JSONObject) : (Any?) -> Any? {
+    override fun invoke(key: Any?): Any? {
+        // A key that is not a String throws ClassCastException, and the get calls throw
+        // JSONException when a field is missing.
+        val k = key as String
+        return when (kind) {
+            0 -> k to json.getString(k)
+            1 -> k to json.getJSONObject(k).getString("label")
+            2 -> k to json.getJSONObject(k).getString("label")
+            else -> ComposeHelpers.optStringOrNull(k, json) ?: ""
+        }
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Holds a scope and the inputs for a ScopedLaunchTask. Each invoke builds a fresh task from
+ * fromValue, toValue, callback and the three states, with null as its last argument, and hands it
+ * to D2.A_2.q along with the scope, two nulls and 3.
+ */
+package app.actions2;
+
+public final class LaunchScopeAction implements u2.a_2 {
+    public final I2.c_2 scope;
+    public final int fromValue;
+    public final int toValue;
+    public final u2.a_2 callback;
+    public final J.b0_2 firstState;
+    public final J.b0_2 secondState;
+    public final J.b0_2 thirdState;
+
+    public LaunchScopeAction(I2.c_2 scope, int fromValue, int toValue, u2.a_2 callback, J.b0_2 firstState, J.b0_2 secondState, J.b0_2 thirdState) {
+        this.scope = scope;
+        this.fromValue = fromValue;
+        this.toValue = toValue;
+        this.callback = callback;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.thirdState = thirdState;
+    }
+
+    @Override
+    public final Object invoke() {
+        J.b0_2 thirdState = this.thirdState;
+        int fromValue = this.fromValue;
+        int toValue = this.toValue;
+        u2.a_2 callback = this.callback;
+        J.b0_2 firstState = this.firstState;
+        J.b0_2 secondState = this.secondState;
+        // A new task is created per call, so invoking twice passes two separate task objects to
+        // D2.A_2.q.
+        ScopedLaunchTask task = new ScopedLaunchTask(fromValue, toValue, callback, firstState, secondState, thirdState, null);
+        D2.A_2.q(this.scope, null, null, task, 3);
+        return i2.m_2.a;
+    }
+}

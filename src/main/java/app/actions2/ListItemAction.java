@@ -1,0 +1,67 @@
+/*
+ * Acts on one list position, with the meaning of target chosen by index: 0 treats it as a
+ * JSONObject to open, 1 as a JSONArray to shrink and save, and any other value as a J.f0_2 that
+ * receives position through i().
+ */
+package app.actions2;
+
+import app.tutoring.AppRouter;
+import app.tutoring.CourseRoute;
+import app.tutoring.ReservationCancel;
+import app.ui.screens.ComposeHelpers;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ListItemAction implements u2.a_2 {
+    public final int index;
+    public final Object target;
+    public final int position;
+
+    public ListItemAction(int position, int index, Object target) {
+        this.index = index;
+        this.target = target;
+        this.position = position;
+    }
+
+    /**
+     * This shorter constructor fixes index at 2, which reaches the default branch.
+     */
+    public ListItemAction(int position, J.f0_2 target) {
+        this.index = 2;
+        this.position = position;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        i2.m_2 unit = i2.m_2.a;
+        int position = this.position;
+        Object target = this.target;
+        switch (this.index) {
+            default: {
+                ((J.f0_2) target).i(position);
+                return unit;
+            }
+            case 1: {
+                ((JSONArray) target).remove(position);
+                ReferenceStore store = ReferenceStore.INSTANCE;
+                ReferenceStore.save();
+                return unit;
+            }
+            case 0: {
+                JSONObject item = (JSONObject) target;
+                // A non-null item opens its course by slug, empty when absent; a null item instead
+                // opens ReservationCancel with position as its argument.
+                if (item != null) {
+                    T.u_2 navigator = AppRouter.INSTANCE;
+                    String slug = ComposeHelpers.stringOrNull("slug", item);
+                    AppRouter.navigate(new CourseRoute(slug == null ? "" : slug));
+                } else {
+                    T.u_2 navigator = AppRouter.INSTANCE;
+                    AppRouter.navigate(new ReservationCancel(position));
+                }
+                return unit;
+            }
+        }
+    }
+}

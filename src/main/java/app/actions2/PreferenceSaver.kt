@@ -1,0 +1,22 @@
+/*
+ * Saves the string under the fixed key through JsonRenderer.savePreference. Every kind value
+ * reaches the same call with the same arguments, so kind never changes the result.
+ */
+package app.actions2
+
+import android.content.SharedPreferences
+
+class PreferenceSaver(
+    val key: String,
+    val scope: T.x_2,
+    val preferences: SharedPreferences,
+    val kind: Int
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        when (kind) {
+            0 -> JsonRenderer.savePreference(scope, preferences, key, value)
+            1 -> JsonRenderer.savePreference(scope, preferences, key, value)
+            else -> JsonRenderer.savePreference(scope, preferences, key, value)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Hides the drawer through DrawerControl.setVisible(false), then hands the stored TabResolver to
+ * AppRouter: index 0 pushes it, and any other index passes it to replace.
+ */
+package app.actions2;
+
+import app.tutoring.AppRouter;
+import app.tutoring.TabResolver;
+
+public final class ScreenSwitchAction implements u2.a_2 {
+    public final int index;
+    public final TabResolver screen;
+
+    /**
+     * The constructor takes the screen first and the index second, the reverse of the field order.
+     */
+    public ScreenSwitchAction(TabResolver screen, int index) {
+        this.index = index;
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke() {
+        i2.m_2 unit = i2.m_2.a;
+        TabResolver screen = this.screen;
+        switch (this.index) {
+            default: {
+                DrawerControl.setVisible(false);
+                T.u_2 navigator = AppRouter.INSTANCE;
+                AppRouter.replace(screen);
+                return unit;
+            }
+            case 0: {
+                DrawerControl.setVisible(false);
+                T.u_2 navigator = AppRouter.INSTANCE;
+                AppRouter.push(screen);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Renders one of two chips, picked by kind, over the same value state, each clicking into a
+ * SelectorAction of its own mode.
+ */
+package app.actions2
+
+import G.o0_2
+import J.b0_2
+import J.f0_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+// A selector's chips: the first is selected when the value is "cohorte", the second when no value is set.
+class SelectorItem(val kind: Int, val valueState: b0_2<*>, val otherState: f0_2) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        when (kind) {
+            0 -> {
+                // Cast as String, so only exactly "cohorte" selects it; null does not.
+                val selected = valueState.value as String? == "cohorte"
+                // remember keeps one action instance across recompositions.
+                val onClick = remember { SelectorAction(1, valueState, otherState) }
+                o0_2.a(selected, onClick, SelectorLabels.cohort, null, false, null, null, null, null, null, null, null)
+            }
+            else -> {
+                // Here the value is read as Int?, selected only while it is null.
+                val selected = valueState.value as Int? == null
+                val onClick = remember { SelectorAction(2, valueState, otherState) }
+                o0_2.a(selected, onClick, SelectorLabels.unset, null, false, null, null, null, null, null, null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Posts the message content with the route's receiver, course and chapter ids to messages/send. On
+ * success it empties contentState and passes counter.h() + 1 to counter.i. On ApiException it
+ * shows the exception text, or "Envoi impossible." when that is null.
+ */
+package app.actions2
+
+import app.actions.ApiClient
+import app.actions.ApiException
+import app.tutoring.ChatRoute
+import app.tutoring.PendingRemovalState
+import app.ui.screens.ComposeHelpers
+
+class SendMessageAction(
+    val ids: ChatRoute,
+    val content: String,
+    val contentState: J.b0_2<String>,
+    val counter: J.f0_2,
+    val sendingState: J.b0_2<Boolean>
+) : suspend (D2.x_2) -> Unit {
+    override suspend fun invoke(scope: D2.x_2) {
+        try {
+            ApiClient.post(
+                "messages/send",
+                ComposeHelpers.jsonObjectOf(
+                    "receiver_id" to ids.receiverId,
+                    "course_id" to ids.courseId,
+                    "content" to content,
+                    "chapter_id" to ids.chapterId
+                )
+            )
+            // These steps run only after post returns without throwing, so a failed send keeps the
+            // draft text.
+            contentState.value = ""
+            counter.i(counter.h() + 1)
+        } catch (exception: ApiException) {
+            PendingRemovalState.showMessage(exception.message ?: "Envoi impossible.")
+        }
+        // This runs after both success and ApiException, but any other exception type leaves the
+        // try early and skips it.
+        sendingState.value = false
+    }
+}

@@ -1,0 +1,56 @@
+/*
+ * Stores the arguments of a call to AppLog.log and replays that call when invoked with a composer.
+ * The flags for the replay come from the stored values, not from the flag passed to invoke.
+ */
+package app.actions2;
+
+public final class StringArgsInvoker implements u2.e_2 {
+
+    public final String fullBody;
+    public final boolean showPicture;
+    public final int chapter;
+    /**
+     * Holds the $changed value given at construction, which is the base for the flags computed in
+     * invoke.
+     */
+    public final int $$changedA;
+    /**
+     * Holds the $default value, passed unchanged as the last argument of AppLog.log.
+     */
+    public final int $$changedB;
+
+    /**
+     * Captures the arguments of the composable call.
+     *
+     * @param fullBody The value for the `fullBody` field.
+     * @param showPicture The value for the `showPicture` field.
+     * @param chapter The value for the `chapter` field.
+     * @param $changed The change flags of the call.
+     * @param $default The default flags of the call.
+     */
+    public StringArgsInvoker(String fullBody, boolean showPicture, int chapter,
+                             int $changed, int $default) {
+        this.fullBody = fullBody;
+        this.showPicture = showPicture;
+        this.chapter = chapter;
+        this.$$changedA = $changed;
+        this.$$changedB = $default;
+    }
+
+    /**
+     * Calls the composable again with the captured arguments.
+     *
+     * @param $composer The composer that was passed to the lambda.
+     * @param $changed The change flags passed to the lambda.
+     */
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        J.p_2 composer = (J.p_2) $composer;
+        ((Integer) $changed).getClass();
+        // The stored flags get their lowest bit set before J.d_2.b0; for example a stored 6
+        // becomes 7, and a stored 7 stays 7.
+        int flags = J.d_2.b0($$changedA | 1);
+        AppLog.log(fullBody, showPicture, chapter, composer, flags, $$changedB);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,1045 @@
+/*
+ * Builds the content of one of ten Compose screen fragments, chosen by the integer kind fixed at
+ * construction. The four constructor arguments are kept in the untyped fields data, stateHolder,
+ * payload and extra. The secondary constructors only reorder typed arguments into those slots
+ * before delegating. On each call, invoke routes by kind to a private method that reads its second
+ * argument as a J.p_2 composer and, except for the course list, its third as an integer flag word.
+ * Each method casts the stored fields back to the types it needs, so a constructor call and its
+ * kind must agree or a cast fails at run time.
+ */
+package app.actions2
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.foundation.layout.FillElement
+import data.CallbackAction
+import data.Item
+import data.PickerAction
+import data.Session
+import org.json.JSONArray
+import org.json.JSONObject
+import outline.Outlines
+import ui.Components
+import ui.OpenAction
+import ui.Palette
+import ui.PaletteContent
+import app.tutoring.StateSetter
+import ui.Styles
+import util.Helpers
+import util.Json
+
+/**
+ * Implements a three-argument function so one class can stand in for many content lambdas. Which
+ * field holds what depends on kind: data is usually the Palette (ChipColors for kind 8, a pair
+ * list for kinds 1 and 7). stateHolder holds the mutable selection or the main JSON object.
+ * payload and extra hold whatever secondary value that kind reads. Click handlers are reused from
+ * composer.K and rebuilt only when composer.K returns J.l_2.a or a listed input reports a change.
+ */
+@Suppress("UNCHECKED_CAST")
+class ThesisScreenLambda(
+    @JvmField val data: Any?,
+    @JvmField val stateHolder: Any?,
+    @JvmField val payload: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val kind: Int
+) : (Any?, Any?, Any?) -> Any? {
+
+    /**
+     * Maps to data = palette, stateHolder = selectedDays, payload = context, extra = hour and kind
+     * 2, the slots invokeGrid reads.
+     */
+    constructor(
+        palette: Palette,
+        context: Context,
+        selectedDays: J.b0_2<*>,
+        hour: J.f0_2
+    ) : this(palette, selectedDays, context, hour, 2)
+
+    /**
+     * Puts first in stateHolder, second in payload and extra in extra. This is the shape used by
+     * kinds whose stateHolder and payload are both J.b0_2 holders.
+     */
+    constructor(
+        palette: Palette,
+        extra: Any?,
+        first: J.b0_2<*>,
+        second: J.b0_2<*>,
+        kind: Int
+    ) : this(palette, first, second, extra, kind)
+
+    /**
+     * Fixes kind 8 and stores colors as data, selectedTab as stateHolder, tutored as payload and
+     * tutors as extra. The two list sizes become the tab counts.
+     */
+    constructor(
+        colors: ChipColors,
+        tutored: ArrayList<*>,
+        tutors: ArrayList<*>,
+        selectedTab: J.b0_2<*>
+    ) : this(colors, selectedTab, tutored, tutors, 8)
+
+    /**
+     * Stores account in stateHolder and the nullable secondary object in payload. Kinds that cast
+     * payload to a non-null JSONObject need a non-null secondary here.
+     */
+    constructor(
+        account: JSONObject,
+        secondary: JSONObject?,
+        extra: Any?,
+        palette: Palette,
+        kind: Int
+    ) : this(palette, account, secondary, extra, kind)
+
+    /**
+     * Any kind outside 0 to 8, including 9 or a negative number, falls to invokeDomains. No kind
+     * is rejected.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
+        0 -> invokeCourseList(p1, p2, p3)
+        1 -> invokeSelectors(p1, p2, p3)
+        2 -> invokeGrid(p1, p2, p3)
+        3 -> invokeFiles(p1, p2, p3)
+        4 -> invokeGuide(p1, p2, p3)
+        5 -> invokeSheet(p1, p2, p3)
+        6 -> invokeHome(p1, p2, p3)
+        7 -> renderTagChips(p1, p2, p3)
+        8 -> renderTutorCounts(p1, p2, p3)
+        else -> invokeDomains(p1, p2, p3)
+    }
+
+    /**
+     * Draws one clickable chip for each (key, label) pair in data. The chip whose key equals the
+     * value stored under the group name payload in the T.x_2 map from stateHolder gets
+     * Styles.highlight and its alternate text colour; the rest get the fixed alternatives. extra
+     * must be the SharedPreferences handed to each chip's ChoiceAction.
+     */
+    private fun renderTagChips(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        // Nothing changed and the composer may skip: jump to the end of the group.
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            // An empty list draws nothing. Two pairs with the same key are both highlighted when
+            // that key is selected, because selection is compared by key alone.
+            for ((key, label) in data as List<Pair<String, String>>) {
+                val selections = stateHolder as T.x_2<String, String>
+                val group = payload as String
+                val textColor = if (selections.get(group) == key) c0.N_2.d(4279310375L) else c0.v_2.c
+                val weight = I0.z_2.l
+                val fontSize = O1.a_2.H(14)
+                val chipModifier = androidx.compose.foundation.a_2.b(
+                    w2.a_2.k(V.n_2.a, x.e_2.a()),
+                    if (selections.get(group) == key) Styles.highlight else c0.N_2.d(4280166715L),
+                    c0.N_2.a_3
+                )
+                composer.V(-530647375)
+                val prefs = extra as SharedPreferences
+                // The ChoiceAction is rebuilt when prefs, group or key reports a change, or when
+                // composer.K returns J.l_2.a. The selections map is not among the checks, so
+                // swapping in a different map alone does not rebuild the handler.
+                val invalid = composer.h(prefs) or composer.f(group) or composer.f(key)
+                var onClick = composer.K()
+                if (invalid || onClick === J.l_2.a) {
+                    val action = ChoiceAction(group, key, selections, prefs, 9)
+                    composer.f0(action)
+                    onClick = action
+                }
+                composer.p(false)
+                G.r3.b(
+                    label,
+                    androidx.compose.foundation.layout.a_2.o(
+                        androidx.compose.foundation.a_2.f(chipModifier, false, null, onClick as () -> Unit, 7),
+                        14f,
+                        9f
+                    ),
+                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 199680, 0, 131024
+                )
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Draws a row of two tabs whose labels carry counts: the size of payload for the tab valued
+     * "tuteur" and the size of extra for "tutore". stateHolder is the J.b0_2 holding the selected
+     * tab value. data is ChipColors, whose selected or unselected colours are chosen by comparing
+     * each tab's value with that holder.
+     */
+    private fun renderTutorCounts(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        // Masking with 0x11 keeps bits 0 and 4. Flags of 16 give 16 and take the skip path when
+        // composer.B() is true. Flags of 17 or 0 give 17 or 0 and always take the drawing branch.
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            val modifier = V.n_2.a
+            // top (8f) is passed to the row modifier here and again as the second padding value of
+            // every tab, so changing it affects both.
+            val top = 8f
+            val clipped = w2.a_2.k(
+                androidx.compose.foundation.layout.a_2.r(modifier, 0f, top, 0f, 0f, 13),
+                x.e_2.a
+            )
+            val colors = data as ChipColors
+            val rectangle = c0.N_2.a_3
+            val rowModifier = androidx.compose.foundation.layout.a_2.n(
+                androidx.compose.foundation.a_2.b(clipped, colors.background, rectangle),
+                4f
+            )
+            // The measure policy, composer locals and materialized modifier are gathered before
+            // composer.Z. They are stored through J.d_2.X in this order: policy, locals, then
+            // modifier after the hash step.
+            val measurePolicy = r.g0_2.b(r.m_2.a, V.b_2.n, composer, 0)
+            val hash = composer.P
+            val locals = composer.m()
+            val materialized = V.a_2.d(composer, rowModifier)
+            val factory = u0.j_2.b
+            // This composer.Z is balanced by the composer.p(true) at the end of the branch. The if
+            // chooses composer.l(factory) when composer.O is true and composer.i0() otherwise.
+            composer.Z()
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.i0()
+            }
+            J.d_2.X(composer, measurePolicy, u0.j_2.f)
+            J.d_2.X(composer, locals, u0.j_2.e)
+            val setHash = u0.j_2.g
+            // Outlines.setHash runs only when composer.O is true or composer.K no longer equals
+            // the hash captured above.
+            if (composer.O || composer.K() != hash) {
+                Outlines.setHash(hash, composer, hash, setHash)
+            }
+            J.d_2.X(composer, materialized, u0.j_2.d)
+            composer.V(-103349754)
+            // Counts are read from the list sizes on every pass. With 3 entries in payload and 1
+            // in extra the labels read "Mes tutorés (3)" and "Mes tuteurs (1)"; an empty list
+            // shows (0).
+            val tabs = listOf(
+                "tuteur" to "Mes tutor\u00e9s (${(payload as ArrayList<*>).size})",
+                "tutore" to "Mes tuteurs (${(extra as ArrayList<*>).size})"
+            )
+            for ((value, label) in tabs) {
+                val weight = I0.z_2.m
+                val fontSize = O1.a_2.H(14)
+                val selectedTab = stateHolder as J.b0_2<String>
+                // Selection is by exact string equality with the holder's value. Any value other
+                // than the two tab keys leaves both tabs in colors.text on c0.v_2.f.
+                val textColor = if (selectedTab.value == value) colors.selectedText else colors.text
+                val tabModifier = androidx.compose.foundation.a_2.b(
+                    w2.a_2.k(modifier, x.e_2.a),
+                    if (selectedTab.value == value) colors.selectedBackground else c0.v_2.f,
+                    rectangle
+                )
+                composer.V(-795623170)
+                // Only value is checked for change. selectedTab is not checked, so SelectAction
+                // keeps the holder it was first built with while value stays the same.
+                val valueChanged = composer.f(value)
+                var onClick = composer.K()
+                if (valueChanged || onClick === J.l_2.a) {
+                    onClick = SelectAction(value, selectedTab, 5)
+                    composer.f0(onClick)
+                }
+                composer.p(false)
+                G.r3.b(
+                    label,
+                    androidx.compose.foundation.layout.a_2.o(
+                        androidx.compose.foundation.a_2.f(tabModifier, false, null, onClick as () -> Unit, 7),
+                        15f,
+                        top
+                    ),
+                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 199680, 0, 131024
+                )
+            }
+            // These two calls pair, in reverse order, with composer.V(-103349754) and composer.Z
+            // above. Keep both pairs balanced when adding or removing content.
+            composer.p(false)
+            composer.p(true)
+        }
+        return Unit
+    }
+
+    /**
+     * Reads p1 as a JSONObject and keeps each entry of its "mine" array that is an object and that
+     * Helpers.parseItem turns into a non-null Item; other entries are skipped silently. Unlike the
+     * other kinds, it ignores the flag word in p3 and has no skip branch.
+     */
+    private fun invokeCourseList(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val root = p1 as JSONObject
+        val composer = p2 as J.p_2
+        val array: JSONArray = Json.array("mine", root)
+        val mine = ArrayList<Item>()
+        // For example, an array holding an object, a number and an object that parseItem rejects
+        // yields one Item. An empty array yields an empty list and an empty id set.
+        for (index in 0 until array.length()) {
+            val entry = array.optJSONObject(index)
+            val item = if (entry != null) Helpers.parseItem(entry) else null
+            if (item != null) {
+                mine.add(item)
+            }
+        }
+        // The set collapses duplicate ids: three items whose ids are a, b and a give a two-element
+        // set, while mine still holds three items.
+        val mineIds = mine.map { it.id }.toSet()
+        val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+        val contentPadding = androidx.compose.foundation.layout.a_2.e(0f, 0f, 24f, 7)
+        composer.V(1091935321)
+        val palette = data as Palette
+        // ListContent is rebuilt when mine, palette or mineIds reports a change, or when
+        // composer.K returns J.l_2.a. The three J.b0_2 holders taken from stateHolder, payload and
+        // extra are not among the checks.
+        val invalid = composer.h(mine) or composer.f(palette) or composer.h(mineIds)
+        var content = composer.K()
+        if (invalid || content === J.l_2.a) {
+            content = ListContent(
+                mine,
+                stateHolder as J.b0_2<*>,
+                palette,
+                payload as J.b0_2<*>,
+                extra as J.b0_2<*>,
+                mineIds
+            )
+            composer.f0(content)
+        }
+        composer.p(false)
+        // The stored content is cast to a one-argument function and passed on with fill and
+        // contentPadding, so ListContent must be callable that way.
+        e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content as (Any?) -> Unit, composer, 390, 250)
+        return Unit
+    }
+
+    /**
+     * Draws one Chips.chip for each (value, label) pair in data. The chip whose value equals the
+     * entry stored under the group name payload in the map from stateHolder is marked. Each click
+     * handler is a CallbackAction built from the two-argument callback in extra, the group and
+     * that chip's value.
+     */
+    private fun invokeSelectors(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            for ((value, label) in data as ArrayList<Pair<String, String>>) {
+                val group = payload as String
+                // A group missing from the map gives null, which equals no value, so no chip is
+                // marked.
+                val selected = (stateHolder as Map<String, String>)[group] == value
+                composer.V(-1535794293)
+                val onSelect = extra as (Any?, Any?) -> Any?
+                val invalid = composer.f(onSelect) or composer.f(group) or composer.f(value)
+                var onClick = composer.K()
+                if (invalid || onClick === J.l_2.a) {
+                    onClick = CallbackAction(onSelect, group, value, 1)
+                    composer.f0(onClick)
+                }
+                composer.p(false)
+                Chips.chip(label, selected, onClick as () -> Unit, composer, 0)
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Draws a chip for each (day, label) in ReminderDays.all and a bordered label for the hour
+     * held in extra. A chip is filled with HomeUi.accent when its day is in the set held by
+     * stateHolder, and with palette.card otherwise. The skip test is inverted here: drawing
+     * happens inside the if and returns early, and composer.P is reached only on the skip path.
+     */
+    private fun invokeGrid(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) != 16 || !composer.B()) {
+            composer.V(1696436798)
+            val context = payload as Context
+            val palette = data as Palette
+            for ((day, label) in ReminderDays.all) {
+                val selectedDays = stateHolder as J.b0_2<Set<Int>>
+                val contains = selectedDays.value.contains(day)
+                val weight = I0.z_2.l
+                val fontSize = O1.a_2.H(13)
+                val textColor = if (contains) c0.v_2.c else palette.heading
+                val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
+                val background = if (contains) HomeUi.accent else palette.card
+                val chipModifier = androidx.compose.foundation.a_2.b(clipped, background, c0.N_2.a_3)
+                composer.V(-1872048893)
+                // contains is one of the change checks, so toggling a day rebuilds its
+                // ToggleDayAction with the day's membership as it is on this pass. day and context
+                // are tracked as well.
+                val invalid = composer.g(contains) or composer.d(day) or composer.h(context)
+                var onClick = composer.K()
+                if (invalid || onClick === J.l_2.a) {
+                    onClick = ToggleDayAction(contains, day, context, selectedDays)
+                    composer.f0(onClick)
+                }
+                composer.p(false)
+                G.r3.b(
+                    label,
+                    androidx.compose.foundation.layout.a_2.o(
+                        androidx.compose.foundation.a_2.f(chipModifier, false, null, onClick as () -> Unit, 7),
+                        13f,
+                        8f
+                    ),
+                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 199680, 0, 131024
+                )
+            }
+            // Pairs with composer.V(1696436798) opened before the loop.
+            composer.p(false)
+            val hour = extra as J.f0_2
+            // The hour is zero-padded to two digits: 7 gives "à 07 h" and 14 gives "à 14 h". A
+            // value above 99 prints all its digits.
+            val hourText = String.format("\u00e0 %02d h", hour.h())
+            val weight = I0.z_2.m
+            val fontSize = O1.a_2.H(13)
+            val accent = palette.accent
+            val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
+            val shape = x.e_2.a()
+            val bordered = Helpers.border(clipped, 1f, palette.accent, shape)
+            composer.V(1696459758)
+            val contextChanged = composer.h(context)
+            var onClick = composer.K()
+            if (contextChanged || onClick === J.l_2.a) {
+                // Only context is checked. The hour holder is not checked, so the PickerAction
+                // built first keeps the holder it was given while the context stays the same.
+                onClick = PickerAction(context, 7, hour)
+                composer.f0(onClick)
+            }
+            composer.p(false)
+            G.r3.b(
+                hourText,
+                androidx.compose.foundation.layout.a_2.o(
+                    androidx.compose.foundation.a_2.f(bordered, false, null, onClick as () -> Unit, 7),
+                    13f,
+                    8f
+                ),
+                accent, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 199680, 0, 131024
+            )
+            return Unit
+        }
+        composer.P()
+        return Unit
+    }
+
+    /**
+     * Draws the files screen: a clickable header row that routes back, a subtitle, a row of three
+     * folder chips bound to the J.b0_2 folder in stateHolder, and an upload button. The button is
+     * driven by the Boolean holder in payload and the launcher in extra.
+     */
+    private fun invokeFiles(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            composer.V(-1597537006)
+            var onBack = composer.K()
+            // RouteAction(15) has no inputs to track. It is built only when composer.K returns
+            // J.l_2.a and reused after that.
+            if (onBack === J.l_2.a) {
+                onBack = RouteAction(15)
+                composer.f0(onBack)
+            }
+            composer.p(false)
+            val headerModifier = androidx.compose.foundation.layout.a_2.p(
+                androidx.compose.foundation.a_2.f(V.n_2.a, false, null, onBack as () -> Unit, 7),
+                0f,
+                8f,
+                1
+            )
+            val centerVertically = V.b_2.o
+            val headerPolicy = r.g0_2.b(r.m_2.a, centerVertically, composer, 48)
+            val headerHash = composer.P
+            val headerLocals = composer.m()
+            val headerMaterialized = V.a_2.d(composer, headerModifier)
+            // factory and the three setters declared below are reused for the chips row, so both
+            // rows go through the same setup sequence.
+            val factory = u0.j_2.b
+            composer.Z()
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.i0()
+            }
+            val setMeasurePolicy = u0.j_2.f
+            J.d_2.X(composer, headerPolicy, setMeasurePolicy)
+            val setLocals = u0.j_2.e
+            J.d_2.X(composer, headerLocals, setLocals)
+            val setHash = u0.j_2.g
+            if (composer.O || composer.K() != headerHash) {
+                Outlines.setHash(headerHash, composer, headerHash, setHash)
+            }
+            val setModifier = u0.j_2.d
+            J.d_2.X(composer, headerMaterialized, setModifier)
+            val palette = data as Palette
+            HomeUi.icon("back", palette.muted, 16f, composer, 390)
+            val titleWeight = I0.z_2.n
+            val titleSize = O1.a_2.H(16)
+            G.r3.b(
+                "Mes fichiers", null, palette.text, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
+                0, 0, null, null, composer, 199686, 0, 131026
+            )
+            // Pairs with the header row's composer.Z. The subtitle below is emitted after it.
+            composer.p(true)
+            val subtitleSize = O1.a_2.H(13)
+            G.r3.b(
+                "Sources, brouillons, donn\u00e9es et livraisons de l'\u00e9quipe, rang\u00e9s par dossier.",
+                null, palette.muted, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 3078, 0, 131058
+            )
+            val chipsModifier = androidx.compose.foundation.layout.a_2.p(V.n_2.a, 0f, 10f, 1)
+            // The chips row uses r.m_2.g(6f) where the header used r.m_2.a, and passes 6 rather
+            // than 48 as the last argument.
+            val chipsPolicy = r.g0_2.b(r.m_2.g(6f), V.b_2.n, composer, 6)
+            val chipsHash = composer.P
+            val chipsLocals = composer.m()
+            val chipsMaterialized = V.a_2.d(composer, chipsModifier)
+            composer.Z()
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.i0()
+            }
+            J.d_2.X(composer, chipsPolicy, setMeasurePolicy)
+            J.d_2.X(composer, chipsLocals, setLocals)
+            if (composer.O || composer.K() != chipsHash) {
+                Outlines.setHash(chipsHash, composer, chipsHash, setHash)
+            }
+            J.d_2.X(composer, chipsMaterialized, setModifier)
+            composer.V(-589912414)
+            // Folder values are compared by exact string with the holder. A value outside these
+            // three leaves every chip unselected.
+            val folders = listOf("sources" to "Sources", "brouillons" to "Brouillons", "donnees" to "Donn\u00e9es")
+            for ((value, label) in folders) {
+                val folder = stateHolder as J.b0_2<String>
+                val selected = folder.value == value
+                composer.V(-1475607344)
+                val valueChanged = composer.f(value)
+                var onClick = composer.K()
+                if (valueChanged || onClick === J.l_2.a) {
+                    onClick = SelectAction(value, folder, 0)
+                    composer.f0(onClick)
+                }
+                composer.p(false)
+                Components.chip(label, selected, onClick as () -> Unit, composer, 0, 0)
+            }
+            // Pairs with composer.V(-589912414) and then with the chips row's composer.Z, in that
+            // order.
+            composer.p(false)
+            composer.p(true)
+            val uploading = payload as J.b0_2<Boolean>
+            // While the holder is true, the label switches to the ellipsis text and the same flag
+            // is passed as loading. Both are read from one holder on this pass.
+            val buttonLabel = if (uploading.value) "Envoi\u2026" else "Ajouter un fichier"
+            val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
+            val loading = uploading.value
+            composer.V(-1597513480)
+            val launcher = extra as c.h_2<*, *>
+            val launcherChanged = composer.h(launcher)
+            var onUpload = composer.K()
+            // LaunchAction is rebuilt only when the launcher reports a change. The uploading
+            // holder is not passed to it.
+            if (launcherChanged || onUpload === J.l_2.a) {
+                onUpload = LaunchAction(launcher, 5)
+                composer.f0(onUpload)
+            }
+            composer.p(false)
+            Components.primaryButton(buttonLabel, buttonModifier, false, loading, false, onUpload as () -> Unit, composer, 25008, 0)
+        }
+        return Unit
+    }
+
+    /**
+     * Draws the guide: a header with the badge from HomeUi.progressBadge(guide), one card per step
+     * from HomeUi.steps(guide), and a full-width button at the end. stateHolder is the guide
+     * object and extra the progress object given to every card. payload is the JSONObject for the
+     * final button's JsonAction, so it must be non-null for this kind or the cast fails.
+     */
+    private fun invokeGuide(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            val guide = stateHolder as JSONObject
+            HomeUi.header(
+                null,
+                "Le guide du m\u00e9moire",
+                "8 \u00e9tapes, de l'id\u00e9e \u00e0 la soutenance. Cochez au fur et \u00e0 mesure.",
+                HomeUi.progressBadge(guide),
+                composer,
+                438,
+                0
+            )
+            composer.V(242298687)
+            // index is zero-based and goes to StepContent. Each entry is cast to JSONObject, so a
+            // step that is not an object throws a ClassCastException.
+            HomeUi.steps(guide).forEachIndexed { index, entry ->
+                val step = entry as JSONObject
+                val tasks = HomeUi.tasks(step)
+                composer.V(2063150081)
+                val stepChanged = composer.h(step)
+                var onToggle = composer.K()
+                // Each card's JsonAction(6, step) is rebuilt only when that step reports a change.
+                // StepContent is created anew on every pass without a change check.
+                if (stepChanged || onToggle === J.l_2.a) {
+                    onToggle = JsonAction(6, step)
+                    composer.f0(onToggle)
+                }
+                composer.p(false)
+                val progress = extra as JSONObject
+                val palette = data as Palette
+                Components.card(
+                    null,
+                    onToggle as () -> Unit,
+                    18f,
+                    R.f_2.b(66690153, StepContent(index, step, progress, palette, tasks), composer),
+                    composer,
+                    3456,
+                    1
+                )
+            }
+            composer.p(false)
+            composer.V(242325406)
+            val footer = payload as JSONObject
+            val footerChanged = composer.h(footer)
+            var onClick = composer.K()
+            if (footerChanged || onClick === J.l_2.a) {
+                // The footer action uses the same class as the cards with 7 as its first argument,
+                // and is rebuilt only when footer reports a change.
+                onClick = JsonAction(7, footer)
+                composer.f0(onClick)
+            }
+            composer.p(false)
+            val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
+            val palette = data as Palette
+            G.a1_2.k(
+                onClick as () -> Unit, buttonModifier, false, null, null, null, null, null, null,
+                R.f_2.b(1593301665, PaletteContent(4, palette), composer), composer, 805306416, 508
+            )
+        }
+        return Unit
+    }
+
+    /**
+     * Draws a column with a small accent heading, a title in Styles.displayFont, two text fields
+     * and a send button. The fields are bound to the J.b0_2<String> holders for the link
+     * (stateHolder) and the note (payload). The send handler is a CallbackAction over the
+     * two-argument function in extra and both holders.
+     */
+    private fun invokeSheet(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            val modifier = V.n_2.a
+            // The chain is evaluated inside out: c_2.e with 1f first, then the 20f step, then
+            // r.e_2.i, then the 28f value, and r.e_2.g last. Reordering these calls changes which
+            // values wrap which.
+            val sheetModifier = r.e_2.g(
+                androidx.compose.foundation.layout.a_2.r(
+                    r.e_2.i(
+                        androidx.compose.foundation.layout.a_2.p(
+                            androidx.compose.foundation.layout.c_2.e(modifier, 1f),
+                            20f,
+                            0f,
+                            2
+                        )
+                    ),
+                    0f,
+                    0f,
+                    0f,
+                    28f,
+                    7
+                )
+            )
+            val columnPolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
+            val hash = composer.P
+            val locals = composer.m()
+            val materialized = V.a_2.d(composer, sheetModifier)
+            val factory = u0.j_2.b
+            composer.Z()
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.i0()
+            }
+            J.d_2.X(composer, columnPolicy, u0.j_2.f)
+            J.d_2.X(composer, locals, u0.j_2.e)
+            val setHash = u0.j_2.g
+            if (composer.O || composer.K() != hash) {
+                Outlines.setHash(hash, composer, hash, setHash)
+            }
+            J.d_2.X(composer, materialized, u0.j_2.d)
+            val palette = data as Palette
+            val labelWeight = I0.z_2.n
+            val labelSize = O1.a_2.H(11)
+            val letterSpacing = O1.a_2.H(1)
+            G.r3.b(
+                "PARTAGER UN LIEN", null, palette.accent, labelSize, null, labelWeight, null, letterSpacing, null,
+                null, 0L, 0, false, 0, 0, null, null, composer, 12782598, 0, 130898
+            )
+            val titleFont = Styles.displayFont
+            val titleSize = O1.a_2.H(22)
+            G.r3.b(
+                "Un lien pour votre encadreur",
+                androidx.compose.foundation.layout.a_2.r(modifier, 0f, 4f, 0f, 10f, 5),
+                palette.heading, titleSize, null, null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 1575990, 0, 130992
+            )
+            val link = stateHolder as J.b0_2<String>
+            val linkValue = link.value
+            val keyboardOptions = y.V_2(5, 0, 123)
+            // corner (14f) shapes both fields and is passed again to c_2.g for the element between
+            // the note and the button, so one edit changes all three.
+            val corner = 14f
+            val linkShape = x.e_2.b(corner)
+            val linkModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
+            composer.V(-2053328177)
+            var onLinkChange = composer.K()
+            // StateSetter(link, 25) is built once, with no change checks. Because link is not
+            // tracked, this position expects the same link holder on every pass.
+            if (onLinkChange === J.l_2.a) {
+                onLinkChange = StateSetter(link, 25)
+                composer.f0(onLinkChange)
+            }
+            composer.p(false)
+            G.V1_2.a(
+                linkValue, onLinkChange as (Any?) -> Unit, linkModifier, false, false, null, ComposableParts.linkLabel,
+                null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, linkShape,
+                null, composer, 1573296, 12779520, 0, 6127544
+            )
+            val note = payload as J.b0_2<String>
+            val noteValue = note.value
+            val noteShape = x.e_2.b(corner)
+            val noteModifier = androidx.compose.foundation.layout.a_2.r(
+                androidx.compose.foundation.layout.c_2.e(modifier, 1f),
+                0f,
+                8f,
+                0f,
+                0f,
+                13
+            )
+            composer.V(-2053320375)
+            var onNoteChange = composer.K()
+            // The note setter follows the same rule with 26. A different note holder alone does
+            // not rebuild it.
+            if (onNoteChange === J.l_2.a) {
+                onNoteChange = StateSetter(note, 26)
+                composer.f0(onNoteChange)
+            }
+            composer.p(false)
+            G.V1_2.a(
+                noteValue, onNoteChange as (Any?) -> Unit, noteModifier, false, false, null, ComposableParts.noteLabel,
+                null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, noteShape, null,
+                composer, 1573296, 12582912, 0, 6160312
+            )
+            r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifier, corner))
+            val buttonModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
+            composer.V(-2053310315)
+            val onSendLink = extra as (Any?, Any?) -> Any?
+            val sendChanged = composer.f(onSendLink)
+            var onSend = composer.K()
+            // Only onSendLink is tracked. The link and note are captured as holders rather than
+            // their current text, so typing does not rebuild this action.
+            if (sendChanged || onSend === J.l_2.a) {
+                onSend = CallbackAction(onSendLink, link, note, 10)
+                composer.f0(onSend)
+            }
+            composer.p(false)
+            Components.primaryButton("Envoyer le lien", buttonModifier, false, false, false, onSend as () -> Unit, composer, 25014, 8)
+            // Pairs with the column's composer.Z above.
+            composer.p(true)
+        }
+        return Unit
+    }
+
+    /**
+     * Draws the menu from the account object in stateHolder: a header with the offer name and end
+     * date, then rows for offers, chat, choosing a supervisor, supervisor tools or becoming one,
+     * files, project, two game entries, terms, an optional WhatsApp contact, and sign-in or
+     * account settings. extra is the Context handed to the actions that need it, and payload is
+     * the optional project object.
+     */
+    private fun invokeHome(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            val palette = data as Palette
+            val account = stateHolder as JSONObject
+            // HomeUi.plan(account) picks the offer name from HomeUi.offerNames. The same call is
+            // repeated for the badge and the chat subtitle.
+            val offerName = (HomeUi.offerNames as Map<String, Any?>)[HomeUi.plan(account)]
+            val until = Json.string("subscription_until", account)
+            // With subscription_until set to S, the header reads "Votre offre : <name> jusqu'au
+            // S". When Json.string returns null, the suffix is empty.
+            val untilText = until?.let { " jusqu'au $it" } ?: ""
+            HomeUi.header("grid", "Plus", "Votre offre : $offerName$untilText", null, composer, 54, 8)
+            // Only the "gratuit" plan gets ComposableParts.upgradeBadge on the offers row; every
+            // other plan string gets none.
+            val offersBadge = if (HomeUi.plan(account) == "gratuit") ComposableParts.upgradeBadge else null
+            composer.V(-717208388)
+            var openOffers = composer.K()
+            if (openOffers === J.l_2.a) {
+                openOffers = RouteAction(24)
+                composer.f0(openOffers)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "tag", "Offres", "Gratuit, Autonome, r\u00e9daction accompagn\u00e9e", offersBadge,
+                openOffers as () -> Unit, composer, 25014, 0
+            )
+            val chatSubtitle = "Messages, vocaux, vid\u00e9os, fichiers \u00b7 r\u00e9ponse " +
+                HomeUi.responseTime(HomeUi.plan(account), account)
+            composer.V(-717203855)
+            // Json.integer falls back to 0, so a missing or zero unread field hides the badge. A
+            // count of 1 or more shows BadgeContent built from the account.
+            val unreadBadge = if (Json.integer(account, "unread", 0) > 0) {
+                R.f_2.b(347116541, BadgeContent(1, account), composer)
+            } else {
+                null
+            }
+            // The chat action is read from Outlines.nextGroup with -717201570 instead of
+            // composer.K. It is built once, when that call returns J.l_2.a.
+            var openChat = Outlines.nextGroup(composer, false, -717201570)
+            if (openChat === J.l_2.a) {
+                openChat = RouteAction(29)
+                composer.f0(openChat)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "chat", "\u00c9changes avec mon encadreur", chatSubtitle, unreadBadge,
+                openChat as () -> Unit, composer, 24630, 0
+            )
+            composer.V(-717200504)
+            // The supervisor row appears only when Session.currentUser() is non-null.
+            // composer.V(-717200504) runs either way and is paired with the composer.p(false)
+            // after the if.
+            if (Session.currentUser() != null) {
+                val supervisor = Json.obj("encadreur", account)
+                // Falls back to the invitation text when the account has no encadreur object or
+                // that object has no name.
+                val supervisorName = supervisor?.let { Json.string("name", it) } ?: "Choisir celui qui vous suit"
+                composer.V(-717196753)
+                var chooseSupervisor = composer.K()
+                if (chooseSupervisor === J.l_2.a) {
+                    chooseSupervisor = MenuAction(0)
+                    composer.f0(chooseSupervisor)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "users", "Mon encadreur", supervisorName, null, chooseSupervisor as () -> Unit,
+                    composer, 24630, 8
+                )
+            }
+            composer.p(false)
+            // is_encadreur selects two supervisor rows or one row inviting the user to become a
+            // supervisor. Each branch reads its first action from Outlines.nestedGroups with its
+            // own pair of numbers and ends with its own extra composer.p(false).
+            if (Json.flag("is_encadreur", account)) {
+                var openConversations = Outlines.nestedGroups(-758183191, -717191246, composer)
+                if (openConversations === J.l_2.a) {
+                    openConversations = MenuAction(1)
+                    composer.f0(openConversations)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "chat", "Conversations des \u00e9tudiants",
+                    "Ce qui attend votre r\u00e9ponse en premier", null, openConversations as () -> Unit,
+                    composer, 25014, 8
+                )
+                composer.V(-717186009)
+                var openConsole = composer.K()
+                if (openConsole === J.l_2.a) {
+                    openConsole = MenuAction(2)
+                    composer.f0(openConsole)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "users", "Console encadreur", "Preuves \u00e0 v\u00e9rifier, messages, livraisons",
+                    null, openConsole as () -> Unit, composer, 25014, 8
+                )
+                composer.p(false)
+            } else {
+                var becomeSupervisor = Outlines.nestedGroups(-717183436, -717180429, composer)
+                if (becomeSupervisor === J.l_2.a) {
+                    becomeSupervisor = MenuAction(3)
+                    composer.f0(becomeSupervisor)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "users", "Devenir encadreur",
+                    "Docteur, enseignant, chercheur : accompagnez des \u00e9tudiants", null,
+                    becomeSupervisor as () -> Unit, composer, 25014, 8
+                )
+                composer.p(false)
+            }
+            composer.V(-717175490)
+            var openFiles = composer.K()
+            if (openFiles === J.l_2.a) {
+                openFiles = RouteAction(25)
+                composer.f0(openFiles)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "folder", "Mes fichiers", "Sources, brouillons, donn\u00e9es, livrables", null,
+                openFiles as () -> Unit, composer, 25014, 8
+            )
+            val project = payload as JSONObject?
+            val subject = project?.let { Json.string("subject", it) }
+            // A project with a subject shows C2.j_2.y0(60, subject). A null payload or a missing
+            // subject shows the fixed hint.
+            val projectSubtitle = if (subject != null) {
+                C2.j_2.y0(60, subject)
+            } else {
+                "Sujet, universit\u00e9, m\u00e9thode, dates"
+            }
+            composer.V(-717171604)
+            var openProject = composer.K()
+            if (openProject === J.l_2.a) {
+                openProject = RouteAction(26)
+                composer.f0(openProject)
+            }
+            composer.p(false)
+            HomeUi.menuRow(palette, "pen", "Mon projet", projectSubtitle, null, openProject as () -> Unit, composer, 24630, 8)
+            composer.V(-717168313)
+            val context = extra as Context
+            // Both game rows depend on context and account, so a change to either rebuilds them.
+            // They differ only in the ContextJsonAction number, 5 or 6.
+            val gameChanged = composer.h(context) or composer.h(account)
+            var openGame = composer.K()
+            if (gameChanged || openGame === J.l_2.a) {
+                openGame = ContextJsonAction(context, account, 5)
+                composer.f0(openGame)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "play", "XOO-X", "Parties gratuites pour s'entra\u00eener", null, openGame as () -> Unit,
+                composer, 438, 8
+            )
+            composer.V(-717164793)
+            val packChanged = composer.h(context) or composer.h(account)
+            var openPack = composer.K()
+            if (packChanged || openPack === J.l_2.a) {
+                openPack = ContextJsonAction(context, account, 6)
+                composer.f0(openPack)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "play", "Mon pack priv\u00e9 XOO-X", "Des questions sur VOTRE travail", null,
+                openPack as () -> Unit, composer, 438, 8
+            )
+            composer.V(-717160997)
+            val contextChanged = composer.h(context)
+            var openTerms = composer.K()
+            if (contextChanged || openTerms === J.l_2.a) {
+                openTerms = OpenAction(context, 8)
+                composer.f0(openTerms)
+            }
+            composer.p(false)
+            HomeUi.menuRow(
+                palette, "doc", "Conditions et remboursement", "Ce qui est promis, noir sur blanc", null,
+                openTerms as () -> Unit, composer, 438, 8
+            )
+            // A whatsapp value that is missing, empty or only whitespace becomes null, which hides
+            // the contact row below.
+            var whatsapp = Json.string("whatsapp", account)
+            if (whatsapp == null || whatsapp.isBlank()) {
+                whatsapp = null
+            }
+            composer.V(-717157641)
+            if (whatsapp != null) {
+                composer.V(-1930799475)
+                // The WhatsApp action tracks both the context and the number, so a changed number
+                // rebuilds it.
+                val chatChanged = composer.h(context) or composer.f(whatsapp)
+                var openWhatsapp = composer.K()
+                if (chatChanged || openWhatsapp === J.l_2.a) {
+                    openWhatsapp = ContextStringAction(1, context, whatsapp)
+                    composer.f0(openWhatsapp)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "chat", "Une question ?", "\u00c9crivez-nous sur WhatsApp", null,
+                    openWhatsapp as () -> Unit, composer, 438, 8
+                )
+            }
+            composer.p(false)
+            // Session.currentUser() is read again here rather than reused from the supervisor
+            // check. This call alone chooses between sign-in, RouteAction(27), and account
+            // settings, RouteAction(28).
+            if (Session.currentUser() == null) {
+                var signIn = Outlines.nestedGroups(-717153034, -717150678, composer)
+                if (signIn === J.l_2.a) {
+                    signIn = RouteAction(27)
+                    composer.f0(signIn)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "user", "Se connecter", "Retrouver son projet sur tous ses appareils", null,
+                    signIn as () -> Unit, composer, 25014, 8
+                )
+                composer.p(false)
+            } else {
+                var openAccount = Outlines.nestedGroups(-717149140, -717146815, composer)
+                if (openAccount === J.l_2.a) {
+                    openAccount = RouteAction(28)
+                    composer.f0(openAccount)
+                }
+                composer.p(false)
+                HomeUi.menuRow(
+                    palette, "user", "Mon compte et r\u00e9glages", "Profil, th\u00e8me, sons, d\u00e9connexion",
+                    null, openAccount as () -> Unit, composer, 25014, 8
+                )
+                composer.p(false)
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Draws the caption "Domaines des tuteurs" in the palette's muted colour, with gap passed
+     * twice to its modifier. It then passes gap as both spacings to r.I_2.a, along with
+     * DomainChipsContent built from the list in extra, the filter holder in stateHolder and the
+     * selected-domain holder in payload.
+     */
+    private fun invokeDomains(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as J.p_2
+        val flags = (p3 as Number).toInt()
+        if ((flags and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            val muted = (data as Palette).muted
+            val weight = I0.z_2.l
+            val modifier = V.n_2.a
+            val gap = 8f
+            G.r3.b(
+                "Domaines des tuteurs",
+                androidx.compose.foundation.layout.a_2.r(modifier, 0f, gap, 0f, gap, 5),
+                muted, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 196662, 0, 131032
+            )
+            val horizontal = r.m_2.g(gap)
+            val vertical = r.m_2.g(gap)
+            // The three casts run on every drawing pass, and DomainChipsContent is created anew
+            // each time with no change checks of its own here.
+            val selectedDomain = payload as J.b0_2<*>
+            val domains = extra as ArrayList<*>
+            val filter = stateHolder as J.b0_2<*>
+            r.I_2.a(
+                null, horizontal, vertical, 0, 0, null,
+                R.f_2.b(1407170892, DomainChipsContent(domains, filter, selectedDomain, 6), composer),
+                composer, 1573296, 57
+            )
+        }
+        return Unit
+    }
+}

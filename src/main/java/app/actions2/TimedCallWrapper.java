@@ -1,0 +1,29 @@
+/*
+ * Replays JsonRenderer.renderIcon with the stored string, long and float, using the stored
+ * $changed with its lowest bit set as the flags; the incoming flag is only type-checked.
+ */
+package app.actions2;
+
+public final class TimedCallWrapper implements u2.e_2 {
+    public final String state;
+    public final long value;
+    public final float density;
+    public final int $changed;
+
+    public TimedCallWrapper(String state, long value, float density, int $changed) {
+        this.state = state;
+        this.value = value;
+        this.density = density;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        J.p_2 composer = (J.p_2) $composer;
+        ((Integer) $changed).getClass();
+        // For example, a stored $changed of 0 gives 1 before J.d_2.b0.
+        int flags = J.d_2.b0(this.$changed | 1);
+        JsonRenderer.renderIcon(state, value, density, composer, flags);
+        return i2.m_2.a;
+    }
+}

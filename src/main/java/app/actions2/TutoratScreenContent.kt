@@ -1,0 +1,778 @@
+/*
+ * Maps a fixed integer index to one of thirty composable bodies, all reached through the single
+ * override c(receiver, composer, changed). Most indexes draw a fixed French label through G.r3.b.
+ * The others build a profile card, a conviction panel, an empty-state panel, a header item with a
+ * progress indicator, a spacer and a full-screen veil, and two of them turn the "items" array of a
+ * JSONObject into a scrolling list. The index is set at construction and read only by the when in
+ * c, so callers choose one of the companion constants and hand the instance on as a u2.f_2. Click
+ * behaviour comes from ClickAction instances built with their own indexes (2, 4, 5, 6, 7, 8, 10),
+ * and list rows come from ListContent.
+ */
+package app.actions2
+
+import androidx.compose.foundation.layout.FillElement
+import common.Helpers
+import common.Json
+import common.Widgets
+import model.Book
+import org.json.JSONArray
+import org.json.JSONObject
+import ui.AppIcons
+import ui.Components
+import ui.Theme
+
+/**
+ * Contenus composables du profil tutoré (libellés de boutons, listes, panneaux),
+ * choisis selon [index].
+ */
+@Suppress("UNCHECKED_CAST")
+class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, Any?> {
+
+    /**
+     * One shared instance per index from 0 to 29. Two instances built with the same Int behave
+     * identically. Index 29, and any value outside 0..28 including negatives, falls through to the
+     * else branch of c.
+     */
+    companion object {
+        @JvmField val SEARCH_BUTTON = TutoratScreenContent(0)          // Rechercher
+        @JvmField val PROFILE_CARD = TutoratScreenContent(1)           // carte du profil
+        @JvmField val VIEW_ALL_TUTORATS_BUTTON = TutoratScreenContent(2) // Voir tous les tutorats
+        @JvmField val CONVERSATIONS_LIST = TutoratScreenContent(3)     // échanges avec le tuteur
+        @JvmField val READ_ALL_BUTTON = TutoratScreenContent(4)        // Tout lire
+        @JvmField val DOWNLOAD_PDF_BUTTON = TutoratScreenContent(5)    // Télécharger le PDF
+        @JvmField val VERIFICATION_PAGE_BUTTON = TutoratScreenContent(6) // Page de vérification
+        @JvmField val COMPLETE_PROFILE_BUTTON = TutoratScreenContent(7) // Compléter mon profil
+        @JvmField val FORGOT_PASSWORD_BUTTON = TutoratScreenContent(8)
+        @JvmField val CREATE_ACCOUNT_BUTTON = TutoratScreenContent(9)
+        @JvmField val BACK_TO_LOGIN_BUTTON = TutoratScreenContent(10)
+        @JvmField val LOGIN_LINK_BUTTON = TutoratScreenContent(11)
+        @JvmField val USE_PHONE_BUTTON = TutoratScreenContent(12)
+        @JvmField val LIBRARY_BUTTON = TutoratScreenContent(13)
+        @JvmField val ITEM_ACTION_BUTTON = TutoratScreenContent(14)
+        @JvmField val SEE_MORE_BUTTON = TutoratScreenContent(15)       // Voir plus
+        @JvmField val FREE_EXCERPT_BUTTON = TutoratScreenContent(16)   // Lire l'extrait gratuit
+        @JvmField val PURCHASED_BOOKS_LIST = TutoratScreenContent(17)
+        @JvmField val SEE_MORE_ALT_BUTTON = TutoratScreenContent(18)   // Voir plus
+        @JvmField val TUTORAT_DETAILS_BUTTON = TutoratScreenContent(19)
+        @JvmField val ASK_QUESTION_BUTTON = TutoratScreenContent(20)
+        @JvmField val FIRST_PART_BUTTON = TutoratScreenContent(21)     // voir la première partie
+        @JvmField val TRY_FREE_PART_BUTTON = TutoratScreenContent(22)  // essayer gratuitement la première partie
+        @JvmField val CONVICTION_PANEL = TutoratScreenContent(23)      // notre conviction + Trouver mon tuteur
+        @JvmField val EMPTY_STATE_PANEL = TutoratScreenContent(24)     // état vide
+        @JvmField val CERTIFICATES_BUTTON = TutoratScreenContent(25)
+        @JvmField val LOGIN_PROMPT_DELEGATE = TutoratScreenContent(26)
+        @JvmField val SPACER = TutoratScreenContent(27)
+        @JvmField val HEADER_ITEM_DELEGATE = TutoratScreenContent(28)
+        /**
+         * Index 29 has no branch of its own in c: it is served by the else branch that draws the
+         * full-screen veil.
+         */
+        @JvmField val ANIMATED_VISIBILITY_CONTENT = TutoratScreenContent(29)
+    }
+
+    /**
+     * Body for index 26, moved out of the when in c. The receiver is ignored. It draws one label
+     * whose colour is the d field of the value that composer.k(G.r0.a) returns, cast to G.p0_2,
+     * and it returns the same i2.m_2.a object as every branch of c.
+     */
+    private fun renderLoginPrompt(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as J.p_2
+        // The changed flags arrive untyped and are read through Number, so any numeric box works.
+        // A non-numeric argument throws ClassCastException before anything is drawn.
+        val changed = (changedArg as Number).toInt()
+        // rien à recomposer : on saute le groupe
+        if ((changed and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            // Unlike the plain labels in c, this call sets a colour in the third slot and passes
+            // I0.z_2.l in the sixth slot. Its trailing integer arguments differ from theirs for
+            // that reason, and they must change together with the slots.
+            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.k(G.r0.a) as G.p0_2).d, 0L, null, I0.z_2.l, null,
+                0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034)
+        }
+        return i2.m_2.a
+    }
+
+    /**
+     * Body for index 28. It ignores the receiver and builds one layout node holding a G.h2_2.b
+     * indicator in Theme.progressColor. The node's modifier applies c_2.e with 1.0f and then a_2.n
+     * with 30f.
+     */
+    private fun renderHeaderItem(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as J.p_2
+        val changed = (changedArg as Number).toInt()
+        // Same skip test as the labels in c. With changed = 16, 16 and 0x11 = 16, so composer.B()
+        // decides whether P() runs instead of building the node. With changed = 0 or 17, the test
+        // fails and the node is always built.
+        if ((changed and 0x11) == 16 && composer.B()) {
+            composer.P()
+        } else {
+            // The inner call is wrapped by the outer one, so the 30f call applies to the already
+            // full-width modifier. Swapping them changes the order in the chain.
+            val modifier = androidx.compose.foundation.layout.a_2.n(
+                androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f), 30f)
+            val measurePolicy = r.r_2.e(V.b_2.i, false)
+            val compositeKeyHash = composer.P
+            val localMap = composer.m()
+            val materialized = V.a_2.d(composer, modifier)
+            val factory = u0.j_2.b
+            // The sequence from Z() to p(true) is the same one written out in branches 1 and 24:
+            // Z, then l or i0, three X calls with an optional hash update in between, the child
+            // content, and finally p(true). Keep it whole when editing, because the child has to
+            // sit between the last X call and p(true).
+            composer.Z()
+            // The O flag chooses the path. Only when O is set is the factory u0.j_2.b passed to l;
+            // otherwise i0() is called and the factory goes unused.
+            if (composer.O) {
+                composer.l(factory)
+            } else {
+                composer.i0()
+            }
+            J.d_2.X(composer, measurePolicy, u0.j_2.f)
+            J.d_2.X(composer, localMap, u0.j_2.e)
+            val setHash = u0.j_2.g
+            // The hash step runs when O is set or when K() returns a value other than the hash
+            // captured from composer.P above. For example, a captured 42 with K() also returning
+            // 42 and O clear skips B.j_2.u.
+            if (composer.O || composer.K() != compositeKeyHash) {
+                B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+            }
+            J.d_2.X(composer, materialized, u0.j_2.d)
+            G.h2_2.b(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
+            composer.p(true)
+        }
+        return i2.m_2.a
+    }
+
+    /**
+     * The only entry point. Every branch casts composerArg to J.p_2 itself. Only branches 3 and 17
+     * (JSONObject) and branch 24 (r.x_2) read the receiver, and passing another type to them
+     * throws ClassCastException. Every path returns unit.
+     */
+    override fun c(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val modifierCompanion = V.n_2.a
+        // Sentinel compared by identity (===) with what K() returns. Each branch that creates a
+        // ClickAction, ListContent or q.j_2 does so only when the two match, or, in the list
+        // branches, when h(list) is true.
+        val empty: J.V_2 = J.l_2.a
+        val unit = i2.m_2.a
+        return when (index) {
+            0 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                // Skip test used by every plain label. changed and 0x11 must equal 16 and
+                // composer.B() must be true for P() to run. Example: 17 and 0x11 = 17, so the text
+                // is drawn; 16 and 0x11 = 16, so B() decides.
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // Plain label with every optional slot left at null, 0 or 0L. Branches 0, 2,
+                    // 4–7, 13, 15, 16, 18, 19, 21, 22 and 25 differ only in the text and all pass
+                    // 6, 0, 131070 at the end.
+                    G.r3.b("Rechercher", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            // Profile card. A column node padded by 14f holds an explanatory text in
+            // Theme.subtitleColor and a G.a1_2.k button whose content is
+            // ButtonContents.profileCardButton and whose click is ClickAction(2).
+            1 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 14f)
+                    // The measure policy comes from r.u_2.a with r.m_2.c and V.b_2.q. The rest of
+                    // the node setup repeats the sequence described in renderHeaderItem.
+                    val measurePolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
+                    val compositeKeyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = V.a_2.d(composer, modifier)
+                    val factory = u0.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.i0()
+                    }
+                    J.d_2.X(composer, measurePolicy, u0.j_2.f)
+                    J.d_2.X(composer, localMap, u0.j_2.e)
+                    val setHash = u0.j_2.g
+                    if (composer.O || composer.K() != compositeKeyHash) {
+                        B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                    }
+                    J.d_2.X(composer, materialized, u0.j_2.d)
+                    G.r3.b("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
+                        null, Theme.subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 390, 0, 131066)
+                    // The keyed V call and the p(false) after the cast enclose the lookup.
+                    // ClickAction(2) is built only when K() returns the empty sentinel; otherwise
+                    // the stored value is cast and used.
+                    composer.V(-487616575)
+                    var remembered = composer.K()
+                    if (remembered === empty) {
+                        remembered = ClickAction(2)
+                        composer.f0(remembered)
+                    }
+                    val onClick = remembered as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    // The click handler goes first and the content lambda
+                    // ButtonContents.profileCardButton tenth. The slots in between stay null or
+                    // false.
+                    G.a1_2.k(onClick, null, false, null, null, null, null, null, null, ButtonContents.profileCardButton,
+                        composer, 805306374, 510)
+                    // Ends the column node started by the Z() call above, after both children.
+                    // Adding a child after this line would place it outside the card.
+                    composer.p(true)
+                }
+                unit
+            }
+            2 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // The arrow is part of the label text, not a separate icon.
+                    G.r3.b("Voir tous les tutorats →", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            // Conversation list. There is no skip test here, so the list is rebuilt from the JSON
+            // on every call. Entries of "items" that are not JSON objects are dropped, because
+            // optJSONObject returns null for them. Example: [{…}, "x", {…}] gives a list of two.
+            3 -> {
+                val data = receiver as JSONObject
+                val composer = composerArg as J.p_2
+                val items: JSONArray = Json.array("items", data)
+                val range = Helpers.range(0, items.length())
+                val list = ArrayList<JSONObject>()
+                val iterator = range.iterator()
+                // The range from Helpers.range(0, length) is walked through its g flag and a()
+                // calls. An empty "items" array never enters the loop and leads straight to the
+                // empty state.
+                while (iterator.g) {
+                    val item = items.optJSONObject(iterator.a())
+                    if (item != null) {
+                        list.add(item)
+                    }
+                }
+                // Each path opens its own keyed V group and closes it with p(false), so the empty
+                // path and the list path never share a group. The empty state passes nulls for the
+                // action label and click, so no button is shown.
+                if (list.isEmpty()) {
+                    composer.V(1348359393)
+                    Widgets.emptyState(
+                        "Aucun échange",
+                        "Les conversations avec votre tuteur apparaissent dès votre inscription à un tutorat.",
+                        null, null, composer, 54, 12
+                    )
+                    composer.p(false)
+                } else {
+                    composer.V(1348364625)
+                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val padding = 16f
+                    // The same 16f padding on all four sides. The fill modifier c_2.c is passed
+                    // separately as the first argument of e.c_2.j.
+                    val contentPadding = r.c0_2(padding, padding, padding, padding)
+                    composer.V(1348366919)
+                    // A new ListContent(0, list) is stored when h(list) returns true or the slot
+                    // still holds the sentinel. Otherwise the stored lambda is reused, even though
+                    // list is a fresh ArrayList on each call.
+                    val listChanged = composer.h(list)
+                    var remembered = composer.K()
+                    if (listChanged || remembered === empty) {
+                        remembered = ListContent(0, list)
+                        composer.f0(remembered)
+                    }
+                    val content = remembered as u2.c_2<Any?, i2.m_2>
+                    composer.p(false)
+                    e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
+                    // Closes the outer V(1348364625). The inner V(1348366919) was already closed
+                    // by the p(false) after the cast.
+                    composer.p(false)
+                }
+                unit
+            }
+            4 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Tout lire", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            5 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Télécharger le PDF", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            6 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Page de vérification", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            7 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Compléter mon profil", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            8 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // The colour is c0.N_2.d of a fixed Long, written out again in branches 10, 11
+                    // and 12. A change here does not reach the other three, which repeat the
+                    // literal.
+                    G.r3.b("Mot de passe oublié ?", null, c0.N_2.d(3019898879L), 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
+                }
+                unit
+            }
+            9 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // Uses Theme.linkColor with I0.z_2.l in the sixth slot, like
+                    // renderLoginPrompt. That is why its trailing integers match branch 11 and not
+                    // the plain labels.
+                    G.r3.b("Pas encore de compte ? Créer mon compte", null, Theme.linkColor, 0L, null, I0.z_2.l,
+                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
+                }
+                unit
+            }
+            10 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Retour à la connexion", null, c0.N_2.d(3019898879L), 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
+                }
+                unit
+            }
+            11 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // Same slots as branch 9, but the colour is the fixed c0.N_2.d value rather
+                    // than Theme.linkColor.
+                    G.r3.b("J'ai déjà un compte : me connecter", null, c0.N_2.d(3019898879L), 0L, null,
+                        I0.z_2.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
+                }
+                unit
+            }
+            12 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Je n'ai pas d'e-mail : utiliser mon téléphone", null, c0.N_2.d(3019898879L),
+                        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0,
+                        131066)
+                }
+                unit
+            }
+            13 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Ma bibliothèque : mes ouvrages achetés", null, 0L, 0L, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            // Action button. It calls G.a1_2.i, not the k used in branch 1, with a full-width
+            // modifier, the shape x.e_2.b(14f) and ItemContents.actionButton as content.
+            // ClickAction(4) is created only once the slot holds the sentinel.
+            14 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    composer.V(-208764599)
+                    var remembered = composer.K()
+                    if (remembered === empty) {
+                        remembered = ClickAction(4)
+                        composer.f0(remembered)
+                    }
+                    val onClick = remembered as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    G.a1_2.i(onClick, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), false,
+                        x.e_2.b(14f), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
+                }
+                unit
+            }
+            15 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            16 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Lire l'extrait gratuit", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            // Purchased-books list. Same walk as branch 3, but each object goes through
+            // Widgets.parseBook, and entries that are not objects or that parseBook turns into
+            // null are dropped. Example: three entries, one a string and one unparsable, leave one
+            // Book.
+            17 -> {
+                val data = receiver as JSONObject
+                val composer = composerArg as J.p_2
+                val items: JSONArray = Json.array("items", data)
+                val range = Helpers.range(0, items.length())
+                val list = ArrayList<Book>()
+                val iterator = range.iterator()
+                while (iterator.g) {
+                    val item = items.optJSONObject(iterator.a())
+                    val book: Book? = if (item != null) {
+                        Widgets.parseBook(item)
+                    } else {
+                        null
+                    }
+                    if (book != null) {
+                        list.add(book)
+                    }
+                }
+                if (list.isEmpty()) {
+                    // Here B.j_2.d with two keys supplies the value compared with the sentinel,
+                    // instead of a V/K pair. This path then ends with two p(false) calls, just as
+                    // the non-empty path ends after opening V(19091407) and V(19093701).
+                    var remembered = B.j_2.d(19085147, 19089580, composer)
+                    if (remembered === empty) {
+                        remembered = ClickAction(5)
+                        composer.f0(remembered)
+                    }
+                    val onBrowse = remembered as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    // Unlike branch 3, this empty state has a "Voir les ouvrages" action wired to
+                    // ClickAction(5), and its trailing integers change to match.
+                    Widgets.emptyState(
+                        "Aucun ouvrage pour le moment",
+                        "Les ouvrages que vous achetez sur le site apparaissent ici automatiquement.",
+                        "Voir les ouvrages", onBrowse, composer, 3510, 0
+                    )
+                    composer.p(false)
+                } else {
+                    composer.V(19091407)
+                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val padding = 16f
+                    val contentPadding = r.c0_2(padding, padding, padding, padding)
+                    composer.V(19093701)
+                    val listChanged = composer.h(list)
+                    var remembered = composer.K()
+                    if (listChanged || remembered === empty) {
+                        // Index 1 of ListContent, where branch 3 uses 0. It is rebuilt under the
+                        // same condition: h(list) true or the slot empty.
+                        remembered = ListContent(1, list)
+                        composer.f0(remembered)
+                    }
+                    val content = remembered as u2.c_2<Any?, i2.m_2>
+                    composer.p(false)
+                    e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
+                    composer.p(false)
+                }
+                unit
+            }
+            18 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            19 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Voir la fiche du tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            20 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    // Only label that sets a size, O1.a_2.H(14), in the fourth slot, adds
+                    // I0.z_2.l, and puts 1 in the fourteenth slot. Hence all three trailing
+                    // integers differ from the plain labels.
+                    G.r3.b("Poser une question", null, 0L, O1.a_2.H(14), null, I0.z_2.l, null, 0L, null, null, 0L,
+                        0, false, 1, 0, null, null, composer, 199686, 3456, 118742)
+                }
+                unit
+            }
+            21 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Voir la première partie", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            22 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Essayer gratuitement la première partie", null, 0L, 0L, null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            // Conviction panel: section label, a two-line title split by \n, body text, a gap,
+            // then a secondary button wired to ClickAction(6). Theme.colors is read once before
+            // drawing, and only bodyText is used.
+            23 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    val colors = Theme.colors(composer)
+                    Components.sectionLabel("Notre conviction", 0L, composer, 6, 2)
+                    val base = V.n_2.a
+                    // The top padding of 6f comes from a_2.r with the other sides at 0.0f. The 13
+                    // is passed through unchanged, as in every a_2.r call in this file.
+                    Components.title("Le contenu est gratuit.\nLe guide ne l'est pas.",
+                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, 6f, 0.0f, 0.0f, 13), 36, 0L, composer, 438,
+                        8)
+                    val textColor = colors.bodyText
+                    val fontSize = O1.a_2.H(17)
+                    val lineHeight = O1.a_2.H(25)
+                    // Body text at size 17 and line height 25, both through O1.a_2.H. The line
+                    // height fills the eleventh slot, which is why the trailing integers end in 6
+                    // and 130032.
+                    G.r3.b("Maîtrisez les bases et la culture générale de votre domaine, puis faites-vous aider par les IA. Notre certification se passe à l'oral, devant un expert : pas d'écrit qu'une IA peut faire à votre place.",
+                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, 14f, 0.0f, 0.0f, 13), textColor, fontSize,
+                        null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6,
+                        130032)
+                    // This r.e_2.a call with c_2.g(base, 18f) separates the text from the button.
+                    // Branch 24 uses the same pair.
+                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, 18f))
+                    composer.V(-1016064764)
+                    var remembered = composer.K()
+                    if (remembered === empty) {
+                        remembered = ClickAction(6)
+                        composer.f0(remembered)
+                    }
+                    val onFindTutor = remembered as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    Components.secondaryButton("Trouver mon tuteur", null, false, onFindTutor, composer, 3078, 6)
+                }
+                unit
+            }
+            // Empty-state panel, drawn inside the r.x_2 receiver. Its skip test first derives
+            // dirty: if changed and 6 is 0, it adds 4 or 2 depending on composer.f(column).
+            24 -> {
+                val column = receiver as r.x_2
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                // Example: changed = 0 and f(column) false gives dirty = 2, and 2 and 0x13 = 2 ≠
+                // 18, so the panel is drawn. With changed = 18, 18 and 6 = 2 keeps dirty = 18,
+                // then 18 and 0x13 = 18, so B() decides.
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(column)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.B()) {
+                    composer.P()
+                } else {
+                    val colors = Theme.colors(composer)
+                    val base = V.n_2.a
+                    // The modifier is built from the inside out: column.a with V.b_2.r, then c_2.l
+                    // with 64f, then w2.a_2.k with x.e_2.b(20f), and last foundation a_2.a with
+                    // Theme.iconBackground. Compose applies modifiers in chain order, so
+                    // reordering these changes the result.
+                    val modifier = androidx.compose.foundation.a_2.a(
+                        w2.a_2.k(
+                            androidx.compose.foundation.layout.c_2.l(column.a(base, V.b_2.r), 64f),
+                            x.e_2.b(20f)
+                        ),
+                        Theme.iconBackground
+                    )
+                    val measurePolicy = r.r_2.e(V.b_2.i, false)
+                    val compositeKeyHash = composer.P
+                    val localMap = composer.m()
+                    val materialized = V.a_2.d(composer, modifier)
+                    val factory = u0.j_2.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.i0()
+                    }
+                    J.d_2.X(composer, measurePolicy, u0.j_2.f)
+                    J.d_2.X(composer, localMap, u0.j_2.e)
+                    val setHash = u0.j_2.g
+                    if (composer.O || composer.K() != compositeKeyHash) {
+                        B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                    }
+                    J.d_2.X(composer, materialized, u0.j_2.d)
+                    // The icon is the only child of the box node. It is drawn at 32 with the tint
+                    // c0.v_2.c, and the p(true) just below closes the box before the title.
+                    Helpers.icon(AppIcons.strokeIcon("target",
+                        "M12 21a9 9 0 100-18 9 9 0 000 18zM12 17a5 5 0 100-10 5 5 0 000 10zM12 13a1 1 0 100-2 1 1 0 000 2z",
+                        2.0f), 32, c0.v_2.c, null, null, composer, 432, 24)
+                    composer.p(true)
+                    // One 10f value serves as the title's top padding, the body's top padding and
+                    // the gap between the two buttons.
+                    val spacing = 10f
+                    Components.title("Vous avez tout vu pour l'instant.",
+                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, spacing, 0.0f, 0.0f, 13), 30, 0L, composer,
+                        438, 8)
+                    val textColor = colors.bodyText
+                    val fontSize = O1.a_2.H(17)
+                    G.r3.b("Choisissez votre tuteur : il vous guide, vous pratiquez chaque mois, vous passez votre certification à l'oral.",
+                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, spacing, 0.0f, 0.0f, 13), textColor,
+                        fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3126, 0,
+                        131056)
+                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, 18f))
+                    val primaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
+                    // Each button has its own keyed group (491513189, 491517190) and its own
+                    // ClickAction, 7 and 8. Both are created only when K() returns the sentinel.
+                    composer.V(491513189)
+                    var remembered = composer.K()
+                    if (remembered === empty) {
+                        remembered = ClickAction(7)
+                        composer.f0(remembered)
+                    }
+                    val onFindTutor = remembered as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    // Full-width primary button. The three false flags are passed explicitly, and
+                    // 196662 and 28 follow them.
+                    Components.primaryButton("Trouver mon tuteur", primaryModifier, false, false, false, onFindTutor,
+                        composer, 196662, 28)
+                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, spacing))
+                    val secondaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
+                    composer.V(491517190)
+                    var rememberedAll = composer.K()
+                    if (rememberedAll === empty) {
+                        rememberedAll = ClickAction(8)
+                        composer.f0(rememberedAll)
+                    }
+                    val onAllTutorats = rememberedAll as u2.a_2<i2.m_2>
+                    composer.p(false)
+                    // Also full width, through a fresh c_2.e modifier rather than reusing
+                    // primaryModifier.
+                    Components.secondaryButton("Tous les tutorats", secondaryModifier, false, onAllTutorats, composer,
+                        3126, 4)
+                }
+                unit
+            }
+            25 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    G.r3.b("Mes certificats", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, null, composer, 6, 0, 131070)
+                }
+                unit
+            }
+            26 -> renderLoginPrompt(receiver, composerArg, changedArg)
+            // Spacer only: r.e_2.a with c_2.g(modifierCompanion, 24f) and no other content.
+            27 -> {
+                val composer = composerArg as J.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.B()) {
+                    composer.P()
+                } else {
+                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 24f))
+                }
+                unit
+            }
+            28 -> renderHeaderItem(receiver, composerArg, changedArg)
+            else -> {
+                // Handles index 29 and any index outside 0..28. There is no skip test, so the veil
+                // is built on every call.
+                val composer = composerArg as J.p_2
+                // voile plein écran qui capte les clics
+                val modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
+                    c0.N_2.d(2567903018L), c0.N_2.a_3)
+                composer.V(934439521)
+                var remembered = composer.K()
+                if (remembered === empty) {
+                    // A q.j_2 is created only while K() returns the sentinel, and it then becomes
+                    // the interaction source handed to a_2.e.
+                    remembered = q.j_2()
+                    composer.f0(remembered)
+                }
+                val interactionSource = remembered as q.j_2
+                // B.j_2.f with key 934442659 supplies the value compared with the sentinel for
+                // ClickAction(10). The single p(false) below is the only close on this path.
+                var rememberedClick = B.j_2.f(composer, false, 934442659)
+                if (rememberedClick === empty) {
+                    rememberedClick = ClickAction(10)
+                    composer.f0(rememberedClick)
+                }
+                val onClick = rememberedClick as u2.a_2<i2.m_2>
+                composer.p(false)
+                // The click modifier gets the interaction source, a null third argument and
+                // ClickAction(10) as its handler. r.r_2.a then receives that modifier with no
+                // child content.
+                r.r_2.a(androidx.compose.foundation.a_2.e(modifier, interactionSource, null, false, null, onClick, 28),
+                    composer, 0)
+                unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Downloads the given URL through ScreenHelpers.downloadFile and names the file after the
+ * attachment, or "piece-jointe" when fileName is null.
+ */
+package app.actions2
+
+import android.content.Context
+import app.actions.Attachment
+import app.screens.ScreenHelpers
+
+class UrlOpener(
+    val context: Context,
+    val attachment: Attachment
+) : (String) -> Unit {
+    override fun invoke(url: String) {
+        val fileName = attachment.fileName ?: "piece-jointe"
+        ScreenHelpers.downloadFile(context, url, fileName)
+    }
+}

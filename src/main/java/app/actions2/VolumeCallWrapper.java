@@ -1,0 +1,28 @@
+/*
+ * Replays JsonRenderer.renderCard with the stored JSON state and float, using the stored $changed
+ * with its lowest bit set as the flags.
+ */
+package app.actions2;
+
+import org.json.JSONObject;
+
+public final class VolumeCallWrapper implements u2.e_2 {
+    public final JSONObject state;
+    public final float value;
+    public final int $changed;
+
+    public VolumeCallWrapper(JSONObject state, float value, int $changed) {
+        this.state = state;
+        this.value = value;
+        this.$changed = $changed;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $changed) {
+        J.p_2 composer = (J.p_2) $composer;
+        ((Integer) $changed).getClass();
+        int flags = J.d_2.b0(this.$changed | 1);
+        JsonRenderer.renderCard(state, value, composer, flags);
+        return i2.m_2.a;
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Builds the root content for the given activity as two nested composable bodies. Id 1 calls
+ * Scaffold with a remembered id-0 body as its content. Id 0 reads the dark-theme setting and the
+ * configuration's density, keeps a system bar styling effect remembered against those values,
+ * launches it keyed on the theme, and then shows the loading indicator.
+ */
+package app.alerts;
+
+import app.ui.screens.ComposeHelpers;
+
+import app.tutoring.ScaffoldKt;
+
+import units.LocalConfigurationKt;
+
+import platform.ConfigurationHolder;
+import platform.ConfigurationLocal;
+
+import com.voskil.app.MainActivity;
+
+import lang.Unit;
+
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.ComposerKt;
+
+import lambdas.ComposableLambdas;
+
+import functions.BinaryAction;
+
+public final class ActivityContent implements BinaryAction {
+    public final int $id;
+    public final MainActivity activity;
+    
+    public ActivityContent(MainActivity activity, int id) {
+        this.$id = id;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.$id) {
+            case 0: {
+                Composer $composer = (Composer)first;
+                int $changed = ((Number)second).intValue();
+
+                if (($changed & 3) == 2 && $composer.isSkipping()) {
+                    $composer.skipToGroupEnding();
+                } else {
+                    // Both values are read on every run that is not skipped, so a theme or density
+                    // change reaches the remembered block below.
+                    boolean darkMode = ScaffoldKt.isSystemInDarkTheme($composer);
+                    ConfigurationHolder $this$$this$with = (ConfigurationHolder)$composer.consume(ConfigurationLocal.INSTANCE);
+                    int density = LocalConfigurationKt.densityOf($this$$this$with.configuration);
+                    Boolean key = darkMode;
+                    // Must be closed by the endReplaceableGroup below. Nothing between the two
+                    // calls returns early.
+                    $composer.startReplaceableGroup(1254587284);
+                    MainActivity activity = this.activity;
+                    // Re-run the system bar styling whenever the activity, theme or density changes.
+                    boolean invalid$iv = $composer.changed(activity) | $composer.changed(darkMode) | $composer.changed(density);
+                    Object it$iv = $composer.rememberedValue();
+                    // Builds a new effect when any input changed, or when nothing has been
+                    // remembered yet, which ComposerEmpty marks on the first run. The bitwise |
+                    // above makes all three changed calls run every time instead of stopping at
+                    // the first true.
+                    if (invalid$iv || it$iv == ComposerEmpty.INSTANCE) {
+                        it$iv = new ApplySystemBarStyle(activity, darkMode, density, null);
+                        $composer.updateRememberedValue(it$iv);
+                    }
+                    BinaryAction effect = (BinaryAction)it$iv;
+                    $composer.endReplaceableGroup(false);
+                    ComposerKt.LaunchedEffect($composer, key, effect);
+                    ComposeHelpers.showLoadingIndicator(0, $composer);
+                }
+                
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer $composer = (Composer)first;
+                int $changed = ((Number)second).intValue();
+
+                if (($changed & 3) == 2 && $composer.isSkipping()) {
+                    $composer.skipToGroupEnding();
+                } else {
+                    // Wraps a fresh id-0 instance through rememberLambda under a fixed key and
+                    // passes 6 as the Scaffold flags.
+                    ScaffoldKt.Scaffold(
+                            ComposableLambdas.rememberLambda(-94306696, new ActivityContent(this.activity, 0), $composer),
+                            $composer,
+                            6
+                    );
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

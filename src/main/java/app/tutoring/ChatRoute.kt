@@ -1,0 +1,17 @@
+/*
+ * A navigation target for one chat contact in a course; chapterId may be null, and toString prints
+ * every field.
+ */
+package app.tutoring
+
+/** A chat room (one contact within a course). */
+data class ChatRoute(
+    val courseId: Int,
+    val contactId: Int,
+    val name: String,
+    val course: String,
+    val chapterId: Int?,
+) : TabResolver() {
+    override fun toString(): String =
+        "Chat(courseId=$courseId, contactId=$contactId, name=$name, course=$course, chapterId=$chapterId)"
+}

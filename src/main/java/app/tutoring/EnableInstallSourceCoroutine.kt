@@ -1,0 +1,11 @@
+/*
+ * Suspends while PermissionStatusStore.download runs with the given context.
+ */
+package app.tutoring
+
+import android.content.Context
+import app.actions.PermissionStatusStore
+
+internal suspend fun enableInstallSource(value: Context) {
+    PermissionStatusStore.download(value)
+}

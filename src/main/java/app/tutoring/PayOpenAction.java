@@ -1,0 +1,46 @@
+/*
+ * Suspend lambda that records an analytics event when a payment item is opened. invokeSuspend
+ * reads the item's title and hands a "pay_open" AnalyticsEvent with that title to D2.A_2.q on the
+ * application scope, then finishes with Unit. invoke makes a fresh copy via create for each run.
+ */
+package app.tutoring;
+
+import com.voskil.app.VoskilApp;
+
+import org.json.JSONObject;
+
+import app.ui.screens.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PayOpenAction extends SuspendLambda implements Function2 {
+    public final JSONObject $item;
+
+    public PayOpenAction(JSONObject jSONObject, Continuation continuation) {
+        super(2, continuation);
+        this.$item = jSONObject;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ComposeHelpers.requireNoFailure(obj);
+        // readString can yield null, as ShareCalendarAction's check shows; the value goes into the
+        // event as it is.
+        String readString = ComposeHelpers.readString("title", this.$item);
+        D2.A_2.q(VoskilApp.applicationScope, null, null, new AnalyticsEvent("pay_open", null, null, readString, null, null), 3);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PayOpenAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PayOpenAction(this.$item, continuation);
+    }
+}
