@@ -19,7 +19,7 @@ import com.voskil.app.MainActivity;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import runtime.ComposerKt;
 
@@ -43,8 +43,8 @@ public final class ActivityContent implements BinaryAction {
                 Composer $composer = (Composer)first;
                 int $changed = ((Number)second).intValue();
 
-                if (($changed & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if (($changed & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Both values are read on every run that is not skipped, so a theme or density
                     // change reaches the remembered block below.
@@ -68,7 +68,7 @@ public final class ActivityContent implements BinaryAction {
                         $composer.updateRememberedValue(it$iv);
                     }
                     BinaryAction effect = (BinaryAction)it$iv;
-                    $composer.endReplaceableGroup(false);
+                    $composer.endReplaceableGroup();
                     ComposerKt.LaunchedEffect($composer, key, effect);
                     ComposeHelpers.showLoadingIndicator(0, $composer);
                 }
@@ -79,8 +79,8 @@ public final class ActivityContent implements BinaryAction {
                 Composer $composer = (Composer)first;
                 int $changed = ((Number)second).intValue();
 
-                if (($changed & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if (($changed & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Wraps a fresh id-0 instance through rememberLambda under a fixed key and
                     // passes 6 as the Scaffold flags.

@@ -1,0 +1,25 @@
+package com.voskil.app
+
+import android.app.Application
+import app.tutoring.ThemePreference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** The application: holds the app-wide coroutine scope and hands the app context to the stores that keep preferences. */
+class VoskilApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ThemePreference.init(this)
+    }
+
+    companion object {
+        /** Work that outlives a screen; it writes Compose state and navigates, so it runs on the main thread. */
+        @JvmField
+        val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+        @JvmField
+        val applicationScope: CoroutineScope = appScope
+    }
+}
