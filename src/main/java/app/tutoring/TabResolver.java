@@ -15,7 +15,7 @@ public abstract class TabResolver {
             if ((this instanceof ProfileRoute) || (this instanceof CourseRoute)) {
                 return ContentTab.Tutors;
             }
-            if ((this instanceof HomeRoute) || (this instanceof SessionRoute) || equals(ChatRoute.INSTANCE)) {
+            if ((this instanceof HomeRoute) || (this instanceof SessionRoute) || equals(MyBooksRoute.INSTANCE)) {
                 return ContentTab.Books;
             }
             if ((this instanceof Offer) || (this instanceof ReviewRoute)) {

@@ -1,6 +1,7 @@
 package com.voskil.app
 
 import android.app.Application
+import app.tutoring.SoundSettings
 import app.tutoring.ThemePreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,10 +12,16 @@ class VoskilApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         ThemePreference.init(this)
+        SoundSettings.init()
     }
 
     companion object {
+        /** The application, for the stores that keep preferences and files. */
+        @JvmStatic lateinit var instance: VoskilApp
+            private set
+
         /** Work that outlives a screen; it writes Compose state and navigates, so it runs on the main thread. */
         @JvmField
         val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
