@@ -166,7 +166,7 @@ import app.tutoring.ConversationRoute
 import app.tutoring.ConversationsRoute
 import app.tutoring.CourseRoute
 import app.tutoring.DashboardRoute
-import app.tutoring.HomeRoute
+import app.tutoring.TalkMode as HomeRoute
 import app.tutoring.InitialsAvatar
 import app.tutoring.LearnRoute
 import app.tutoring.LoginRoute
@@ -182,7 +182,7 @@ import app.tutoring.PrimaryButton
 import app.tutoring.ProfileRoute
 import app.tutoring.ScreenTitle
 import app.tutoring.ThemePreference
-import app.tutoring.TutorRoute
+import app.tutoring.ReservationCancel as TutorRoute
 import app.tutoring.TutorSpaceRoute
 import app.tutoring.TutorsRoute
 import app.tutoring.WebRoute
@@ -601,7 +601,7 @@ abstract class ScreenHelpers {
                 "opportunite" -> segments.getOrNull(1)?.let { Navigator.push(OpportunityRoute(it)) }
                 "ouvrage" -> segments.getOrNull(1)?.let { Navigator.push(BookRoute(it)) }
                 "dashboard" -> Navigator.push(DashboardRoute)
-                "profil" -> Navigator.push(ProfileRoute)
+                "profil" -> Navigator.push(ProfileRoute())
                 "tuteurs" -> Navigator.push(TutorsRoute(2, segments.getOrNull(1) ?: "", null))
                 "tutorat", "mentorat", "formation" -> segments.getOrNull(1)?.let { Navigator.push(CourseRoute(it)) }
                 // tutor slugs look like "<id>-<name>"
@@ -1418,7 +1418,7 @@ abstract class ScreenHelpers {
                             }
                         }
                         Spacer(Modifier.height(8.dp))
-                        menuRow("Modifier mon profil et ma situation") { Navigator.push(ProfileRoute) }
+                        menuRow("Modifier mon profil et ma situation") { Navigator.push(ProfileRoute()) }
                         menuRow("Aide : guide de l'apprenant") { openAccountLink(context, 4) }
                         menuRow("Conditions générales et confidentialité") { openAccountLink(context, 5) }
                         menuRow("Nous contacter sur WhatsApp") { openAccountLink(context, 6) }

@@ -15,3 +15,9 @@ data class ChatRoute(
     override fun toString(): String =
         "Chat(courseId=$courseId, contactId=$contactId, name=$name, course=$course, chapterId=$chapterId)"
 }
+
+/** The person and course of a chat, as the conversation screen titles them. */
+typealias Contact = ChatRoute
+
+val ChatRoute.title: String get() = name
+val ChatRoute.subtitle: String get() = course
