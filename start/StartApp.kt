@@ -1,4 +1,13 @@
+import android.app.AlarmManager
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,13 +25,17 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start: runs MainActivity under Robolectric, applies the steps given in -Dsteps (separated by ";"),
  * prints the screen's text after each and saves target/screen.png. Steps:
- * tap:TEXT, type:LABEL=VALUE, back, link:/path.
+ * tap:TEXT, type:LABEL=VALUE, back, link:/path, jobs (run the scheduled jobs), alarms (fire the
+ * alarms that are due, or the next one if none is) and notifications (list those posted).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +54,9 @@ class StartApp {
                 "link" -> rule.runOnUiThread {
                     rule.activity.onNewIntent(Intent(rule.activity, MainActivity::class.java).putExtra("link", arg))
                 }
+                "jobs" -> runJobs()
+                "alarms" -> fireAlarms()
+                "notifications" -> listNotifications()
                 else -> error("unknown step: $step")
             }
             show(step)
@@ -51,6 +67,55 @@ class StartApp {
         rule.runOnUiThread { root.draw(Canvas(bitmap)) }
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Runs each scheduled job once, as the system would, and waits for it to finish. */
+    private fun runJobs() {
+        val jobs = shadowOf(app.getSystemService(JobScheduler::class.java)).allPendingJobs
+        for (info in jobs) {
+            val service = Robolectric.setupService(Class.forName(info.service.className) as Class<out JobService>)
+            val params = ReflectionHelpers.callConstructor(JobParameters::class.java, *jobParameterArgs(info.id))
+            println("job ${info.id}: ${service.javaClass.simpleName}")
+            rule.runOnUiThread { service.onStartJob(params) }
+            repeat(50) { if (!shadowOf(service).isJobFinished) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        }
+    }
+
+    /** JobParameters has no public constructor: each argument of the hidden one gets its type's default, the id its value. */
+    private fun jobParameterArgs(id: Int): Array<ReflectionHelpers.ClassParameter<*>> {
+        val ctor = JobParameters::class.java.declaredConstructors.maxBy { it.parameterCount }
+        var idSet = false
+        return ctor.parameterTypes.map { type ->
+            @Suppress("UNCHECKED_CAST")
+            when {
+                type == Int::class.javaPrimitiveType && !idSet -> { idSet = true; ReflectionHelpers.ClassParameter(type as Class<Any>, id) }
+                type == Int::class.javaPrimitiveType -> ReflectionHelpers.ClassParameter(type as Class<Any>, 0)
+                type == Boolean::class.javaPrimitiveType -> ReflectionHelpers.ClassParameter(type as Class<Any>, false)
+                type == Long::class.javaPrimitiveType -> ReflectionHelpers.ClassParameter(type as Class<Any>, 0L)
+                else -> ReflectionHelpers.ClassParameter(type as Class<Any>, null)
+            }
+        }.toTypedArray()
+    }
+
+    /** Fires the alarms that are due; when none is, moves the clock to the next one and fires that. */
+    private fun fireAlarms() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val due = alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }
+            .ifEmpty { listOfNotNull(alarms.scheduledAlarms.minByOrNull { it.triggerAtTime }) }
+        for (alarm in due) {
+            println("alarm at ${java.util.Date(alarm.triggerAtTime)}")
+            alarms.scheduledAlarms.remove(alarm)
+            alarm.operation?.send()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun listNotifications() {
+        for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+            println("notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
     }
 
     private fun show(step: String) {

@@ -1,6 +1,9 @@
 package com.voskil.app
 
 import android.app.Application
+import android.os.Build
+import app.actions.ApiClient
+import app.notifications.NotificationChannels
 import app.tutoring.SoundSettings
 import app.tutoring.ThemePreference
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +18,9 @@ class VoskilApp : Application() {
         instance = this
         ThemePreference.init(this)
         SoundSettings.init()
+        ApiClient.cacheDir = cacheDir
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannels.register(this)
+        NotifierJob.schedulePeriodic(this)
     }
 
     companion object {
