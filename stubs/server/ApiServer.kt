@@ -1,42 +1,34 @@
 /*
  * The stand-in for the site's API server, for the tests and the start command: a JDK HttpServer on
- * 127.0.0.1 and a free port, state in memory loaded at start from stubs/server/seed.json (keys
+ * 127.0.0.1 and a free port; state in memory, loaded at start from stubs/server/seed.json (keys
  * ending in _h / _d are hour / day offsets from now; strings starting with "@/" get the base URL).
  * It stores what is posted and returns what is stored; payments are recorded, never granted.
  * REST under /api/, JSON in and out, errors {"error"} with a 4xx status; * = Bearer token needed.
  *   POST auth/login {login, password} -> {token, user}
- *   POST auth/code {login, purpose: register|reset|login} -> {sent}, prints the 6-digit code
+ *   POST auth/code {login, purpose: register|reset|login} -> {sent}; prints the 6-digit code
  *   POST auth/verify {login, code, name?, password?} -> {token, user};  POST auth/logout* -> {ok}
  *   GET  app/me* -> {user, unread, whatsapp, payment_phone}
- *   GET  profil* -> {last_name, middle_name, first_name, situation, university, university_other,
- *        faculty, filiere, promotion, situations, universities};  POST profil* {same} -> {user}
+ *   GET|POST profil* {last_name, middle_name, first_name, situation, university, ...} -> fields + lists | {user}
  *   GET  app/home -> {searches, categories, offers, tip, pitfall, courses, tutors, books, resume, stats}
  *   GET  recherche?q= -> {courses, tutors, books};  GET tutorat/<slug> -> {course}
- *   GET  apprendre/<slug>?chapter=<id> -> {course_id, course, enrolled, part, chapter, contents, tps, next, stylesheet}
- *   POST souscrire* {course_id} -> {ok, slug, access};  POST tutorat/etape* {chapter_id, stage} -> {ok, progress}
- *   POST tutorat/reponse* {tp_id, content} (JSON, or multipart with a file) -> {submission}
- *   GET  tuteurs?categorie= -> {categories, tutors};  GET tuteur/<id> -> {tutor};  GET mes-tuteurs* -> {items, tutors, learners}
- *   GET  opportunites?kind= -> {items, kinds};  GET opportunite/<slug> -> {opportunity}
+ *   GET  apprendre/<slug>?chapter= -> {course_id, enrolled, part, chapter, contents, tps, next, stylesheet}
+ *   POST souscrire* {course_id};  tutorat/reponse* {tp_id, content} (+file);  tutorat/etape* {chapter_id, stage}
+ *   GET  tuteurs?categorie= -> {categories, tutors};  tuteur/<id> -> {tutor};  mes-tuteurs* -> {items, tutors, learners}
+ *   GET  opportunites?kind= -> {items, kinds};  opportunite/<slug> -> {opportunity}
  *   GET  publications -> {items};  POST publications/aimer* {post_id} -> {liked, count}
- *   GET  ouvrages?section= -> {items};  GET ouvrage/<slug> -> {book};  GET mes-ouvrages* -> {items}
- *   GET  app/notifications* -> {items, unread};  POST notifications/read* {all | id} -> {ok, unread}
- *   GET  app/certificats* -> {items};  GET app/conversations* -> {items}
- *   GET  messages/fetch*?contact_id=&course_id= -> {me, course, messages}
- *   POST messages/send* {receiver_id, course_id, content, chapter_id} -> {message}
- *   POST messages/fichier* multipart {contact_id, course_id, content?} + file -> {message}
- *   GET  tutorat/fils* -> {items, upcoming};  GET tutorat/fil*?k= -> the thread
- *   POST tutorat/envoyer* multipart {k, content, chapter_id?} + file? -> {message}
- *   GET  tutorat/objectifs*?tutor_id=&learner_id= -> {goals};  POST tutorat/objectifs* {tutor_id, learner_id, title, due_date} -> {goal}
- *   POST tutorat/objectif/statut* {goal_id, status: en_cours|atteint|abandonne} -> {goal}
- *   GET  vrm/compte* -> account;  GET vrm/projet* -> {project};  POST vrm/projet* {fields} -> {project}
- *   GET  vrm/messages* -> {me, messages};  POST vrm/messages* multipart {body, voice?} + file? -> {message, response}
- *   GET  vrm/fichiers* -> {items};  POST vrm/fichiers* multipart {folder} + file -> {file}
- *   POST vrm/tache* {k, ...} -> 402 {requires_payment, reference, title, price_label}  (the paid-task endpoint)
- *   POST payments/mobile-money* {reference, phone}, payments/mobile-money/confirm* {reference, transaction_id},
- *        payments/recu* multipart {reference} + file -> {message, paid: false}
- *   POST stats/evenement {event, category, id, slug, label, path} -> {ok}
- *   GET  app/update -> {version, version_code, url, size, sha256};  GET /telecharger/<apk>
- *   GET  /media/<path>* (Range -> 206);  GET /<site page> -> a minimal HTML page
+ *   GET  ouvrages?section= -> {items};  ouvrage/<slug> -> {book};  mes-ouvrages* -> {items}
+ *   GET  app/notifications* -> {items, unread};  POST notifications/read* {all | id}
+ *   GET  app/certificats* -> {items};  app/conversations* -> {items}
+ *   GET  messages/fetch*?contact_id=&course_id= -> {me, messages};  POST messages/send* {receiver_id, course_id, content, chapter_id}
+ *   POST messages/fichier* multipart {contact_id, course_id} + file
+ *   GET  tutorat/fils* -> {items, upcoming};  tutorat/fil*?k= -> thread;  POST tutorat/envoyer* multipart {k, content, chapter_id?} + file?
+ *   GET|POST tutorat/objectifs* {tutor_id, learner_id, title, due_date} -> {goals} | {goal};  POST tutorat/objectif/statut* {goal_id, status}
+ *   GET  vrm/compte*, vrm/projet*, vrm/messages*, vrm/fichiers*;  POST vrm/projet* {fields}
+ *   POST vrm/messages* multipart {body, voice?} + file? -> {message, response};  vrm/fichiers* multipart {folder} + file
+ *   POST vrm/tache* (the paid-task endpoint) -> 402 {requires_payment, reference, title, price_label}
+ *   POST payments/mobile-money* {reference, phone}, .../confirm* {reference, transaction_id}, payments/recu* (+file) -> {message, paid: false}
+ *   POST stats/evenement {event, category, id, slug, label, path};  GET app/update -> {version, url, size, sha256}
+ *   GET  /telecharger/<apk>;  /media/<path>* (Range -> 206);  /<site page> -> a minimal HTML page
  */
 package stubs.server
 
