@@ -20,7 +20,7 @@
  *   GET  app/notifications* -> {items, unread};  POST notifications/read* {all | id}
  *   GET  app/certificats* -> {items};  app/conversations* -> {items}
  *   GET  messages/fetch*?contact_id=&course_id= -> {me, messages};  POST messages/send* {receiver_id, course_id, content, chapter_id}
- *   POST messages/fichier* multipart {contact_id, course_id} + file
+ *   POST messages/joindre* multipart {contact_id, course_id} + file
  *   GET  tutorat/fils* -> {items, upcoming};  tutorat/fil*?k= -> thread;  POST tutorat/envoyer* multipart {k, content, chapter_id?} + file?
  *   GET|POST tutorat/objectifs* {tutor_id, learner_id, title, due_date} -> {goals} | {goal};  POST tutorat/objectif/statut* {goal_id, status}
  *   GET  vrm/compte*, vrm/projet*, vrm/messages*, vrm/fichiers*;  POST vrm/projet* {fields}
@@ -493,7 +493,7 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
                 ms.filter { it.n("receiver_id") == id }.forEach { it.put("read", true) }
                 return o("me" to id, "course" to c.s("title"), "messages" to ms.map { msgJson(it, id) })
             }
-            "POST messages/send", "POST messages/fichier" -> {
+            "POST messages/send", "POST messages/joindre" -> {
                 val u = me(r); val to = r.i("receiver_id") ?: r.i("contact_id"); val f = r.files.firstOrNull()
                 if (r.s("content").isEmpty() && f == null) throw Http(400, "Message vide.")
                 if (to == null || byId("users", to) == null || to == u.id) throw Http(404, "Destinataire introuvable.")

@@ -30,9 +30,9 @@ object AuthSession {
     /** Restores the saved session, then refreshes it from the server when it can. */
     suspend fun load() {
         val saved = prefs
-        ApiClient.token = saved.getString("token", null) ?: return
+        ApiClient.token = saved.getString("token", null)
         user.value = ScreenHelpers.userOrNull(saved.getString("user", null)?.let(::JSONObject))
-        runCatching { fetch() }
+        if (ApiClient.token != null) runCatching { fetch() }
     }
 
     /** Reads the user, the unread count and the contact numbers from the server. */
