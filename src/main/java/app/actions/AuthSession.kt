@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.screens.ScreenHelpers
 import com.voskil.app.VoskilApp
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -33,6 +34,14 @@ object AuthSession {
         ApiClient.token = saved.getString("token", null)
         user.value = ScreenHelpers.userOrNull(saved.getString("user", null)?.let(::JSONObject))
         if (ApiClient.token != null) runCatching { fetch() }
+    }
+
+    /** Restores the saved session in the background, then calls [then]. */
+    fun resume(then: () -> Unit) {
+        VoskilApp.appScope.launch {
+            load()
+            then()
+        }
     }
 
     /** Reads the user, the unread count and the contact numbers from the server. */

@@ -1,0 +1,56 @@
+package app.alerts
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.NavigationBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.screens.ScreenHelpers
+import app.tutoring.AppRouter
+import app.tutoring.ContentTab
+import app.tutoring.StateSetter
+import app.tutoring.TabResolver
+import app.ui.TopBar
+import app.ui.screens.ComposeHelpers
+import androidx.compose.runtime.currentComposer
+
+/**
+ * The app once started: the screen of the route on top of the back stack (sliding in from the side
+ * it came from), the tab bar, Back to the previous route, the side menu over it all, and the page
+ * view of each route.
+ */
+@Composable
+internal fun AppHost() {
+    val route = AppRouter.current()
+    PageViewTracker(route)
+    ScreenHelpers.sessionEffect()
+    BackHandler(AppRouter.size > 1) { AppRouter.back() }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            @Suppress("UNCHECKED_CAST")
+            AnimatedContent(
+                route,
+                Modifier.weight(1f),
+                transitionSpec = { StateSetter(AppRouter.forward as MutableState<Any?>, 22).invoke(this) as ContentTransform },
+                label = "route",
+                content = LambdaCache.cachedLambdaH as @Composable AnimatedContentScope.(TabResolver) -> Unit,
+            )
+            NavigationBar {
+                val selected = route.resolveTab()
+                for (tab in ContentTab.entries) ComposeHelpers.showTabContent(tab, tab == selected, this, currentComposer, 0)
+            }
+        }
+        ScreenHelpers.appShell()
+    }
+}
+
+/** The screen of a route that has no body of its own among the route bodies. */
+internal object RouteScreens {
+    fun body(route: TabResolver): @Composable () -> Unit = { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } }
+}

@@ -1,0 +1,18 @@
+/*
+ * The switch map DelegatingAction reads: each ContentTab's ordinal to its case, 1 to 7.
+ */
+package app.alerts;
+
+import app.tutoring.ContentTab;
+
+final class ContentTabMappings {
+    static final int[] $SwitchMap$app$tutoring$ContentTab = new int[ContentTab.values().length];
+
+    static {
+        for (ContentTab tab : ContentTab.values()) {
+            $SwitchMap$app$tutoring$ContentTab[tab.ordinal()] = tab.ordinal() + 1;
+        }
+    }
+
+    private ContentTabMappings() {}
+}
