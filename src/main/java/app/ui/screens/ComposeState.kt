@@ -3,6 +3,23 @@
  */
 package app.ui.screens
 
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,3 +28,55 @@ fun JSONObject.optArray(key: String): JSONArray = optJSONArray(key) ?: JSONArray
 
 /** The string under [key]; null when missing or JSON null. */
 fun JSONObject.optStringOrNull(key: String): String? = if (isNull(key)) null else opt(key)?.toString()
+
+fun stringOf(key: String, o: JSONObject): String? = app.ui.jsonString(key, o)
+
+fun boolOf(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
+
+fun flag(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
+
+fun array(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
+
+fun JSONObject.intOf(key: String, def: Int): Int = app.ui.jsonInt(this, key, def)
+
+@JvmName("intOfObject")
+fun intOf(o: JSONObject, key: String, def: Int): Int = app.ui.jsonInt(o, key, def)
+
+fun jsonOf(vararg pairs: Pair<String, Any?>): JSONObject = app.ui.jsonObjectOf(*pairs)
+
+/** Opens [url] with whatever app handles it (the browser, WhatsApp, the store); nothing happens when none can. */
+fun openUrl(ctx: Context, url: String) = app.ui.openExternal(ctx, url)
+
+/** The share sheet for [text]. */
+fun share(ctx: Context, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    ctx.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** A small coloured tag. */
+@Composable
+fun chip(text: String, container: Color, content: Color) = app.ui.Badge(text, container, content)
+
+/** A remote image (the name is the code's). */
+@Composable
+fun backgroundText(url: String?, modifier: Modifier, contentScale: ContentScale) = app.ui.RemoteImage(url, modifier, contentScale)
+
+@Composable
+fun emptyState(title: String, text: String) = app.ui.EmptyState(title, text)
+
+/** A progress bar for [pct] out of 100. */
+@Composable
+fun progressBar(pct: Int) = LinearProgressIndicator(progress = { pct.coerceIn(0, 100) / 100f }, modifier = Modifier.fillMaxWidth())
+
+@Composable
+fun LoadingIndicator() = CircularProgressIndicator(color = Color.White)
+
+/** The update panel's button: white text and an icon on the dark panel. */
+@Composable
+fun PrimaryButton(label: String, icon: ImageVector, onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Icon(icon, null, Modifier.size(18.dp))
+        Spacer(Modifier.width(8.dp))
+        Text(label, color = Color.White)
+    }
+}
