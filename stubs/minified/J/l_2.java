@@ -1,0 +1,10 @@
+/* Stands for androidx.compose.runtime.Composer.Companion (a = Composer.Empty). */
+package J;
+
+import androidx.compose.runtime.Composer;
+
+public final class l_2 {
+    public static final Object a = Composer.Companion.getEmpty();
+
+    private l_2() {}
+}

@@ -1,0 +1,24 @@
+/* Stands for androidx.compose.foundation.lazy.LazyDslKt (j = LazyColumn, compiled form). */
+package e;
+
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+
+public final class c_2 {
+    private c_2() {}
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void j(Modifier modifier, LazyListState state, PaddingValues contentPadding, boolean reverseLayout,
+            Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, FlingBehavior flingBehavior,
+            boolean userScrollEnabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyDslKt.LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment,
+                flingBehavior, userScrollEnabled, content, composer, changed, defaults);
+    }
+}

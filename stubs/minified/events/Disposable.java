@@ -1,0 +1,7 @@
+/* Stands for androidx.compose.runtime.DisposableEffectResult (what onDispose { } returns). */
+package events;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+public interface Disposable extends DisposableEffectResult {
+}
