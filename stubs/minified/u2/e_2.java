@@ -1,7 +1,7 @@
-/* Stands for kotlin.jvm.functions.Function2. */
+/* Stands for kotlin.jvm.functions.Function2 (over Object, as SuspendLambda's subclasses need). */
 package u2;
 
 import kotlin.jvm.functions.Function2;
 
-public interface e_2<P1, P2, R> extends Function2<P1, P2, R> {
+public interface e_2 extends Function2<Object, Object, Object> {
 }

@@ -60,6 +60,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
+import J.*
+import c.c0
 
 /**
  * Implementing () -> Any lets an instance be passed anywhere a no-argument callback is expected;

@@ -4,10 +4,12 @@
  */
 package app.actions;
 
+import kotlinx.coroutines.sync.Mutex;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FileStepContinuation extends ContinuationImpl {
-    public L2.a_2 L$0;
+    public Mutex L$0;
     public String L$1;
     public Object result;
     public int label;

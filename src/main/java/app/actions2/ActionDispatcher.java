@@ -8,6 +8,11 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,18 +61,18 @@ public final class ActionDispatcher implements u2.a_2 {
     @Override public Object invoke() {
         switch (kind) {
             case 0: {
-                c0.M_2 spec = ComposeBridge.spec;
-                J.b0_2 mutableState = (J.b0_2) arg1;
+                Object spec = ComposeBridge.spec;
+                MutableState mutableState = (MutableState) arg1;
                 // Submission goes ahead only when neither text value satisfies C2.j_2.l0; if
                 // either one does, only the "fill all fields" message is shown.
                 if (!C2.j_2.l0((String) mutableState.getValue())) {
-                    J.b0_2 mutableState2 = (J.b0_2) arg2;
+                    MutableState mutableState2 = (MutableState) arg2;
                     if (!C2.j_2.l0((String) mutableState2.getValue())) {
-                        J.b0_2 mutableState3 = (J.b0_2) arg3;
+                        MutableState mutableState3 = (MutableState) arg3;
                         // The flag is set before the launch, and SubmitCoroutine receives the same
                         // state object, so both act on one flag.
                         ComposeBridge.setFlag(mutableState3, true);
-                        D2.A_2.q((I2.c_2) arg0, null, null, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null), 3);
+                        D2.A_2.q((CoroutineScope) arg0, null, null, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null), 3);
                         return i2.m_2.a;
                     }
                 }
@@ -75,11 +80,11 @@ public final class ActionDispatcher implements u2.a_2 {
                 return i2.m_2.a;
             }
             case 1: {
-                J.b0_2 mutableState4 = (J.b0_2) arg1;
+                MutableState mutableState4 = (MutableState) arg1;
                 // The flag in arg1 is set before ActionCoroutine is launched with it, in the same
                 // order as case 0.
                 ComposeBridge.setFlag(mutableState4, true);
-                D2.A_2.q((I2.c_2) arg0, null, null, new ActionCoroutine((J.b0_2) arg2, (J.f0_2) arg3, mutableState4, null), 3);
+                D2.A_2.q((CoroutineScope) arg0, null, null, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, mutableState4, null), 3);
                 return i2.m_2.a;
             }
             case 2: {
@@ -115,7 +120,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 return i2.m_2.a;
             }
             case 4:
-                ComposeHelpers.loadCourse((D2.x_2) arg0, (J.b0_2) arg1, (J.f0_2) arg2, (JSONObject) arg3);
+                ComposeHelpers.loadCourse((CoroutineScope) arg0, (MutableState) arg1, (MutableIntState) arg2, (JSONObject) arg3);
                 return i2.m_2.a;
             case 5: {
                 JSONObject jSONObject = (JSONObject) arg1;
@@ -180,12 +185,12 @@ public final class ActionDispatcher implements u2.a_2 {
                 // SelectCoroutine is launched, so the selection shows right away.
                 int m = ComposeHelpers.getInt(jSONObject2, "id", 0);
                 Object jsonRenderer = JsonRenderer.renderer;
-                ((J.b0_2) arg1).setValue(Integer.valueOf(m));
-                D2.A_2.q((I2.c_2) arg0, null, null, new SelectCoroutine((JSONObject) arg3, jSONObject2, (J.b0_2) arg1, null), 3);
+                ((MutableState) arg1).setValue(Integer.valueOf(m));
+                D2.A_2.q((CoroutineScope) arg0, null, null, new SelectCoroutine((JSONObject) arg3, jSONObject2, (MutableState) arg1, null), 3);
                 return i2.m_2.a;
             }
             case 8: {
-                T.x_2 booleanCache = (T.x_2) arg1;
+                SnapshotStateMap booleanCache = (SnapshotStateMap) arg1;
                 String str3 = (String) arg2;
                 // The value currently cached for key arg2 is passed on together with a
                 // PreferenceSaver of kind 2 bound to the same key, cache and preferences.
@@ -196,7 +201,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 // Cookies are cleared before the value arg1 is stored under key arg0 in both the
                 // cache and the preferences.
                 CookieCleaner.clear();
-                JsonRenderer.storeValue((T.x_2) arg2, (SharedPreferences) arg3, (String) arg0, (String) arg1);
+                JsonRenderer.storeValue((SnapshotStateMap) arg2, (SharedPreferences) arg3, (String) arg0, (String) arg1);
                 return i2.m_2.a;
             }
             case 10: {
@@ -206,7 +211,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 if (str4 == null) {
                     PendingRemovalState.showMessage("Choisissez d'abord une date.");
                 } else {
-                    D2.A_2.q((I2.c_2) arg0, null, null, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null), 3);
+                    D2.A_2.q((CoroutineScope) arg0, null, null, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null), 3);
                 }
                 return i2.m_2.a;
             }
@@ -242,8 +247,8 @@ public final class ActionDispatcher implements u2.a_2 {
             }
             default: {
                 Object jsonRenderer2 = JsonRenderer.renderer;
-                ((J.b0_2) arg1).setValue(Boolean.TRUE);
-                D2.A_2.q((I2.c_2) arg0, null, null, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (J.b0_2) arg1, null), 3);
+                ((MutableState) arg1).setValue(Boolean.TRUE);
+                D2.A_2.q((CoroutineScope) arg0, null, null, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (MutableState) arg1, null), 3);
                 return i2.m_2.a;
             }
         }
@@ -253,7 +258,7 @@ public final class ActionDispatcher implements u2.a_2 {
      * The typed arguments are reordered so that the JSON object sits in arg2, the scope in arg0
      * and the state in arg1, which is where case 7 reads them.
      */
-    public ActionDispatcher(JSONObject arg0, I2.c_2 arg1, J.b0_2 arg2, JSONObject arg3) {
+    public ActionDispatcher(JSONObject arg0, CoroutineScope arg1, MutableState arg2, JSONObject arg3) {
         kind = 7;
         this.arg2 = arg0;
         this.arg0 = arg1;
@@ -265,7 +270,7 @@ public final class ActionDispatcher implements u2.a_2 {
      * The date string goes into arg1 and the scope into arg0, which is where case 10 reads them; a
      * null date is allowed here and handled in invoke.
      */
-    public ActionDispatcher(String arg0, I2.c_2 arg1, JSONObject arg2, JSONObject arg3) {
+    public ActionDispatcher(String arg0, CoroutineScope arg1, JSONObject arg2, JSONObject arg3) {
         kind = 10;
         this.arg1 = arg0;
         this.arg0 = arg1;

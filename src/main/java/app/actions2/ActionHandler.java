@@ -7,6 +7,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+
 import app.tutoring.AppRouter;
 import app.ui.CatalogRoute;
 import app.ui.DetailRoute;
@@ -160,8 +162,8 @@ public final class ActionHandler implements u2.a_2 {
                 // Default, reached by 29 and any unlisted index: reads offerIndex through h(),
                 // adds one and writes it back through i, so 2 becomes 3; no upper bound is applied
                 // here.
-                J.f0_2 callback = ConversationLogger.offerIndex;
-                callback.i(callback.h() + 1);
+                MutableIntState callback = ConversationLogger.offerIndex;
+                callback.setIntValue(callback.getIntValue() + 1);
                 break;
         }
         return i2.m_2.a;

@@ -6,27 +6,30 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 import android.media.MediaPlayer;
 import app.ui.screens.ComposeHelpers;
 
 public final class AudioPlayerToggle implements u2.a_2 {
     public final int mode;
-    public final J.b0_2 playerState;
+    public final MutableState playerState;
     public final String url;
-    public final J.b0_2 playingState;
+    public final MutableState playingState;
 
     /**
      * The parameter order tells the constructors apart: playerState first gives mode 0, url first
      * gives mode 1.
      */
-    public AudioPlayerToggle(J.b0_2 playerState, String url, J.b0_2 playingState) {
+    public AudioPlayerToggle(MutableState playerState, String url, MutableState playingState) {
         this.mode = 0;
         this.playerState = playerState;
         this.url = url;
         this.playingState = playingState;
     }
 
-    public AudioPlayerToggle(String url, J.b0_2 playerState, J.b0_2 playingState) {
+    public AudioPlayerToggle(String url, MutableState playerState, MutableState playingState) {
         this.mode = 1;
         this.url = url;
         this.playerState = playerState;
@@ -36,14 +39,14 @@ public final class AudioPlayerToggle implements u2.a_2 {
     @Override
     public Object invoke() {
         try {
-            i2.m_2 unit;
+            Unit unit;
 
             switch (this.mode) {
                 case 0:
                     unit = i2.m_2.a;
-                    J.b0_2 playerState = this.playerState;
+                    MutableState playerState = this.playerState;
                     MediaPlayer player = (MediaPlayer) playerState.getValue();
-                    J.b0_2 playingState = this.playingState;
+                    MutableState playingState = this.playingState;
                     // A player is created only when none is stored. If setDataSource or
                     // prepareAsync throws, playerState is never set, so the next call tries again
                     // with a new player.

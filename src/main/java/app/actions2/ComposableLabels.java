@@ -8,6 +8,9 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import app.ui.AppButtons;
 import app.ui.AppColors;
 import app.ui.AppIcons;
@@ -82,328 +85,328 @@ public final class ComposableLabels implements u2.e_2 {
         // return below.
         switch (this.index) {
             case 0:
-                J.p_2 composer = (J.p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // The || short-circuits, so composer.B() is called only when the low two bits
                 // equal 2.
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.B()) {
-                    composer.V(1120547780);
-                    Object onClick = composer.K();
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(1120547780);
+                    Object onClick = composer.rememberedValue();
                     // A new ActionHandler(3) is created only when composer.K() returns the J.l_2.a
                     // marker, and it is then passed to composer.f0; on any other result the object
                     // K() returned is cast to u2.a_2, so anything stored here must be a u2.a_2.
                     if (onClick == J.l_2.a) {
                         onClick = new ActionHandler(3);
-                        composer.f0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     // Keep composer.V(1120547780), the lookup and composer.p(false) together in
                     // this order; case 19 uses the same sequence with its own number.
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Passes the handler as the first argument and LambdaCache.cachedLambda0 as
                     // the tenth, with the remaining nulls and false left as is.
                     G.a1_2.k((u2.a_2) onClick, null, false, null, null, null, null, null, null, LambdaCache.cachedLambda0, composer, 805306374, 510);
                     break;
                 } else {
-                    composer.P();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 1:
-                J.p_2 composer2 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.B()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Text-only branches like this one pass just the string to G.r3.b and leave
                     // every other argument at null, 0L, 0 or false with the same trailing 6, 0,
                     // 131070; to change a label, edit only the string.
                     G.r3.b("Rechercher un tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
                     break;
                 } else {
-                    composer2.P();
+                    composer2.skipToGroupEnd();
                     break;
                 }
             case 2:
-                J.p_2 composer3 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.B()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     G.r3.b("Rechercher (ex. UNILU, droit, L2)…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                     break;
                 } else {
-                    composer3.P();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             case 3:
-                J.p_2 composer4 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.B()) {
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     AppIcons icons = AppIcons.INSTANCE;
                     // Builds the icon from a name, a path string and 2.0f, then draws it with size
                     // 18 and a fixed color from c0.N_2.d.
                     e1.d_2.t(AppIcons.fromPath("search", "M21 21l-6-6m2-5a7 7 0 11-14 0 7 7 0 0114 0z", 2.0f), 18, c0.N_2.d(4284773515L), null, null, composer4, 432, 24);
                     break;
                 } else {
-                    composer4.P();
+                    composer4.skipToGroupEnd();
                     break;
                 }
             case 4:
-                J.p_2 composer5 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.B()) {
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     G.r3.b("Nom exact (absent de la liste) *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
                     break;
                 } else {
-                    composer5.P();
+                    composer5.skipToGroupEnd();
                     break;
                 }
             case 5:
-                J.p_2 composer6 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer6.B()) {
+                Composer composer6 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     G.r3.b("L'équipe l'ajoute à la liste, en général sous 48 h.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
                     break;
                 } else {
-                    composer6.P();
+                    composer6.skipToGroupEnd();
                     break;
                 }
             case 6:
-                J.p_2 composer7 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer7.B()) {
+                Composer composer7 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     G.r3.b("Titre, auteur, mot-clé…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                     break;
                 } else {
-                    composer7.P();
+                    composer7.skipToGroupEnd();
                     break;
                 }
             case 7:
-                J.p_2 composer8 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer8.B()) {
+                Composer composer8 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer8.getSkipping()) {
                     G.r3.b("Rechercher un tutorat…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                     break;
                 } else {
-                    composer8.P();
+                    composer8.skipToGroupEnd();
                     break;
                 }
             case 8:
-                J.p_2 composer9 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer9.B()) {
+                Composer composer9 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer9.getSkipping()) {
                     G.r3.b("En cohorte", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                     break;
                 } else {
-                    composer9.P();
+                    composer9.skipToGroupEnd();
                     break;
                 }
             case 9:
-                J.p_2 composer10 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer10.B()) {
+                Composer composer10 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     G.r3.b("Toutes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
                     break;
                 } else {
-                    composer10.P();
+                    composer10.skipToGroupEnd();
                     break;
                 }
             case 10:
-                J.p_2 composer11 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer11.B()) {
+                Composer composer11 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     G.r3.b("Votre réponse (facultatif si vous joignez un fichier)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
                     break;
                 } else {
-                    composer11.P();
+                    composer11.skipToGroupEnd();
                     break;
                 }
             case 11:
-                J.p_2 composer12 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer12.B()) {
+                Composer composer12 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     // Icon-and-text branches call G.O0_2.a with an icon from m0.c_2 or w2.a_2
                     // first and the label second; here the fourth argument is 0L and the trailing
                     // ints are 48, 12.
                     G.O0_2.a(m0.c_2.D(), "Joindre un fichier", null, 0L, composer12, 48, 12);
                     break;
                 } else {
-                    composer12.P();
+                    composer12.skipToGroupEnd();
                     break;
                 }
             case 12:
-                J.p_2 composer13 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer13.B()) {
+                Composer composer13 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer13.getSkipping()) {
                     G.r3.b("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 6, 0, 131070);
                     break;
                 } else {
-                    composer13.P();
+                    composer13.skipToGroupEnd();
                     break;
                 }
             case 13:
-                J.p_2 composer14 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer14.B()) {
+                Composer composer14 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer14.getSkipping()) {
                     // Same call shape as case 11, with an icon from w2.a_2.D0 swapped for
                     // w2.a_2.C() and the label "Partager".
                     G.O0_2.a(w2.a_2.C(), "Partager", null, 0L, composer14, 48, 12);
                     break;
                 } else {
-                    composer14.P();
+                    composer14.skipToGroupEnd();
                     break;
                 }
             case 14:
-                J.p_2 composer15 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer15.B()) {
+                Composer composer15 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer15.getSkipping()) {
                     G.r3.b("Votre question…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 6, 0, 131070);
                     break;
                 } else {
-                    composer15.P();
+                    composer15.skipToGroupEnd();
                     break;
                 }
             case 15:
-                J.p_2 composer16 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer16.B()) {
+                Composer composer16 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer16.getSkipping()) {
                     // Unlike cases 11 and 13, supplies AppColors.accent instead of 0L with
                     // trailing ints 3120 and 4, so copying this call to another branch means
                     // copying all three together.
                     G.O0_2.a(m0.c_2.H(), "Envoyer", null, AppColors.accent, composer16, 3120, 4);
                     break;
                 } else {
-                    composer16.P();
+                    composer16.skipToGroupEnd();
                     break;
                 }
             case 16:
-                J.p_2 composer17 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer17.B()) {
+                Composer composer17 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer17.getSkipping()) {
                     // A null second argument goes with trailing ints 6 and 2; cases 26 and 28 make
                     // the identical call.
                     JsonRenderer.tag("Autonome", null, composer17, 6, 2);
                     break;
                 } else {
-                    composer17.P();
+                    composer17.skipToGroupEnd();
                     break;
                 }
             case 17:
-                J.p_2 composer18 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer18.B()) {
+                Composer composer18 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer18.getSkipping()) {
                     G.r3.b("Proportion attendue (%)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 131070);
                     break;
                 } else {
-                    composer18.P();
+                    composer18.skipToGroupEnd();
                     break;
                 }
             case 18:
-                J.p_2 composer19 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer19.B()) {
+                Composer composer19 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer19.getSkipping()) {
                     // Gives "warm" as the second argument with trailing ints 54 and 0 instead of
                     // null with 6 and 2; case 27 follows the same shape with "free".
                     JsonRenderer.tag("Voir", "warm", composer19, 54, 0);
                     break;
                 } else {
-                    composer19.P();
+                    composer19.skipToGroupEnd();
                     break;
                 }
             case 19:
-                J.p_2 composer20 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer20.B()) {
+                Composer composer20 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer20.getSkipping()) {
                     // Built from V.n_2.a with 1.0f and passed to the button as its second
                     // argument.
-                    V.q_2 modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f);
-                    composer20.V(265663342);
-                    Object onStart = composer20.K();
+                    Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f);
+                    composer20.startReplaceGroup(265663342);
+                    Object onStart = composer20.rememberedValue();
                     if (onStart == J.l_2.a) {
                         // ActionHandler(9) calls ConversationLogger.open("accueil") when invoked.
                         onStart = new ActionHandler(9);
-                        composer20.f0(onStart);
+                        composer20.updateRememberedValue(onStart);
                     }
-                    composer20.p(false);
+                    composer20.endReplaceGroup();
                     // The false and the trailing 3126, 4 are passed unchanged; the handler read
                     // from or stored in the composer is the fourth argument.
                     AppButtons.primary("C'est parti", modifierFillMaxWidth, false, (u2.a_2) onStart, composer20, 3126, 4);
                     break;
                 } else {
-                    composer20.P();
+                    composer20.skipToGroupEnd();
                     break;
                 }
             case 20:
-                J.p_2 composer21 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer21.B()) {
+                Composer composer21 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer21.getSkipping()) {
                     G.r3.b("Ce que vous avez fait, précisément : titre retenu, livres lus, nombre de pages, questions…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 6, 0, 131070);
                     break;
                 } else {
-                    composer21.P();
+                    composer21.skipToGroupEnd();
                     break;
                 }
             case 21:
-                J.p_2 composer22 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer22.B()) {
+                Composer composer22 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer22.getSkipping()) {
                     G.r3.b("Rechercher : nom, domaine, université…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer22, 6, 0, 131070);
                     break;
                 } else {
-                    composer22.P();
+                    composer22.skipToGroupEnd();
                     break;
                 }
             case 22:
-                J.p_2 composer23 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer23.B()) {
+                Composer composer23 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer23.getSkipping()) {
                     // Identical to case 12, drawn from a separate constant.
                     G.r3.b("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 6, 0, 131070);
                     break;
                 } else {
-                    composer23.P();
+                    composer23.skipToGroupEnd();
                     break;
                 }
             case 23:
-                J.p_2 composer24 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer24.B()) {
+                Composer composer24 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer24.getSkipping()) {
                     G.r3.b("Adresse", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer24, 6, 0, 131070);
                     break;
                 } else {
-                    composer24.P();
+                    composer24.skipToGroupEnd();
                     break;
                 }
             case 24:
-                J.p_2 composer25 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer25.B()) {
+                Composer composer25 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer25.getSkipping()) {
                     G.r3.b("Ce que c'est (facultatif)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer25, 6, 0, 131070);
                     break;
                 } else {
-                    composer25.P();
+                    composer25.skipToGroupEnd();
                     break;
                 }
             case 25:
-                J.p_2 composer26 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer26.B()) {
+                Composer composer26 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer26.getSkipping()) {
                     // Case 29, in the default branch, draws the same hint with "au directeur"
                     // instead of "à mon encadreur".
                     G.r3.b("Ex. Envoyer le chapitre 1 à mon encadreur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 6, 0, 131070);
                     break;
                 } else {
-                    composer26.P();
+                    composer26.skipToGroupEnd();
                     break;
                 }
             case 26:
-                J.p_2 composer27 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer27.B()) {
+                Composer composer27 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer27.getSkipping()) {
                     JsonRenderer.tag("Autonome", null, composer27, 6, 2);
                     break;
                 } else {
-                    composer27.P();
+                    composer27.skipToGroupEnd();
                     break;
                 }
             case 27:
-                J.p_2 composer28 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer28.B()) {
+                Composer composer28 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer28.getSkipping()) {
                     // Same shape as case 18, with the text "Gratuit" and the second argument
                     // "free".
                     JsonRenderer.tag("Gratuit", "free", composer28, 54, 0);
                     break;
                 } else {
-                    composer28.P();
+                    composer28.skipToGroupEnd();
                     break;
                 }
             case 28:
-                J.p_2 composer29 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer29.B()) {
+                Composer composer29 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer29.getSkipping()) {
                     JsonRenderer.tag("Autonome", null, composer29, 6, 2);
                     break;
                 } else {
-                    composer29.P();
+                    composer29.skipToGroupEnd();
                     break;
                 }
             default:
-                J.p_2 composer30 = (J.p_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer30.B()) {
+                Composer composer30 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer30.getSkipping()) {
                     // Reached by index 29 and by any index the switch does not list, so a new
                     // constant needs its own case label above this one or it silently renders this
                     // hint.
                     G.r3.b("Ex. Envoyer le chapitre 1 au directeur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer30, 6, 0, 131070);
                     break;
                 } else {
-                    composer30.P();
+                    composer30.skipToGroupEnd();
                     break;
                 }
         }

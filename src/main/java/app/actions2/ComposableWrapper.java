@@ -6,16 +6,20 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ComposableWrapper implements u2.e_2 {
-    public final I2.c_2 payload;
+    public final CoroutineScope payload;
     public final int width;
     public final int height;
     public final u2.a_2 content;
-    public final J.b0_2 colorState;
-    public final J.b0_2 sizeState;
-    public final J.b0_2 shapeState;
+    public final MutableState colorState;
+    public final MutableState sizeState;
+    public final MutableState shapeState;
 
-    public ComposableWrapper(I2.c_2 payload, int width, int height, u2.a_2 content, J.b0_2 colorState, J.b0_2 sizeState, J.b0_2 shapeState) {
+    public ComposableWrapper(CoroutineScope payload, int width, int height, u2.a_2 content, MutableState colorState, MutableState sizeState, MutableState shapeState) {
         this.payload = payload;
         this.width = width;
         this.height = height;
@@ -29,36 +33,36 @@ public final class ComposableWrapper implements u2.e_2 {
     public Object invoke(Object composerArg, Object changedArg) {
         Object action;
 
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // When the low two bits of changedArg equal 2 and composer.B() is true, only composer.P()
         // runs and nothing is built. For example, changedArg 6 gives 6 & 3 = 2.
-        if ((intValue & 3) == 2 && composer.B()) {
-            composer.P();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.V(251641455);
-            final I2.c_2 component = this.payload;
+            composer.startReplaceGroup(251641455);
+            final CoroutineScope component = this.payload;
             // The non-short-circuit | makes all four calls run on every pass, whatever the earlier
             // ones return. Only payload, width, height and content are compared; the three states
             // are not.
-            boolean changed = composer.h(component) | composer.d(this.width) | composer.d(this.height) | composer.f(this.content);
-            Object rememberedValue = composer.K();
+            boolean changed = composer.changedInstance(component) | composer.changed(this.width) | composer.changed(this.height) | composer.changed(this.content);
+            Object rememberedValue = composer.rememberedValue();
             // A stored value equal to J.l_2.a forces a new object even when no compared input
             // changed.
             if (changed || rememberedValue == J.l_2.a) {
                 u2.a_2 onDownload = this.content;
-                J.b0_2 playerState = this.colorState;
-                J.b0_2 update = this.sizeState;
-                J.b0_2 state = this.shapeState;
+                MutableState playerState = this.colorState;
+                MutableState update = this.sizeState;
+                MutableState state = this.shapeState;
                 int width = this.width;
                 int height = this.height;
                 action = new ComposableCoroutine(component, width, height, onDownload, playerState, update, state);
-                composer.f0(action);
+                composer.updateRememberedValue(action);
             } else {
                 action = rememberedValue;
             }
             u2.a_2 block = (u2.a_2) action;
-            composer.p(false);
+            composer.endReplaceGroup();
 
             G.a1_2.k(block, null, false, null, null, null, null, null, null, ComposeLambdas.content, composer, 805306368, 510);
         }

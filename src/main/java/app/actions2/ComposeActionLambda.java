@@ -8,6 +8,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.screens.ComposeHelpers;
 import app.ui.screens.LazyListContent;
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ public final class ComposeActionLambda implements u2.e_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int index = this.index;
-        J.p_2 composer = (J.p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         int flags;
         // Indices 12 and 13 both call JsonRenderer.Card, and 3 and 4 both call

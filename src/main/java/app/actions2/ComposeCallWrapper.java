@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.ArrayList;
 
 public final class ComposeCallWrapper implements u2.e_2 {
@@ -29,7 +31,7 @@ public final class ComposeCallWrapper implements u2.e_2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Only flags feeds the changed-flags argument, with bit 0 forced on; for example, 8
         // becomes 9.
         int updateChangedFlags = J.d_2.b0(this.flags | 1);

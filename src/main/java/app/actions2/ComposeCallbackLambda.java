@@ -4,11 +4,15 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import app.screens.ScreenHelpers;
 
 public final class ComposeCallbackLambda implements u2.e_2 {
     public final int index;
-    public final i0.f_2 modifier;
+    public final ImageVector modifier;
     public final String name;
     /**
      * Typed as Object because its cast depends on index: c0.q_2 for index 0, TileStyle otherwise;
@@ -18,7 +22,7 @@ public final class ComposeCallbackLambda implements u2.e_2 {
     public final u2.a_2 callback;
     public final int changed;
 
-    public ComposeCallbackLambda(i0.f_2 modifier, String name, Object value, u2.a_2 callback, int changed, int index) {
+    public ComposeCallbackLambda(ImageVector modifier, String name, Object value, u2.a_2 callback, int changed, int index) {
         this.index = index;
         this.modifier = modifier;
         this.name = name;
@@ -32,16 +36,16 @@ public final class ComposeCallbackLambda implements u2.e_2 {
         int flags;
         switch (this.index) {
             case 0: {
-                J.p_2 composer = (J.p_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 // Flags are changed with bit 0 set, passed through J.d_2.b0; for example 2 becomes
                 // 3 first.
                 flags = J.d_2.b0(this.changed | 1);
-                ScreenHelpers.IconEntry(this.modifier, this.name, (c0.q_2) this.value, this.callback, composer, flags);
+                ScreenHelpers.IconEntry(this.modifier, this.name, (Brush) this.value, this.callback, composer, flags);
                 return i2.m_2.a;
             }
             default: {
-                J.p_2 composer = (J.p_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 flags = J.d_2.b0(this.changed | 1);
                 AppLog.StyledTile(this.modifier, this.name, (TileStyle) this.value, this.callback, composer, flags);

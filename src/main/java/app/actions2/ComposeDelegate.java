@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.screens.ComposeHelpers;
 
 public final class ComposeDelegate implements u2.e_2 {
@@ -26,7 +28,7 @@ public final class ComposeDelegate implements u2.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Only mode 0 selects Toolbar. Every other value, negatives included, falls through to
         // Label.
         switch (mode) {

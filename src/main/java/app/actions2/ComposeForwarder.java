@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeForwarder implements u2.e_2 {
     public final int flags;
     public final boolean enabled;
@@ -26,7 +28,7 @@ public final class ComposeForwarder implements u2.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (mode) {
             case 0:
                 String title = this.title;

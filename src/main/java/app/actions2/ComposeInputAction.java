@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeInputAction implements u2.e_2 {
     public final String label;
     public final u2.c_2 action;
@@ -27,7 +29,7 @@ public final class ComposeInputAction implements u2.e_2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The field named padding, not style, is ORed with 1 and passed through J.d_2.b0. For
         // example, padding 6 becomes 7 before that call. style is passed unchanged as the last
         // argument.

@@ -6,6 +6,10 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import app.ui.screens.ComposeHelpers;
 
 public final class ComposeKeyedForwarder implements u2.e_2 {
@@ -19,7 +23,7 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
     /**
      * mode is fixed at 0 here, which matches the i0.f_2 and u2.a_2 casts in the first branch.
      */
-    public ComposeKeyedForwarder(i0.f_2 value, String key, long pollInterval, u2.a_2 callback, int flags) {
+    public ComposeKeyedForwarder(ImageVector value, String key, long pollInterval, u2.a_2 callback, int flags) {
         this.mode = 0;
         this.value = value;
         this.key = key;
@@ -32,7 +36,7 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
      * The argument order differs from the other constructor: key comes first, value second, and
      * the callback is a V.q_2. mode 1 matches the String and V.q_2 casts in the default branch.
      */
-    public ComposeKeyedForwarder(String key, String value, long pollInterval, V.q_2 callback, int flags) {
+    public ComposeKeyedForwarder(String key, String value, long pollInterval, Modifier callback, int flags) {
         this.mode = 1;
         this.key = key;
         this.value = value;
@@ -45,21 +49,21 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
-                J.p_2 composer = (J.p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 Object value = this.value;
                 String key = this.key;
                 long pollInterval = this.pollInterval;
                 Object callback = this.callback;
                 int updateChangedFlags = J.d_2.b0(this.flags | 1);
-                ComposeHelpers.Field((i0.f_2) value, key, pollInterval, (u2.a_2) callback, composer, updateChangedFlags);
+                ComposeHelpers.Field((ImageVector) value, key, pollInterval, (u2.a_2) callback, composer, updateChangedFlags);
                 return i2.m_2.a;
             default:
-                J.p_2 composer2 = (J.p_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 String key2 = this.key;
                 Object value2 = this.value;
                 // key goes first and value second, mirroring this constructor's order;
                 // pollInterval is passed unchanged.
-                JsonRenderer.render(key2, (String) value2, this.pollInterval, (V.q_2) this.callback, composer2, J.d_2.b0(this.flags | 1));
+                JsonRenderer.render(key2, (String) value2, this.pollInterval, (Modifier) this.callback, composer2, J.d_2.b0(this.flags | 1));
                 return i2.m_2.a;
         }
     }

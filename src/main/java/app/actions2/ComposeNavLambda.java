@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ public final class ComposeNavLambda implements u2.e_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int index = this.index;
-        J.p_2 composer = (J.p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         int flags;
         switch (index) {

@@ -5,6 +5,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import app.tutoring.Sections;
 
 public final class ComposeParamLambda implements u2.e_2 {
@@ -31,7 +33,7 @@ public final class ComposeParamLambda implements u2.e_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int index = this.index;
-        J.p_2 composer = (J.p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         int flags;
         switch (index) {

@@ -4,10 +4,13 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 import app.screens.ScreenHelpers;
 
 public final class ComposeRouteLambda implements u2.e_2 {
-    public final i0.f_2 modifier;
+    public final ImageVector modifier;
     public final String title;
     public final String subtitle;
     public final long color;
@@ -15,7 +18,7 @@ public final class ComposeRouteLambda implements u2.e_2 {
     public final u2.a_2 onClick;
     public final int changed;
 
-    public ComposeRouteLambda(i0.f_2 modifier, String title, String subtitle, long color, long contentColor, u2.a_2 onClick, int changed) {
+    public ComposeRouteLambda(ImageVector modifier, String title, String subtitle, long color, long contentColor, u2.a_2 onClick, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -27,7 +30,7 @@ public final class ComposeRouteLambda implements u2.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        J.p_2 composer = (J.p_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // The stored changed value with its lowest bit forced on (4 becomes 5, 5 stays 5) goes
         // through J.d_2.b0, and the result is the flags argument of TwoLineButton.

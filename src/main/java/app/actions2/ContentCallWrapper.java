@@ -4,8 +4,11 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 public final class ContentCallWrapper implements u2.e_2 {
-    public final i0.f_2 system;
+    public final ImageVector system;
     public final String qAs;
     public final long prof;
     public final long selection;
@@ -13,7 +16,7 @@ public final class ContentCallWrapper implements u2.e_2 {
     public final int mask;
     public final int $changedB;
 
-    public ContentCallWrapper(i0.f_2 system, String qAs, long prof, long selection,
+    public ContentCallWrapper(ImageVector system, String qAs, long prof, long selection,
                               u2.a_2 onReply, int $changed, int $changedB) {
         this.system = system;
         this.qAs = qAs;
@@ -29,7 +32,7 @@ public final class ContentCallWrapper implements u2.e_2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        J.p_2 composer = (J.p_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         // For example, a stored mask of 4 becomes 5 before J.d_2.b0 is applied.
         int flags = J.d_2.b0(mask | 1);

@@ -4,15 +4,18 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+
 import app.actions.AuthSession;
 import app.tutoring.CookieCleaner;
 
 public final class ConversationNavigation implements u2.a_2 {
     public final int mode;
     public final boolean enabled;
-    public final J.b0_2 flagState;
+    public final MutableState flagState;
 
-    public ConversationNavigation(boolean enabled, J.b0_2 state, int mode) {
+    public ConversationNavigation(boolean enabled, MutableState state, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.flagState = state;
@@ -20,10 +23,10 @@ public final class ConversationNavigation implements u2.a_2 {
 
     @Override
     public Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
 
         int mode = this.mode;
-        J.b0_2 flagState = this.flagState;
+        MutableState flagState = this.flagState;
         boolean enabled = this.enabled;
 
         switch (mode) {

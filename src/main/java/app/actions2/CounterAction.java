@@ -4,49 +4,52 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+
 import app.tutoring.CookieCleaner;
 import app.ui.screens.ComposeHelpers;
 
 public final class CounterAction implements u2.a_2 {
     public final int index;
-    public final J.f0_2 counter;
+    public final MutableIntState counter;
 
-    public CounterAction(int index, J.f0_2 counter) {
+    public CounterAction(int index, MutableIntState counter) {
         this.index = index;
         this.counter = counter;
     }
 
     @Override
     public final Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
-        J.f0_2 counter = this.counter;
+        Unit unit = i2.m_2.a;
+        MutableIntState counter = this.counter;
         // Indices 4, 5, 6 and 9 all pass h() plus one to i(); 7 sends that sum through
         // ComposeHelpers.stepTo, and 0 sends h() minus one through ComposeBridge.moveTo.
         switch (this.index) {
             case 9: {
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             }
             case 8: {
                 CookieCleaner.play("back", 0.2f);
                 Object marker = JsonRenderer.marker;
-                counter.i(counter.h() - 1);
+                counter.setIntValue(counter.getIntValue() - 1);
                 return unit;
             }
             case 7: {
-                ComposeHelpers.stepTo(counter.h() + 1, counter);
+                ComposeHelpers.stepTo(counter.getIntValue() + 1, counter);
                 return unit;
             }
             case 6: {
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             }
             case 5: {
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             }
             case 4: {
-                counter.i(counter.h() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             }
             case 3: {
@@ -54,26 +57,26 @@ public final class CounterAction implements u2.a_2 {
                 return unit;
             }
             case 2: {
-                c0.M_2 style = ComposeBridge.defaultStyle;
+                Object style = ComposeBridge.defaultStyle;
                 // Indices 2 and 1 write the fixed values 1 and 0 whatever h() holds; index 3 hands
                 // the fixed 2 to ComposeBridge.moveTo.
-                counter.i(1);
+                counter.setIntValue(1);
                 return unit;
             }
             case 1: {
-                c0.M_2 style = ComposeBridge.defaultStyle;
-                counter.i(0);
+                Object style = ComposeBridge.defaultStyle;
+                counter.setIntValue(0);
                 return unit;
             }
             case 0: {
-                ComposeBridge.moveTo(counter.h() - 1, counter);
+                ComposeBridge.moveTo(counter.getIntValue() - 1, counter);
                 return unit;
             }
             // Reached for indices above 9 or below 0; the float literal forces floating division,
             // so h() of 1 gives 0.01f rather than 0.
             default:
                 // Current value as a fraction of 100.
-                return counter.h() / 100.0f;
+                return counter.getIntValue() / 100.0f;
         }
     }
 }

@@ -5,7 +5,7 @@ package app.actions2
 
 class DelayedAction(
     val action: () -> Unit,
-    val scope: T.x_2
+    val scope: T.x_2<String, String>
 ) : suspend (D2.x_2) -> Unit {
     override suspend fun invoke(coroutineScope: D2.x_2) {
         JsonRenderer.awaitReady(scope)

@@ -6,6 +6,11 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.actions.AuthSession;
 import app.routing.RouteLauncher;
 import app.tutoring.AppRouter;
@@ -13,15 +18,15 @@ import app.ui.screens.ComposeHelpers;
 import org.json.JSONObject;
 
 public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
-    public final J.b0_2 profile;
+    public final MutableState profile;
 
-    public EncadreurCheckTask(J.b0_2 profile, m2.d_2 continuation) {
+    public EncadreurCheckTask(MutableState profile, Continuation continuation) {
         super(2, continuation);
         this.profile = profile;
     }
 
     @Override
-    public final m2.d_2 d(Object object, m2.d_2 continuation) {
+    public final Continuation d(Object object, Continuation continuation) {
         return new EncadreurCheckTask(this.profile, continuation);
     }
 
@@ -48,8 +53,8 @@ public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        EncadreurCheckTask task = (EncadreurCheckTask) this.d((D2.x_2) object, (m2.d_2) object2);
-        i2.m_2 unit = i2.m_2.a;
+        EncadreurCheckTask task = (EncadreurCheckTask) this.d((CoroutineScope) object, (Continuation) object2);
+        Unit unit = i2.m_2.a;
         task.h(unit);
         return unit;
     }

@@ -5,6 +5,9 @@
  */
 package app.actions2;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -18,14 +21,14 @@ public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
     public final Context applicationContext;
     public final Uri uri;
 
-    public FileReaderCoroutine(Context applicationContext, Uri uri, m2.d_2 continuation) {
+    public FileReaderCoroutine(Context applicationContext, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.applicationContext = applicationContext;
         this.uri = uri;
     }
 
     @Override
-    public final m2.d_2 d(Object value, m2.d_2 completion) {
+    public final Continuation d(Object value, Continuation completion) {
         return new FileReaderCoroutine(applicationContext, uri, completion);
     }
 
@@ -40,6 +43,6 @@ public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FileReaderCoroutine) d((D2.x_2) coroutineScope, (m2.d_2) continuation)).h(i2.m_2.a);
+        return ((FileReaderCoroutine) d((CoroutineScope) coroutineScope, (Continuation) continuation)).h(i2.m_2.a);
     }
 }

@@ -14,6 +14,7 @@ import app.tutoring.ThemeColors
 import app.tutoring.TutoringComponents
 import app.ui.screens.ComposeHelpers
 import org.json.JSONObject
+import J.*
 
 // Header item of a list: mode 0 renders the opportunities header, mode 1 the tutor header.
 class FilterListItem private constructor(

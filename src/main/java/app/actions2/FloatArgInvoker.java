@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 public final class FloatArgInvoker implements u2.e_2 {
     public final float accent;
     public final int kind;
@@ -16,7 +18,7 @@ public final class FloatArgInvoker implements u2.e_2 {
     }
 
     @Override public Object invoke(Object p0, Object p1) {
-        J.p_2 composer = (J.p_2) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         int flags = J.d_2.b0($$changedA | 1);
         JsonRenderer.renderValue(kind, accent, composer, flags);

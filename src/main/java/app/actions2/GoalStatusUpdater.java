@@ -5,26 +5,30 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
 import app.ui.screens.ComposeHelpers;
 
 public final class GoalStatusUpdater implements u2.a_2 {
 
-    public final J.b0_2 loadingFlag;
-    public final J.b0_2 errorFlag;
+    public final MutableState loadingFlag;
+    public final MutableState errorFlag;
     public final String message;
     public final u2.a_2 next;
     public final JSONObject goal;
-    public final D2.x_2 session;
+    public final CoroutineScope session;
     public final u2.c_2 onDone;
     /**
      * Only 0 and 1 are named cases; any other value, including negatives, sends "en_cours".
      */
     public final int kind;
 
-    public GoalStatusUpdater(JSONObject goal, D2.x_2 session, u2.c_2 onDone,
-                             J.b0_2 loadingFlag, J.b0_2 errorFlag,
+    public GoalStatusUpdater(JSONObject goal, CoroutineScope session, u2.c_2 onDone,
+                             MutableState loadingFlag, MutableState errorFlag,
                              String message, u2.a_2 next, int kind) {
         this.kind = kind;
         this.goal = goal;
@@ -45,20 +49,20 @@ public final class GoalStatusUpdater implements u2.a_2 {
                         // The trailing false and 768 are the same for every kind, so only the
                         // status string differs between the branches.
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
-                                new i2.f_2("status", "abandonne")}), false, 768);
+                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new Pair("status", "abandonne")}), false, 768);
                         return i2.m_2.a;
 
                     case 1:
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
-                                new i2.f_2("status", "atteint")}), false, 768);
+                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new Pair("status", "atteint")}), false, 768);
                         return i2.m_2.a;
 
                     default:
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new i2.f_2[] {new i2.f_2("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
-                                new i2.f_2("status", "en_cours")}), false, 768);
+                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                new Pair("status", "en_cours")}), false, 768);
                         return i2.m_2.a;
                 }
             }

@@ -4,6 +4,9 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
+
 import java.util.List;
 
 public final class ItemListContent implements u2.f_2 {
@@ -18,16 +21,16 @@ public final class ItemListContent implements u2.f_2 {
     @Override
     public final Object c(Object indexArg, Object composerArg, Object changedArg) {
         int index = ((Number) indexArg).intValue();
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // If changed has bits 6 clear, composer.d(index) adds 4 or 2; skipping needs the masked
         // value 18, e.g. changed 16 with d false gives 18, and B() true.
-        if ((((changed & 6) == 0 ? changed | (composer.d(index) ? 4 : 2) : changed) & 0x13) == 18 && composer.B()) {
-            composer.P();
+        if ((((changed & 6) == 0 ? changed | (composer.changed(index) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // index must lie inside $items, or get throws.
             String str = (String) this.$items.get(index);
-            I0.z_2 fontWeight = I0.z_2.l;
+            FontWeight fontWeight = I0.z_2.l;
             long sp = O1.a_2.G(12.5);
             G.r3.b(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
         }

@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import org.json.JSONObject;
 
 public final class JsonComposeForwarder implements u2.e_2 {
@@ -28,7 +30,7 @@ public final class JsonComposeForwarder implements u2.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        J.p_2 composer = (J.p_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // The branches differ only in the method they call. The second argument of invoke is never
         // read, and flags | 1 is computed afresh on every call.
         switch (mode) {

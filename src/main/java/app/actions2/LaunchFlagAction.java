@@ -6,24 +6,27 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LaunchFlagAction implements u2.a_2 {
-    public final I2.c_2 scope;
-    public final J.b0_2 flagState;
+    public final CoroutineScope scope;
+    public final MutableState flagState;
     public final int width;
     public final int height;
     public final u2.a_2 action;
-    public final J.b0_2 nameState;
+    public final MutableState nameState;
     public final android.content.Context context;
-    public final J.b0_2 loadingState;
-    public final J.b0_2 errorState;
-    public final J.b0_2 resultState;
-    public final J.b0_2 dataState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState resultState;
+    public final MutableState dataState;
 
     /**
      * width and height come first in the constructor but are assigned after scope and flagState;
      * the assignment order has no effect.
      */
-    public LaunchFlagAction(int width, int height, I2.c_2 scope, J.b0_2 flagState, J.b0_2 nameState, J.b0_2 loadingState, J.b0_2 errorState, J.b0_2 resultState, J.b0_2 dataState, android.content.Context context, u2.a_2 action) {
+    public LaunchFlagAction(int width, int height, CoroutineScope scope, MutableState flagState, MutableState nameState, MutableState loadingState, MutableState errorState, MutableState resultState, MutableState dataState, android.content.Context context, u2.a_2 action) {
         this.scope = scope;
         this.flagState = flagState;
         this.width = width;
@@ -40,20 +43,20 @@ public final class LaunchFlagAction implements u2.a_2 {
     @Override
     public Object invoke() {
         Boolean bool = Boolean.TRUE;
-        J.b0_2 playerState = this.flagState;
+        MutableState playerState = this.flagState;
         // The flag is set before the coroutine is built and handed off, so it is already true when
         // D2.A_2.q is called. Calling invoke twice sets it again and builds a second coroutine.
         playerState.setValue(bool);
 
-        J.b0_2 data = this.dataState;
+        MutableState data = this.dataState;
         int width = this.width;
         int height = this.height;
         u2.a_2 callback = this.action;
-        J.b0_2 state = this.nameState;
+        MutableState state = this.nameState;
         android.content.Context context = this.context;
-        J.b0_2 loadingState = this.loadingState;
-        J.b0_2 error = this.errorState;
-        J.b0_2 state2 = this.resultState;
+        MutableState loadingState = this.loadingState;
+        MutableState error = this.errorState;
+        MutableState state2 = this.resultState;
 
         // The arguments follow LaunchCoroutine's order: callback third, nameState fourth,
         // dataState ninth and flagState tenth, followed by null.

@@ -5,16 +5,19 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LaunchScopeAction implements u2.a_2 {
-    public final I2.c_2 scope;
+    public final CoroutineScope scope;
     public final int fromValue;
     public final int toValue;
     public final u2.a_2 callback;
-    public final J.b0_2 firstState;
-    public final J.b0_2 secondState;
-    public final J.b0_2 thirdState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
 
-    public LaunchScopeAction(I2.c_2 scope, int fromValue, int toValue, u2.a_2 callback, J.b0_2 firstState, J.b0_2 secondState, J.b0_2 thirdState) {
+    public LaunchScopeAction(CoroutineScope scope, int fromValue, int toValue, u2.a_2 callback, MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.scope = scope;
         this.fromValue = fromValue;
         this.toValue = toValue;
@@ -26,12 +29,12 @@ public final class LaunchScopeAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        J.b0_2 thirdState = this.thirdState;
+        MutableState thirdState = this.thirdState;
         int fromValue = this.fromValue;
         int toValue = this.toValue;
         u2.a_2 callback = this.callback;
-        J.b0_2 firstState = this.firstState;
-        J.b0_2 secondState = this.secondState;
+        MutableState firstState = this.firstState;
+        MutableState secondState = this.secondState;
         // A new task is created per call, so invoking twice passes two separate task objects to
         // D2.A_2.q.
         ScopedLaunchTask task = new ScopedLaunchTask(fromValue, toValue, callback, firstState, secondState, thirdState, null);

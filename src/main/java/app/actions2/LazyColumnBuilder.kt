@@ -22,6 +22,7 @@ import app.ui.screens.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import J.*
 
 /** Construit le contenu d'une LazyColumn ou réagit à un Uri choisi, selon le mode. */
 internal class LazyColumnBuilder private constructor(private val mode: Int,

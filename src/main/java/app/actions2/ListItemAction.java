@@ -5,6 +5,9 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+
 import app.tutoring.AppRouter;
 import app.tutoring.CourseRoute;
 import app.tutoring.ReservationCancel;
@@ -26,7 +29,7 @@ public final class ListItemAction implements u2.a_2 {
     /**
      * This shorter constructor fixes index at 2, which reaches the default branch.
      */
-    public ListItemAction(int position, J.f0_2 target) {
+    public ListItemAction(int position, MutableIntState target) {
         this.index = 2;
         this.position = position;
         this.target = target;
@@ -34,12 +37,12 @@ public final class ListItemAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
         int position = this.position;
         Object target = this.target;
         switch (this.index) {
             default: {
-                ((J.f0_2) target).i(position);
+                ((MutableIntState) target).setIntValue(position);
                 return unit;
             }
             case 1: {

@@ -5,6 +5,10 @@
  */
 package app.actions2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.ui.screens.ComposeHelpers;
 import app.tutoring.AppRouter;
 import app.tutoring.CookieCleaner;
@@ -14,12 +18,12 @@ import app.tutoring.CookieCleaner;
  */
 public final class LoadingStateCoroutine extends o2.i_2 implements u2.e_2 {
 
-    public LoadingStateCoroutine(int i, m2.d_2 continuation) {
+    public LoadingStateCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final m2.d_2 d(Object value, m2.d_2 completion) {
+    public final Continuation d(Object value, Continuation completion) {
         return new LoadingStateCoroutine(2, completion);
     }
 
@@ -32,7 +36,7 @@ public final class LoadingStateCoroutine extends o2.i_2 implements u2.e_2 {
         // Router initialisation comes before the cookie clear and the session resume, so
         // SessionState.resumeState runs against a freshly initialised router.
         AppRouter.init();
-        J.i0_2 flag = SessionState.flag;
+        Object flag = SessionState.flag;
         CookieCleaner.clear();
         SessionState.resumeState(true);
         return i2.m_2.a;
@@ -41,8 +45,8 @@ public final class LoadingStateCoroutine extends o2.i_2 implements u2.e_2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         LoadingStateCoroutine coroutine =
-                (LoadingStateCoroutine) d((D2.x_2) coroutineScope, (m2.d_2) continuation);
-        i2.m_2 unit = i2.m_2.a;
+                (LoadingStateCoroutine) d((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = i2.m_2.a;
         coroutine.h(unit);
         return unit;
     }

@@ -7,6 +7,9 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+
 import app.tutoring.AppRouter;
 import app.tutoring.CookieCleaner;
 import app.tutoring.LoginRoute;
@@ -27,7 +30,7 @@ public final class NavCommandAction implements u2.a_2 {
     public final Object invoke() {
         // Read up front for the three login branches: 23 and 27 push it, and 22 replaces with it.
         LoginRoute login = LoginRoute.INSTANCE;
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
         switch (this.index) {
             default: {
                 ConversationLogger.navigate("echanges");
@@ -138,8 +141,8 @@ public final class NavCommandAction implements u2.a_2 {
                 ConversationLogger.panelIndex.setValue(null);
                 // Besides clearing panelIndex as index 3 does, this passes panelVersion's h() plus
                 // one to its i(), which is the only difference between indices 6 and 3.
-                J.f0_2 version = ConversationLogger.panelVersion;
-                version.i(version.h() + 1);
+                MutableIntState version = ConversationLogger.panelVersion;
+                version.setIntValue(version.getIntValue() + 1);
                 return unit;
             }
             case 5: {

@@ -5,6 +5,8 @@
  */
 package app.actions2;
 
+import kotlin.Unit;
+
 public final class NavigateAction implements u2.a_2 {
     public final int mode;
 
@@ -15,7 +17,7 @@ public final class NavigateAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
 
         switch (this.mode) {
             case 0:

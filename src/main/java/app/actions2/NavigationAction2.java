@@ -7,6 +7,8 @@
  */
 package app.actions2;
 
+import kotlin.Unit;
+
 public final class NavigationAction2 implements u2.a_2 {
     public final int mode;
 
@@ -23,7 +25,7 @@ public final class NavigationAction2 implements u2.a_2 {
     public final Object invoke() {
         // Read once, so modes 8 and 11 both navigate to this same MainRoute instance.
         app.tutoring.MainRoute mainRoute = app.tutoring.MainRoute.INSTANCE;
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
 
         switch (this.mode) {
             case 0:

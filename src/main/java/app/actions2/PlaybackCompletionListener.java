@@ -4,15 +4,17 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableState;
+
 import android.media.MediaPlayer;
 
 /**
  * Clears the playing flag when the media file has finished playing.
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final J.b0_2 isPlaying;
+    public final MutableState isPlaying;
 
-    public PlaybackCompletionListener(J.b0_2 isPlaying) {
+    public PlaybackCompletionListener(MutableState isPlaying) {
         this.isPlaying = isPlaying;
     }
 

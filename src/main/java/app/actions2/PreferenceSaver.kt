@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 
 class PreferenceSaver(
     val key: String,
-    val scope: T.x_2,
+    val scope: T.x_2<String, String>,
     val preferences: SharedPreferences,
     val kind: Int
 ) : (String) -> Unit {

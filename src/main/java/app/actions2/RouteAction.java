@@ -8,6 +8,9 @@
  */
 package app.actions2;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import app.routing.RouteLauncher;
 import app.tutoring.AppRouter;
 import app.tutoring.ArgumentedScreen;
@@ -42,10 +45,10 @@ public final class RouteAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
         JSONObject jsonObject = this.json;
         T.u_2 navigator;
-        J.i0_2 navigationState;
+        Object navigationState;
         String value;
         String title;
         // Several indices share identical bodies (22 and 23, 17 and 18, 8 and 14, 6, 10 and 11, 2
@@ -125,15 +128,15 @@ public final class RouteAction implements u2.a_2 {
                 // Five key/value pairs in a fixed order make up the new reference: author, title
                 // and publisher copied from the JSON, passed on even when stringOrNull gives null,
                 // and year and note always empty.
-                i2.f_2[] fields = new i2.f_2[5];
+                Pair[] fields = new Pair[5];
                 String author = ComposeHelpers.stringOrNull("author", jsonObject);
-                fields[0] = new i2.f_2("author", author);
+                fields[0] = new Pair("author", author);
                 String bookTitle = ComposeHelpers.stringOrNull("title", jsonObject);
-                fields[1] = new i2.f_2("title", bookTitle);
+                fields[1] = new Pair("title", bookTitle);
                 String publisher = ComposeHelpers.stringOrNull("publisher", jsonObject);
-                fields[2] = new i2.f_2("publisher", publisher);
-                fields[3] = new i2.f_2("year", "");
-                fields[4] = new i2.f_2("note", "");
+                fields[2] = new Pair("publisher", publisher);
+                fields[3] = new Pair("year", "");
+                fields[4] = new Pair("note", "");
                 // The new object is appended to the references array before save is called, so the
                 // saved data includes it; CookieCleaner.success runs only after save returns.
                 references.put(ComposeHelpers.jsonOf(fields));

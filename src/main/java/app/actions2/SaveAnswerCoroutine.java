@@ -4,18 +4,23 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SaveAnswerCoroutine extends o2.i_2 implements u2.e_2 {
-    public final J.f0_2 $answer;
+    public final MutableIntState $answer;
     public final String $key;
 
-    public SaveAnswerCoroutine(String str, J.f0_2 answer, m2.d_2 continuation) {
+    public SaveAnswerCoroutine(String str, MutableIntState answer, Continuation continuation) {
         super(2, continuation);
         this.$key = str;
         this.$answer = answer;
     }
 
     @Override
-    public final m2.d_2 d(Object value, m2.d_2 continuation) {
+    public final Continuation d(Object value, Continuation continuation) {
         return new SaveAnswerCoroutine(this.$key, this.$answer, continuation);
     }
 
@@ -30,8 +35,8 @@ public final class SaveAnswerCoroutine extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveAnswerCoroutine saveAnswerCoroutine = (SaveAnswerCoroutine) d((D2.x_2) scope, (m2.d_2) continuation);
-        i2.m_2 unit = i2.m_2.a;
+        SaveAnswerCoroutine saveAnswerCoroutine = (SaveAnswerCoroutine) d((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = i2.m_2.a;
         saveAnswerCoroutine.h(unit);
         return unit;
     }

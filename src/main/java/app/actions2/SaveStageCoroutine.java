@@ -4,16 +4,20 @@
  */
 package app.actions2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SaveStageCoroutine extends o2.i_2 implements u2.e_2 {
     public final String $stage;
 
-    public SaveStageCoroutine(String str, m2.d_2 continuation) {
+    public SaveStageCoroutine(String str, Continuation continuation) {
         super(2, continuation);
         this.$stage = str;
     }
 
     @Override
-    public final m2.d_2 d(Object value, m2.d_2 continuation) {
+    public final Continuation d(Object value, Continuation continuation) {
         return new SaveStageCoroutine(this.$stage, continuation);
     }
 
@@ -34,8 +38,8 @@ public final class SaveStageCoroutine extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveStageCoroutine saveStageCoroutine = (SaveStageCoroutine) d((D2.x_2) scope, (m2.d_2) continuation);
-        i2.m_2 unit = i2.m_2.a;
+        SaveStageCoroutine saveStageCoroutine = (SaveStageCoroutine) d((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = i2.m_2.a;
         saveStageCoroutine.h(unit);
         return unit;
     }

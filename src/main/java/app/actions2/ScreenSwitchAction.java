@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import kotlin.Unit;
+
 import app.tutoring.AppRouter;
 import app.tutoring.TabResolver;
 
@@ -21,7 +23,7 @@ public final class ScreenSwitchAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        i2.m_2 unit = i2.m_2.a;
+        Unit unit = i2.m_2.a;
         TabResolver screen = this.screen;
         switch (this.index) {
             default: {

@@ -10,6 +10,7 @@ import app.actions.ApiException
 import app.tutoring.ChatRoute
 import app.tutoring.PendingRemovalState
 import app.ui.screens.ComposeHelpers
+import J.*
 
 class SendMessageAction(
     val ids: ChatRoute,

@@ -8,29 +8,34 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.File;
 import java.util.Map;
 
 public final class SendMessageAction2 implements u2.a_2 {
     public final int mode;
-    public final J.b0_2 textState;
-    public final D2.x_2 scope;
+    public final MutableState textState;
+    public final CoroutineScope scope;
     public final String endpoint;
-    public final J.b0_2 sendState;
-    public final J.b0_2 nameState;
+    public final MutableState sendState;
+    public final MutableState nameState;
     public final T.u_2 navigator;
-    public final J.f0_2 callback;
-    public final J.b0_2 contentState;
-    public final J.b0_2 statusState;
-    public final J.b0_2 progressState;
-    public final J.b0_2 doneState;
+    public final MutableIntState callback;
+    public final MutableState contentState;
+    public final MutableState statusState;
+    public final MutableState progressState;
+    public final MutableState doneState;
     public final Object source;
 
     /**
      * Text-message constructor. Setting mode 0 here is what keeps the J.b0_2 cast of source in
      * invoke valid.
      */
-    public SendMessageAction2(J.b0_2 textState, D2.x_2 scope, J.b0_2 sendState, String endpoint, J.b0_2 nameState, J.b0_2 contentState, T.u_2 navigator, J.f0_2 callback, J.b0_2 statusState, J.b0_2 progressState, J.b0_2 doneState, J.b0_2 source) {
+    public SendMessageAction2(MutableState textState, CoroutineScope scope, MutableState sendState, String endpoint, MutableState nameState, MutableState contentState, T.u_2 navigator, MutableIntState callback, MutableState statusState, MutableState progressState, MutableState doneState, MutableState source) {
         this.mode = 0;
         this.textState = textState;
         this.scope = scope;
@@ -51,7 +56,7 @@ public final class SendMessageAction2 implements u2.a_2 {
      * parameters share names with the text constructor's, but invoke passes them to AppLog.send in
      * different positions, so the two constructors are not interchangeable.
      */
-    public SendMessageAction2(FileSource source, D2.x_2 scope, J.b0_2 textState, String endpoint, J.b0_2 sendState, J.b0_2 nameState, T.u_2 navigator, J.f0_2 callback, J.b0_2 contentState, J.b0_2 statusState, J.b0_2 progressState, J.b0_2 doneState) {
+    public SendMessageAction2(FileSource source, CoroutineScope scope, MutableState textState, String endpoint, MutableState sendState, MutableState nameState, T.u_2 navigator, MutableIntState callback, MutableState contentState, MutableState statusState, MutableState progressState, MutableState doneState) {
         this.mode = 1;
         this.source = source;
         this.scope = scope;
@@ -73,7 +78,7 @@ public final class SendMessageAction2 implements u2.a_2 {
 
         switch (this.mode) {
             case 0:
-                J.b0_2 textState = this.textState;
+                MutableState textState = this.textState;
                 // The current text goes through C2.j_2.A0 and toString before use. textState is
                 // emptied right after it is read, so the input clears before AppLog.send is
                 // called. Nothing here skips an empty result.
@@ -81,15 +86,15 @@ public final class SendMessageAction2 implements u2.a_2 {
                 textState.setValue("");
                 // The extra-fields map comes from a single pair: the key "content" with the
                 // processed text.
-                Map mapOf = j2.w_2.e0(new i2.f_2("content", trim));
+                Map mapOf = j2.w_2.e0(new Pair("content", trim));
 
                 String endpoint = this.endpoint;
-                J.b0_2 contentState = this.contentState;
+                MutableState contentState = this.contentState;
                 T.u_2 navigator = this.navigator;
-                J.b0_2 statusState = this.statusState;
-                J.b0_2 progressState = this.progressState;
-                J.b0_2 doneState = this.doneState;
-                J.b0_2 source = (J.b0_2) this.source;
+                MutableState statusState = this.statusState;
+                MutableState progressState = this.progressState;
+                MutableState doneState = this.doneState;
+                MutableState source = (MutableState) this.source;
                 // Mode 0 passes sendState second, the J.b0_2 source eleventh, and null where mode
                 // 1 passes a multipart part.
                 AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, navigator, this.callback, statusState, progressState, doneState, source, mapOf, null, "Envoi");
@@ -103,18 +108,18 @@ public final class SendMessageAction2 implements u2.a_2 {
                 if (file != null) {
                     // The request carries "voice" set to "1", and the file travels as part "file"
                     // named note-vocale.m4a with type audio/mp4.
-                    Map mapOf2 = j2.w_2.e0(new i2.f_2("voice", "1"));
+                    Map mapOf2 = j2.w_2.e0(new Pair("voice", "1"));
                     app.actions.MultipartPart filePart = new app.actions.MultipartPart("file", "note-vocale.m4a", "audio/mp4", new FileBodyProvider(file, 3));
 
                     String endpoint2 = this.endpoint;
-                    J.b0_2 nameState = this.nameState;
+                    MutableState nameState = this.nameState;
                     T.u_2 navigator2 = this.navigator;
-                    J.b0_2 sendState = this.sendState;
-                    J.b0_2 textState2 = this.textState;
-                    J.b0_2 contentState2 = this.contentState;
-                    J.b0_2 statusState2 = this.statusState;
-                    J.b0_2 progressState2 = this.progressState;
-                    J.b0_2 doneState2 = this.doneState;
+                    MutableState sendState = this.sendState;
+                    MutableState textState2 = this.textState;
+                    MutableState contentState2 = this.contentState;
+                    MutableState statusState2 = this.statusState;
+                    MutableState progressState2 = this.progressState;
+                    MutableState doneState2 = this.doneState;
 
                     // The states sit in different slots from mode 0: textState second, sendState
                     // fourth, nameState fifth and doneState eleventh. source itself is not passed,

@@ -6,6 +6,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import tutoring.TutoringSession;
 
 public final class ShareMenuContent implements u2.e_2 {
@@ -24,21 +26,21 @@ public final class ShareMenuContent implements u2.e_2 {
     @Override public Object invoke(Object p0, Object p1) {
         switch (kind) {
             case 0: {
-                J.p_2 composer = (J.p_2) p0;
+                Composer composer = (Composer) p0;
                 // Drawing is skipped only when the low two bits equal 2 and B() is true; for
                 // example a flag of 2 (2 & 3 = 2) depends on B(), while a flag of 3 (3 & 3 = 3)
                 // always draws.
-                if (((((Number) p1).intValue()) & 3) == 2 && composer.B()) {
-                    composer.P();
+                if (((((Number) p1).intValue()) & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer, 48, 4);
                 }
                 return i2.m_2.a;
             }
             case 1: {
-                J.p_2 composer2 = (J.p_2) p0;
-                if (((((Number) p1).intValue()) & 3) == 2 && composer2.B()) {
-                    composer2.P();
+                Composer composer2 = (Composer) p0;
+                if (((((Number) p1).intValue()) & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // The calendar and alarm icons both use eventContent at size 20, so they
                     // trigger the same callback.
@@ -47,55 +49,55 @@ public final class ShareMenuContent implements u2.e_2 {
                 return i2.m_2.a;
             }
             case 2: {
-                J.p_2 composer3 = (J.p_2) p0;
-                if (!((((Number) p1).intValue() & 3) == 2 && composer3.B())) {
+                Composer composer3 = (Composer) p0;
+                if (!((((Number) p1).intValue() & 3) == 2 && composer3.getSkipping())) {
                     JsonRenderer.renderIcon("alarm", this.state.eventContent, 20, composer3, 390);
                     // break here leads to the shared return after the switch, so the result is the
                     // same as in cases 0 and 1.
                     break;
                 } else {
-                    composer3.P();
+                    composer3.skipToGroupEnd();
                     break;
                 }
             }
             case 3:
-                J.p_2 composer4;
-                composer4 = (J.p_2) p0;
-                if (!((((Number) p1).intValue() & 3) == 2 && composer4.B())) {
+                Composer composer4;
+                composer4 = (Composer) p0;
+                if (!((((Number) p1).intValue() & 3) == 2 && composer4.getSkipping())) {
                     // The "x" icon is drawn at size 16 and uses tweetContent, unlike the other
                     // icons.
                     JsonRenderer.renderIcon("x", this.state.tweetContent, 16, composer4, 390);
                     break;
                 } else {
-                    composer4.P();
+                    composer4.skipToGroupEnd();
                     break;
                 }
             case 4:
-                J.p_2 composer5;
-                composer5 = (J.p_2) p0;
-                if (!((((Number) p1).intValue() & 3) == 2 && composer5.B())) {
+                Composer composer5;
+                composer5 = (Composer) p0;
+                if (!((((Number) p1).intValue() & 3) == 2 && composer5.getSkipping())) {
                     G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer5, 48, 4);
                     break;
                 } else {
-                    composer5.P();
+                    composer5.skipToGroupEnd();
                     break;
                 }
             case 5:
-                J.p_2 composer6;
-                composer6 = (J.p_2) p0;
-                if (!((((Number) p1).intValue() & 3) == 2 && composer6.B())) {
+                Composer composer6;
+                composer6 = (Composer) p0;
+                if (!((((Number) p1).intValue() & 3) == 2 && composer6.getSkipping())) {
                     // The attach-file item uses the same shareContent callback as the "Partager"
                     // item, but a different icon and label.
                     G.O0_2.a(m0.c_2.D(), "Joindre un fichier", null, state.shareContent, composer6, 48, 4);
                     break;
                 } else {
-                    composer6.P();
+                    composer6.skipToGroupEnd();
                     break;
                 }
             default:
-                J.p_2 composer7 = (J.p_2) p0;
-                if ((((Number) p1).intValue() & 3) == 2 && composer7.B()) {
-                    composer7.P();
+                Composer composer7 = (Composer) p0;
+                if ((((Number) p1).intValue() & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                 } else {
                     G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer7, 48, 4);
                 }

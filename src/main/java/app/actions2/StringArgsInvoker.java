@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 public final class StringArgsInvoker implements u2.e_2 {
 
     public final String fullBody;
@@ -45,7 +47,7 @@ public final class StringArgsInvoker implements u2.e_2 {
      */
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        J.p_2 composer = (J.p_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         // The stored flags get their lowest bit set before J.d_2.b0; for example a stored 6
         // becomes 7, and a stored 7 stays 7.

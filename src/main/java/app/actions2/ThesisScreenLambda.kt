@@ -7,6 +7,8 @@
  * Each method casts the stored fields back to the types it needs, so a constructor call and its
  * kind must agree or a cast fails at run time.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions2
 
 import android.content.Context
@@ -27,6 +29,7 @@ import app.tutoring.StateSetter
 import ui.Styles
 import util.Helpers
 import util.Json
+import J.*
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
@@ -539,7 +542,7 @@ class ThesisScreenLambda(
             val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
             val loading = uploading.value
             composer.V(-1597513480)
-            val launcher = extra as c.h_2<*, *>
+            val launcher = extra as c.h_2<*>
             val launcherChanged = composer.h(launcher)
             var onUpload = composer.K()
             // LaunchAction is rebuilt only when the launcher reports a change. The uploading

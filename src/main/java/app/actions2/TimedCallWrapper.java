@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 public final class TimedCallWrapper implements u2.e_2 {
     public final String state;
     public final long value;
@@ -19,7 +21,7 @@ public final class TimedCallWrapper implements u2.e_2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        J.p_2 composer = (J.p_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         // For example, a stored $changed of 0 gives 1 before J.d_2.b0.
         int flags = J.d_2.b0(this.$changed | 1);

@@ -6,6 +6,7 @@
  */
 package app.actions2
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.tutoring.EmptyListContent
 
 class TutorListContent(
@@ -16,8 +17,8 @@ class TutorListContent(
     val onItemClick: (Any?) -> Unit,
     val filterState: J.b0_2<String>,
     val selectedId: Long
-) : (s.h_2) -> Unit {
-    override fun invoke(scope: s.h_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         if (items.isEmpty()) {
             val emptyContent = EmptyListContent(categories, 4, emptyText)
             s.h_2.Y(scope, null, R.a_2(519021534, emptyContent, true), 3)

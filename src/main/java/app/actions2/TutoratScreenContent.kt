@@ -8,6 +8,8 @@
  * behaviour comes from ClickAction instances built with their own indexes (2, 4, 5, 6, 7, 8, 10),
  * and list rows come from ListContent.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions2
 
 import androidx.compose.foundation.layout.FillElement
@@ -20,6 +22,9 @@ import org.json.JSONObject
 import ui.AppIcons
 import ui.Components
 import ui.Theme
+import J.*
+import r.a
+import G.d
 
 /**
  * Contenus composables du profil tutoré (libellés de boutons, listes, panneaux),

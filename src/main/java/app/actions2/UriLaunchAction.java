@@ -7,22 +7,26 @@
  */
 package app.actions2;
 
-public final class UriLaunchAction implements u2.c_2 {
-    public final D2.x_2 scope;
-    public final android.content.Context context;
-    public final J.b0_2 titleState;
-    public final J.b0_2 bodyState;
-    public final String tag;
-    public final J.b0_2 sendingState;
-    public final J.b0_2 errorState;
-    public final T.u_2 navigator;
-    public final J.f0_2 callback;
-    public final J.b0_2 attachmentState;
-    public final J.b0_2 progressState;
-    public final J.b0_2 flagState;
-    public final J.b0_2 readyState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
-    public UriLaunchAction(D2.x_2 scope, android.content.Context context, J.b0_2 titleState, J.b0_2 bodyState, String tag, J.b0_2 sendingState, J.b0_2 errorState, T.u_2 navigator, J.f0_2 callback, J.b0_2 attachmentState, J.b0_2 progressState, J.b0_2 flagState, J.b0_2 readyState) {
+public final class UriLaunchAction implements u2.c_2 {
+    public final CoroutineScope scope;
+    public final android.content.Context context;
+    public final MutableState titleState;
+    public final MutableState bodyState;
+    public final String tag;
+    public final MutableState sendingState;
+    public final MutableState errorState;
+    public final T.u_2 navigator;
+    public final MutableIntState callback;
+    public final MutableState attachmentState;
+    public final MutableState progressState;
+    public final MutableState flagState;
+    public final MutableState readyState;
+
+    public UriLaunchAction(CoroutineScope scope, android.content.Context context, MutableState titleState, MutableState bodyState, String tag, MutableState sendingState, MutableState errorState, T.u_2 navigator, MutableIntState callback, MutableState attachmentState, MutableState progressState, MutableState flagState, MutableState readyState) {
         this.scope = scope;
         this.context = context;
         this.titleState = titleState;
@@ -49,17 +53,17 @@ public final class UriLaunchAction implements u2.c_2 {
             // on are the ones given to the constructor.
             String tag = this.tag;
             T.u_2 navigator = this.navigator;
-            J.b0_2 flagState = this.flagState;
-            J.b0_2 progressState = this.progressState;
-            J.b0_2 readyState = this.readyState;
+            MutableState flagState = this.flagState;
+            MutableState progressState = this.progressState;
+            MutableState readyState = this.readyState;
             android.content.Context context = this.context;
-            J.b0_2 titleState = this.titleState;
-            D2.x_2 scope = this.scope;
-            J.b0_2 bodyState = this.bodyState;
-            J.b0_2 sendingState = this.sendingState;
-            J.b0_2 errorState = this.errorState;
-            J.f0_2 callback = this.callback;
-            J.b0_2 attachmentState = this.attachmentState;
+            MutableState titleState = this.titleState;
+            CoroutineScope scope = this.scope;
+            MutableState bodyState = this.bodyState;
+            MutableState sendingState = this.sendingState;
+            MutableState errorState = this.errorState;
+            MutableIntState callback = this.callback;
+            MutableState attachmentState = this.attachmentState;
 
             // scope appears twice, as the first argument to D2.A_2.q and inside the coroutine,
             // whose last argument is null. The argument order follows the UriUploadCoroutine

@@ -5,19 +5,23 @@
  */
 package app.actions2;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.net.Uri;
 
 public final class UriObserver implements u2.c_2 {
-    public final J.b0_2 uriState;
+    public final MutableState uriState;
     public final Context context;
-    public final D2.x_2 scope;
-    public final J.b0_2 pendingState;
-    public final J.b0_2 resultState;
+    public final CoroutineScope scope;
+    public final MutableState pendingState;
+    public final MutableState resultState;
     public final T.u_2 navigator;
-    public final s.x_2 uiState;
+    public final LazyListState uiState;
 
-    public UriObserver(J.b0_2 uriState, Context context, D2.x_2 scope, J.b0_2 pendingState, J.b0_2 resultState, T.u_2 navigator, s.x_2 uiState) {
+    public UriObserver(MutableState uriState, Context context, CoroutineScope scope, MutableState pendingState, MutableState resultState, T.u_2 navigator, LazyListState uiState) {
         this.uriState = uriState;
         this.context = context;
         this.scope = scope;

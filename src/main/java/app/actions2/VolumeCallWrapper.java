@@ -4,6 +4,8 @@
  */
 package app.actions2;
 
+import androidx.compose.runtime.Composer;
+
 import org.json.JSONObject;
 
 public final class VolumeCallWrapper implements u2.e_2 {
@@ -19,7 +21,7 @@ public final class VolumeCallWrapper implements u2.e_2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        J.p_2 composer = (J.p_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
         int flags = J.d_2.b0(this.$changed | 1);
         JsonRenderer.renderCard(state, value, composer, flags);

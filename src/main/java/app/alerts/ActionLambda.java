@@ -24,7 +24,7 @@ import app.tutoring.TitleArgs;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryAction;
 
@@ -53,8 +53,8 @@ public final class ActionLambda implements BinaryAction {
                 $composer = (Composer)composer;
                 // Skips only when (flags & 3) == 2 and the composer is skipping. For example,
                 // flags 2 or 6 qualify, while 1 or 3 do not.
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     ComposeHelpers.showProfileContent(((ProfileRoute)this.$value).profileId, $composer, 0);
@@ -63,8 +63,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 1: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     LazyListContent.MentoratScreen(((CourseRoute)this.$value).slug, $composer, 0);
@@ -73,8 +73,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 2: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     ComposeStateKt.showLearnRoute(((LearnRoute)this.$value).slug, $composer, 0);
@@ -83,8 +83,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 3: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     // Reads both fields from one cast, so the route and its argument always come
@@ -101,8 +101,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 4: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     // Passes the whole ChatRoute rather than single fields, unlike the other
@@ -113,8 +113,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 5: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     TitleArgs ref = (TitleArgs)this.$value;
@@ -129,8 +129,8 @@ public final class ActionLambda implements BinaryAction {
             }
             case 6: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     LazyListContent.OuvragesListScreen(((HomeRoute)this.$value).section, $composer, 0);
@@ -139,8 +139,8 @@ public final class ActionLambda implements BinaryAction {
             }
             default: {
                 $composer = (Composer)composer;
-                if ((((Number)$changed).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)$changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 }
                 else {
                     // Reached for every id outside 0 to 6, so a wrong id shows up as a cast

@@ -30,7 +30,7 @@ import app.tutoring.UpsellController;
 import runtime.ComposerKt;
 import runtime.StatePolicies;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 

@@ -3,15 +3,15 @@
  */
 package app.alerts;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import events.Disposable;
-import events.DisposableSource;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class CallbackDisposer implements Disposable {
-    public final CoroutineJob $value;
+    public final Job $value;
     
-    public CallbackDisposer(DisposableSource source, CoroutineJob job) {
+    public CallbackDisposer(DisposableEffectScope source, Job job) {
         $value = job;
     }
     

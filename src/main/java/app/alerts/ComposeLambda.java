@@ -11,7 +11,7 @@ import app.ui.screens.LazyListContent;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import functions.BinaryAction;
 
@@ -46,8 +46,8 @@ public final class ComposeLambda implements BinaryAction {
                 // Skips only when the low two bits of the flags equal 2 and the composer also
                 // allows skipping. For example, flags 6 give 6 & 3 = 2, while flags 0 or 3 never
                 // skip. The second argument must be a Number or the cast throws.
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Passes 0 as the callee's change flags, since this body forwards no
                     // parameters of its own.
@@ -58,8 +58,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             case 1: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     ScreenHelpers.showConversationsScreen(0, $composer);
                 }
@@ -67,8 +67,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             case 2: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     ScreenHelpers.showNotificationsScreen(0, $composer);
                 }
@@ -76,8 +76,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             case 3: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     ScreenHelpers.showCertificatesScreen(0, $composer);
                 }
@@ -85,8 +85,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             case 4: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     ScreenHelpers.showAccountScreen(0, $composer);
                 }
@@ -94,8 +94,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             case 5: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     LazyListContent.BibliothequeScreen(0, $composer);
                 }
@@ -103,8 +103,8 @@ public final class ComposeLambda implements BinaryAction {
             }
             default: {
                 Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.isSkipping()) {
-                    $composer.skipToGroupEnding();
+                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     ScreenHelpers.showSearchScreen(0, $composer);
                 }

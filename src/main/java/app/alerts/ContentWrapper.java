@@ -8,7 +8,7 @@ import app.ui.screens.ComposeHelpers;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 import functions.BinaryAction;

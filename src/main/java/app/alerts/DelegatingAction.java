@@ -31,11 +31,11 @@ import collections.ListFactory;
 
 import coroutines.NoBranchException;
 
-import lang.RouteTarget;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import runtime.MutableState2;
-import runtime.ObservedState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import snapshots.Navigator;
 
@@ -125,8 +125,8 @@ public final class DelegatingAction implements ActionCallback {
                 }
                 case 3: {
                     CookieCleaner.play("back", 0.2F);
-                    MutableState2 modifier = ConversationLogger.tabState;
-                    MutableState2 $v = (MutableState2)value;
+                    MutableState modifier = ConversationLogger.tabState;
+                    MutableState $v = (MutableState)value;
                     // For example, "guide/intro" gives "guide" and "echanges" gives "plus". Both
                     // "profil" and a bare "guide" without a slash give "accueil". The state value
                     // is read once for each test.
@@ -136,7 +136,7 @@ public final class DelegatingAction implements ActionCallback {
                     return unit;
                 }
                 case 4:
-                    return ((Number)((ObservedState)value).getValue()).floatValue();
+                    return ((Number)((State)value).getValue()).floatValue();
                 case 5: {
                     CookieCleaner.reset();
                     StepEvent stepEvent = (StepEvent)value;
@@ -161,11 +161,11 @@ public final class DelegatingAction implements ActionCallback {
                 }
                 default: {
                     LoadingController.setLoading(false);
-                    RouteTarget target = (RouteTarget)value;
+                    Pair target = (Pair)value;
                     // The path is a slash followed by the target's index, so index 3 gives "/3".
                     // Loading was switched off just before.
-                    String str = "/" + target.index;
-                    String v = (String)target.value;
+                    String str = "/" + target.getFirst();
+                    String v = (String)target.getSecond();
                     AppRouter.navigateTo(new ArgumentedScreen(str, v));
                     return unit;
                 }

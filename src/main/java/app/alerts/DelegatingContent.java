@@ -11,13 +11,13 @@ import app.ui.screens.ComposeHelpers;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 import functions.ActionCallback;
 import functions.BinaryAction;
 
-import layout.ValueHolder;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ public final class DelegatingContent implements BinaryAction {
                 ComposeHelpers.showTabContent(
                         (ContentTab)$value,
                         $value$1,
-                        (ValueHolder)$value$2,
+                        (PaddingValues)$value$2,
                         $composer,
                         i
                 );

@@ -19,7 +19,7 @@ import app.actions2.NavGraphScreens;
 
 import lang.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
 import functions.BinaryAction;

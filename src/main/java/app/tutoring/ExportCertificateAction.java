@@ -5,6 +5,8 @@
  */
 package app.tutoring;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -14,11 +16,11 @@ public final class ExportCertificateAction implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final int $progress;
-    public final V.q_2 $state;
+    public final Modifier $state;
     public final long $timestamp;
     public final String $title;
 
-    public ExportCertificateAction(String str, V.q_2 state, int i, long j, int changed, int defaults) {
+    public ExportCertificateAction(String str, Modifier state, int i, long j, int changed, int defaults) {
         this.$title = str;
         this.$state = state;
         this.$progress = i;

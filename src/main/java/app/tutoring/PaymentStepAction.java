@@ -7,6 +7,8 @@
  */
 package app.tutoring;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -33,11 +35,11 @@ public final class PaymentStepAction implements Function0 {
      * $status likewise switch between MutableState, Context, String and Uri.
      */
     public final Object $txId$delegate;
-    public final I2.c_2 $this_launchStateScope;
+    public final CoroutineScope $this_launchStateScope;
     public final Comparable $status;
     public final Object $transactionType;
 
-    public PaymentStepAction(I2.c_2 scope, MutableState mutableState, JSONObject jSONObject, String str, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+    public PaymentStepAction(CoroutineScope scope, MutableState mutableState, JSONObject jSONObject, String str, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.mode = 0;
         this.$this_launchStateScope = scope;
         this.$busy$delegate = mutableState;
@@ -51,7 +53,7 @@ public final class PaymentStepAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        I2.c_2 scope = this.$this_launchStateScope;
+        CoroutineScope scope = this.$this_launchStateScope;
         Object transactionType = this.$transactionType;
         Object txId = this.$txId$delegate;
         Comparable status = this.$status;
@@ -95,7 +97,7 @@ public final class PaymentStepAction implements Function0 {
         }
     }
 
-    public PaymentStepAction(I2.c_2 scope, MutableState mutableState, MutableState mutableState2, JSONObject jSONObject, String str, MutableState mutableState3, MutableState mutableState4) {
+    public PaymentStepAction(CoroutineScope scope, MutableState mutableState, MutableState mutableState2, JSONObject jSONObject, String str, MutableState mutableState3, MutableState mutableState4) {
         this.mode = 1;
         this.$this_launchStateScope = scope;
         this.$busy$delegate = mutableState;
@@ -106,7 +108,7 @@ public final class PaymentStepAction implements Function0 {
         this.$transactionType = mutableState4;
     }
 
-    public PaymentStepAction(I2.c_2 scope, MutableState mutableState, JSONObject jSONObject, Function0 function0, MutableState mutableState2, Context context, Uri uri) {
+    public PaymentStepAction(CoroutineScope scope, MutableState mutableState, JSONObject jSONObject, Function0 function0, MutableState mutableState2, Context context, Uri uri) {
         this.mode = 2;
         this.$this_launchStateScope = scope;
         this.$busy$delegate = mutableState;

@@ -6,6 +6,8 @@
  */
 package app.tutoring;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class PublishPostAction implements Function2 {
     public final int mode;
     public final float $either;
-    public final V.q_2 $state;
+    public final Modifier $state;
     /**
      * A String in mode 0 and a Function0 in mode 1; a mismatch with mode fails with
      * ClassCastException.
@@ -25,7 +27,7 @@ public final class PublishPostAction implements Function2 {
     public final Object $$dirty;
     public final int $$dirty1;
 
-    public PublishPostAction(String str, String str2, float f, V.q_2 state, int i, int defaults) {
+    public PublishPostAction(String str, String str2, float f, Modifier state, int i, int defaults) {
         this.mode = 0;
         this.$$changed = str;
         this.$$dirty = str2;
@@ -57,7 +59,7 @@ public final class PublishPostAction implements Function2 {
         }
     }
 
-    public PublishPostAction(V.q_2 state, Function0 function0, float f, R.a_2 themeSpec, int i, int defaults) {
+    public PublishPostAction(Modifier state, Function0 function0, float f, R.a_2 themeSpec, int i, int defaults) {
         this.mode = 1;
         this.$state = state;
         this.$$changed = function0;

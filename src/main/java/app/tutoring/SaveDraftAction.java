@@ -6,6 +6,8 @@
  */
 package app.tutoring;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -18,11 +20,11 @@ public final class SaveDraftAction implements Function2 {
     public final boolean $isDraft;
     public final boolean $isPublished;
     public final Function0 $onSave;
-    public final V.q_2 $state;
+    public final Modifier $state;
     public final int $$changed;
     public final int $$default;
 
-    public SaveDraftAction(String str, V.q_2 state, boolean isDraft, boolean isPublished, boolean enabled, Function0 function0, int i, int defaults) {
+    public SaveDraftAction(String str, Modifier state, boolean isDraft, boolean isPublished, boolean enabled, Function0 function0, int i, int defaults) {
         this.$draftId = str;
         this.$state = state;
         this.$isDraft = isDraft;

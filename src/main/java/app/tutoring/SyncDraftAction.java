@@ -5,6 +5,8 @@
  */
 package app.tutoring;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -14,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 public final class SyncDraftAction implements Function2 {
     public final boolean $isDraft;
     public final Function0 $onSync;
-    public final V.q_2 $state;
+    public final Modifier $state;
     public final String $text;
     public final int $$changed;
     public final int $$default;
 
-    public SyncDraftAction(String str, V.q_2 state, boolean isDraft, Function0 function0, int i, int defaults) {
+    public SyncDraftAction(String str, Modifier state, boolean isDraft, Function0 function0, int i, int defaults) {
         this.$text = str;
         this.$state = state;
         this.$isDraft = isDraft;
