@@ -1,4 +1,4 @@
-/* Stands for androidx.compose.runtime as the Kotlin code names it: Composer, MutableState, MutableIntState, remember, @Composable, with the minified member names. */
+/* Stands for androidx.compose.runtime as the Kotlin code names it: Composer, MutableState, MutableIntState and remember, with the minified member names. */
 @file:Suppress("NOTHING_TO_INLINE")
 @file:OptIn(InternalComposeApi::class)
 
@@ -14,7 +14,6 @@ typealias p_2 = androidx.compose.runtime.Composer
 typealias b0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias f0_2 = MutableIntState
 typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
-typealias Composable = androidx.compose.runtime.Composable
 
 /** The type of Composer.Empty (J.l_2.a). */
 typealias V_2 = Any

@@ -4,7 +4,7 @@
  */
 package app.actions2
 
-import J.Composable
+import androidx.compose.runtime.Composable
 import J.MutableState
 import J.remember
 import T.SnapshotStateList
