@@ -14,12 +14,11 @@ typealias x_2 = CoroutineScope
 object A_2 {
     /** launch(context, start, block); mask bits 0..1 default context and start. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun q(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
+    fun q(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
         scope.launch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
             if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-            block as suspend CoroutineScope.() -> Unit
+            block
         )
 
     @JvmStatic
