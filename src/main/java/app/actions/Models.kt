@@ -63,3 +63,23 @@ class MultipartPart(val name: String, val fileName: String, val contentType: Str
 }
 
 typealias UploadPart = MultipartPart
+
+/** A tutorat as its summary row shows it (CourseDetailContent kind 1); [progress] is null until enrolled. */
+data class CourseSummary(
+    val title: String,
+    val imageUrl: String?,
+    val category: String?,
+    val progress: Int?,
+    val price: Double?,
+    val priceLabel: String?,
+    val priceNote: String?,
+    val rating: Double?,
+    val ratingCount: Int?,
+    val cohortStart: String?,
+)
+
+/** Where a lesson stands, for the label of its next button (CourseDetailContent kind 4). */
+data class LessonState(val nextLesson: Int?, val requiresAnswer: Boolean, val answered: Boolean)
+
+/** The tutor of a tutorat, for the "Écrire à ..." label (CourseDetailContent kind 5). */
+data class TutoringDetail(val tutorName: String?)

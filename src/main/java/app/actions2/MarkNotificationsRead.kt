@@ -6,7 +6,7 @@ package app.actions2
 import app.actions.ApiClient
 import app.actions.AuthSession
 import app.tutoring.TutoringViewModel
-import app.util.jsonObjectOf
+import app.ui.jsonObjectOf
 import kotlinx.coroutines.CoroutineScope
 
 // Marks all notifications read on the server (a failure is ignored), then zeroes the unread count and refreshes.
