@@ -146,7 +146,7 @@ class DispatchAction(
             // is requested and nothing starts here.
             16 -> { if ((f as Context).checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) { (g as FileSource).start() } else { (h as h_2<String>).c0("android.permission.RECORD_AUDIO") }; return Unit }
             // "fichier" is used as the file name when the attachment has none.
-            17 -> { ScreenHelpers.download(g as Context, f as String, (h as Attachment).fileName ?: "fichier"); return Unit }
+            17 -> { ScreenHelpers.downloadRemote(g as Context, f as String, (h as Attachment).fileName ?: "fichier"); return Unit }
             else -> { (g as b0_2<JSONObject?>).value = f as JSONObject?; (h as b0_2<Boolean>).value = false; return Unit }
         }
     }

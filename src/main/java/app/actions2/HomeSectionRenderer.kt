@@ -174,21 +174,21 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 val callback = remember(json) { SectionCardAction(18, json) }
                 // Person row: the avatar goes in the fourth argument with the third left null,
                 // whereas blocks 6 and 7 pass their picture third.
-                ScreenHelpers.showSettingRow(name, headline, null, avatar, true, callback)
+                ScreenHelpers.personRow(name, headline, null, avatar, true, callback)
             }
             6 -> {
                 val t = getString("title", json) ?: ""
                 val meta = getString("meta", json)
                 val image = getString("image", json)
                 val callback = remember(json) { SectionCardAction(19, json) }
-                ScreenHelpers.showSettingRow(t, meta, image, null, onClick = callback)
+                ScreenHelpers.personRow(t, meta, image, null, onClick = callback)
             }
             7 -> {
                 val t = getString("title", json) ?: ""
                 val authors = getString("authors", json)
                 val cover = getString("cover", json)
                 val callback = remember(json) { SectionCardAction(20, json) }
-                ScreenHelpers.showSettingRow(t, authors, cover, null, onClick = callback)
+                ScreenHelpers.personRow(t, authors, cover, null, onClick = callback)
             }
             else -> {
                 // One counter badge per statistic: the value followed by its label.

@@ -14,6 +14,6 @@ class UrlOpener(
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         val fileName = attachment.fileName ?: "piece-jointe"
-        ScreenHelpers.downloadFile(context, url, fileName)
+        ScreenHelpers.downloadRemote(context, url, fileName)
     }
 }

@@ -409,6 +409,7 @@ abstract class ScreenHelpers {
         fun rememberUnitState(): MutableState<Unit> = mutableStateOf(Unit, neverEqualPolicy())
 
         /** Hands a remote file to DownloadManager; the session token is sent only for the site's own URLs. */
+        @JvmStatic
         fun downloadRemote(ctx: Context, url: String, fileName: String) {
             try {
                 // The file name is used both as the notification title and as the saved file name,
@@ -441,6 +442,7 @@ abstract class ScreenHelpers {
         fun isSameKind(a: Int, b: Int): Boolean = a == b
 
         /** Reads the picked file's display name and MIME type. */
+        @JvmStatic
         fun getFileInfo(ctx: Context, uri: Uri): Pair<String, String> {
             // Fallback name, used when the provider returns no cursor, no row or a null display
             // name.
@@ -696,6 +698,7 @@ abstract class ScreenHelpers {
         /** Reads a Long as an unsigned 64-bit value. */
         fun toDouble(l: Long): Double = (l ushr 11).toDouble() * 2048 + (l and 0x7ffL)
 
+        @JvmStatic
         @Composable
         fun gradientTile(icon: ImageVector, label: String, brush: Brush, onClick: () -> Unit) {
             // The brush fills the rounded row, with white text and icons on top. The click ripple
@@ -841,6 +844,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun certificatesScreen() {
             val context = LocalContext.current
@@ -853,6 +857,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun conversationScreen(s: Contact) {
             val context = LocalContext.current
@@ -983,6 +988,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun conversationsScreen() {
             val resource = rememberApiResource("app/conversations")
@@ -1095,6 +1101,7 @@ abstract class ScreenHelpers {
             LaunchedEffect(Unit) { AuthSession.refreshUnreadCount() }
         }
 
+        @JvmStatic
         @Composable
         fun tutoringHomeScreen() {
             val colors = AppTheme.colors()
@@ -1111,6 +1118,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun notificationsScreen() {
             val context = LocalContext.current
@@ -1240,6 +1248,7 @@ abstract class ScreenHelpers {
             )
         }
 
+        @JvmStatic
         @Composable
         fun editProfileScreen() {
             val colors = AppTheme.colors()
@@ -1335,6 +1344,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun accountScreen() {
             val context = LocalContext.current
@@ -1531,6 +1541,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun searchScreen() {
             val colors = AppTheme.colors()
