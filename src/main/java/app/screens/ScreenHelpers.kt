@@ -9,6 +9,9 @@
  * readFlag, readNumber and skipSeparators share one Ref.IntRef cursor, and each call moves it
  * forward.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PARAMETER_TYPE_ERROR")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.screens
 
 import android.app.DownloadManager
@@ -69,6 +72,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayout
 import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
+import androidx.compose.foundation.lazy.layout.beyondBoundsItems
 import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
 import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -405,6 +409,7 @@ abstract class ScreenHelpers {
         fun rememberUnitState(): MutableState<Unit> = mutableStateOf(Unit, neverEqualPolicy())
 
         /** Hands a remote file to DownloadManager; the session token is sent only for the site's own URLs. */
+        @JvmStatic
         fun downloadRemote(ctx: Context, url: String, fileName: String) {
             try {
                 // The file name is used both as the notification title and as the saved file name,
@@ -437,6 +442,7 @@ abstract class ScreenHelpers {
         fun isSameKind(a: Int, b: Int): Boolean = a == b
 
         /** Reads the picked file's display name and MIME type. */
+        @JvmStatic
         fun getFileInfo(ctx: Context, uri: Uri): Pair<String, String> {
             // Fallback name, used when the provider returns no cursor, no row or a null display
             // name.
@@ -692,6 +698,7 @@ abstract class ScreenHelpers {
         /** Reads a Long as an unsigned 64-bit value. */
         fun toDouble(l: Long): Double = (l ushr 11).toDouble() * 2048 + (l and 0x7ffL)
 
+        @JvmStatic
         @Composable
         fun gradientTile(icon: ImageVector, label: String, brush: Brush, onClick: () -> Unit) {
             // The brush fills the rounded row, with white text and icons on top. The click ripple
@@ -837,6 +844,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun certificatesScreen() {
             val context = LocalContext.current
@@ -849,6 +857,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun conversationScreen(s: Contact) {
             val context = LocalContext.current
@@ -979,6 +988,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun conversationsScreen() {
             val resource = rememberApiResource("app/conversations")
@@ -1091,6 +1101,7 @@ abstract class ScreenHelpers {
             LaunchedEffect(Unit) { AuthSession.refreshUnreadCount() }
         }
 
+        @JvmStatic
         @Composable
         fun tutoringHomeScreen() {
             val colors = AppTheme.colors()
@@ -1107,6 +1118,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun notificationsScreen() {
             val context = LocalContext.current
@@ -1236,6 +1248,7 @@ abstract class ScreenHelpers {
             )
         }
 
+        @JvmStatic
         @Composable
         fun editProfileScreen() {
             val colors = AppTheme.colors()
@@ -1331,6 +1344,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun accountScreen() {
             val context = LocalContext.current
@@ -1527,6 +1541,7 @@ abstract class ScreenHelpers {
             }
         }
 
+        @JvmStatic
         @Composable
         fun searchScreen() {
             val colors = AppTheme.colors()
