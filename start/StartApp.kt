@@ -23,6 +23,8 @@ import androidx.compose.ui.test.performTextInput
 import com.voskil.app.MainActivity
 import java.io.File
 import org.junit.Rule
+import org.junit.rules.RuleChain
+import stubs.server.StandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +34,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start: runs MainActivity under Robolectric, applies the steps given in -Dsteps (separated by ";"),
+ * The start: starts the API stand-in and points the app at it (signed in as -Duser=LOGIN:PASSWORD when
+ * given), runs MainActivity under Robolectric, applies the steps given in -Dsteps (separated by ";"),
  * prints the screen's text after each and saves target/screen.png. Steps:
  * tap:TEXT, type:LABEL=VALUE, back, link:/path, jobs (run the scheduled jobs), alarms (fire the
  * alarms that are due, or the next one if none is) and notifications (list those posted).
@@ -40,7 +43,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val user = System.getProperty("user", "").split(":")
+    private val standIn = StandIn(user[0].ifEmpty { null }, user.getOrNull(1))
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
     @Test fun start() {
         show("start")
@@ -73,7 +79,7 @@ class StartApp {
 
     /** Runs each scheduled job once, as the system would, and waits for it to finish. */
     private fun runJobs() {
-        val jobs = shadowOf(app.getSystemService(JobScheduler::class.java)).allPendingJobs
+        val jobs = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
         for (info in jobs) {
             val service = Robolectric.setupService(Class.forName(info.service.className) as Class<out JobService>)
             val params = ReflectionHelpers.callConstructor(JobParameters::class.java, *jobParameterArgs(info.id))
@@ -101,7 +107,7 @@ class StartApp {
 
     /** Fires the alarms that are due; when none is, moves the clock to the next one and fires that. */
     private fun fireAlarms() {
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
         val due = alarms.scheduledAlarms.filter { it.triggerAtTime <= System.currentTimeMillis() }
             .ifEmpty { listOfNotNull(alarms.scheduledAlarms.minByOrNull { it.triggerAtTime }) }
         for (alarm in due) {
@@ -113,7 +119,7 @@ class StartApp {
     }
 
     private fun listNotifications() {
-        for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+        for (n in shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications) {
             println("notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
     }

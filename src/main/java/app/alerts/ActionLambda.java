@@ -107,7 +107,7 @@ public final class ActionLambda implements BinaryAction {
                 else {
                     // Passes the whole ChatRoute rather than single fields, unlike the other
                     // branches.
-                    ScreenHelpers.showMessagesScreen((ChatRoute)this.$value, $composer, 0);
+                    ScreenHelpers.conversationScreen((ChatRoute)this.$value, $composer, 0);
                 }
                 return Unit.INSTANCE;
             }

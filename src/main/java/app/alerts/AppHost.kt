@@ -7,7 +7,13 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.NavigationBar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -39,16 +45,18 @@ internal fun AppHost() {
                 Modifier.weight(1f),
                 transitionSpec = { StateSetter(AppRouter.forward as MutableState<Any?>, 22).invoke(this) as ContentTransform },
                 label = "route",
-                content = LambdaCache.cachedLambdaH as @Composable AnimatedContentScope.(TabResolver) -> Unit,
+                content = { target -> LambdaCache.cachedLambdaH.invoke(this, target, currentComposer, 0) },
             )
-            NavigationBar {
+            Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant), Arrangement.SpaceEvenly) {
                 val selected = route.resolveTab()
-                for (tab in ContentTab.entries) ComposeHelpers.showTabContent(tab, tab == selected, this, currentComposer, 0)
+                for (tab in ContentTab.entries) ComposeHelpers.showTabContent(tab, tab == selected, tabPadding, currentComposer, 0)
             }
         }
         ScreenHelpers.appShell()
     }
 }
+
+private val tabPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
 
 /** The screen of a route that has no body of its own among the route bodies. */
 internal object RouteScreens {

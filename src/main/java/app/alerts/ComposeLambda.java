@@ -51,7 +51,7 @@ public final class ComposeLambda implements BinaryAction {
                 } else {
                     // Passes 0 as the callee's change flags, since this body forwards no
                     // parameters of its own.
-                    ScreenHelpers.showHomeScreen(0, $composer);
+                    ScreenHelpers.tutoringHomeScreen($composer, 0);
                 }
                 // Returns Unit whether the body was skipped or drawn.
                 return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class ComposeLambda implements BinaryAction {
                 if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.showConversationsScreen(0, $composer);
+                    ScreenHelpers.conversationsScreen($composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -70,7 +70,7 @@ public final class ComposeLambda implements BinaryAction {
                 if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.showNotificationsScreen(0, $composer);
+                    ScreenHelpers.notificationsScreen($composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -79,7 +79,7 @@ public final class ComposeLambda implements BinaryAction {
                 if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.showCertificatesScreen(0, $composer);
+                    ScreenHelpers.certificatesScreen($composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -88,7 +88,7 @@ public final class ComposeLambda implements BinaryAction {
                 if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.showAccountScreen(0, $composer);
+                    ScreenHelpers.accountScreen($composer, 0);
                 }
                 return Unit.INSTANCE;
             }
@@ -106,7 +106,7 @@ public final class ComposeLambda implements BinaryAction {
                 if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.showSearchScreen(0, $composer);
+                    ScreenHelpers.searchScreen($composer, 0);
                 }
                 return Unit.INSTANCE;
             }

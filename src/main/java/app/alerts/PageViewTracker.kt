@@ -23,7 +23,7 @@ import app.ui.screens.LazyListContent
  * changement vers une page suivie.
  */
 @Composable
-private fun PageViewTracker(destination: TabResolver) {
+internal fun PageViewTracker(destination: TabResolver) {
     // The effect key follows destination alone, so the block reruns only when destination changes
     // to an unequal value. Recomposing with the same destination logs nothing.
     LaunchedEffect(destination to destination) {

@@ -138,35 +138,35 @@ public final class ParamLambda implements BinaryAction {
                 i = ComposerKt.updateChangedFlags($$changed | 1);
                 // Ids 9 to 13 call the same screens that ComposeLambda draws, but here with the
                 // forwarded flags instead of 0.
-                ScreenHelpers.showHomeScreen(i, composer);
+                ScreenHelpers.tutoringHomeScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
                 i = ComposerKt.updateChangedFlags($$changed | 1);
-                ScreenHelpers.showConversationsScreen(i, composer);
+                ScreenHelpers.conversationsScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
                 i = ComposerKt.updateChangedFlags($$changed | 1);
-                ScreenHelpers.showCertificatesScreen(i, composer);
+                ScreenHelpers.certificatesScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
                 i = ComposerKt.updateChangedFlags($$changed | 1);
-                ScreenHelpers.showNotificationsScreen(i, composer);
+                ScreenHelpers.notificationsScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
                 i = ComposerKt.updateChangedFlags($$changed | 1);
-                ScreenHelpers.showAccountScreen(i, composer);
+                ScreenHelpers.accountScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -253,7 +253,7 @@ public final class ParamLambda implements BinaryAction {
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
                 i = ComposerKt.updateChangedFlags($changed);
-                ScreenHelpers.showProfileScreen(i, $composer);
+                ScreenHelpers.editProfileScreen($composer, i);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -277,7 +277,7 @@ public final class ParamLambda implements BinaryAction {
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
                 i = ComposerKt.updateChangedFlags($changed);
-                ScreenHelpers.showSearchScreen(i, $composer);
+                ScreenHelpers.searchScreen($composer, i);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1063,6 +1063,21 @@ abstract class ScreenHelpers {
             )
         }
 
+        /** The screen of a route with nothing to show yet. */
+        @JvmStatic
+        fun showEmptyScreen(changed: Int, composer: androidx.compose.runtime.Composer) = app.ui.screens.restartable(composer, changed, 0x656d7074, 25) {
+            Column(Modifier.fillMaxSize()) {
+                TopBar("Voskil")
+                EmptyState("Rien à afficher", "Cette page n'a pas encore de contenu.")
+            }
+        }
+
+        /** What a signed-out user sees where a session is needed: the way to sign in. */
+        @JvmStatic
+        fun showProfileGate(changed: Int, composer: androidx.compose.runtime.Composer) = app.ui.screens.restartable(composer, changed, 0x67617465, 26) {
+            EmptyState("Connexion requise", "Connectez-vous pour continuer.", "Se connecter") { Navigator.push(LoginRoute) }
+        }
+
         @Composable
         fun appShell() {
             val colors = AppTheme.colors()

@@ -4,6 +4,6 @@
 package app.tutoring
 
 /** A course page, identified by its slug. */
-data class CourseRoute(val slug: String) : TabResolver() {
+data class CourseRoute(@JvmField val slug: String) : TabResolver() {
     override fun toString(): String = "Course(slug=$slug)"
 }

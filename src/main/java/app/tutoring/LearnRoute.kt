@@ -4,6 +4,6 @@
 package app.tutoring
 
 /** The learning view of a course, identified by its slug. */
-data class LearnRoute(val slug: String) : TabResolver() {
+data class LearnRoute(@JvmField val slug: String) : TabResolver() {
     override fun toString(): String = "Learn(slug=$slug)"
 }

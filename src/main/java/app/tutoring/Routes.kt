@@ -65,7 +65,7 @@ data class HomeRoute(@JvmField val section: String?) : TabResolver() {
 
 /** Book routes. */
 open class SessionRoute : TabResolver()
-data class OuvrageRoute(val slug: String) : SessionRoute()
+data class OuvrageRoute(@JvmField val slug: String) : SessionRoute()
 
 /** Opportunity routes: the list is searchable. */
 open class ReviewRoute : TabResolver()

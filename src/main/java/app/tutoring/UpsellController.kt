@@ -15,6 +15,9 @@ internal object UpsellController {
     /** Non-null while an upsell is shown. */
     val upsellState = mutableStateOf<UpsellInfo?>(null)
 
+    /** The same slot under the name Java clears it by. */
+    @JvmField val offer = upsellState
+
     /**
      * Shows the upsell for the course behind [slug], or opens the course page when no course details are given.
      */

@@ -9,7 +9,39 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
+import app.actions.AuthSession
+import app.alerts.ContentWrapper
+import app.tutoring.AppRouter
+import app.tutoring.ThemePreference
+import app.tutoring.UpsellController
+import androidx.compose.ui.unit.dp
+import app.alerts.DelegatingAction
+import app.alerts.DelegatingContent
+import app.screens.ScreenHelpers
+import app.tutoring.ContentTab
+import app.ui.TopBar
 import org.json.JSONArray
 import org.json.JSONObject
 import app.actions2.SessionState
@@ -25,10 +57,14 @@ internal fun composeWith(composer: Composer, changed: Int, content: @Composable 
  * Runs a parameterless screen as its own restart group, recomposed through ParamLambda [id] with
  * the flags it was called with, as the app's parameterless screens are.
  */
-internal fun restartable(composer: Composer, changed: Int, key: Int, id: Int, content: @Composable () -> Unit) {
+internal fun restartable(composer: Composer, changed: Int, key: Int, id: Int, content: @Composable () -> Unit) =
+    restartable(composer, changed, key, ParamLambda(changed, id), content)
+
+/** The same with [restart], the body that recomposes the group. */
+internal fun restartable(composer: Composer, changed: Int, key: Int, restart: (Any?, Any?) -> Any?, content: @Composable () -> Unit) {
     val c = composer.startRestartGroup(key)
     if (changed == 0 && c.skipping) c.skipToGroupEnd() else composeWith(c, 0, content)
-    c.endRestartGroup()?.updateScope { next, _ -> ParamLambda(changed, id).invoke(next, 0) }
+    c.endRestartGroup()?.updateScope { next, _ -> restart(next, 0) }
 }
 
 /**
@@ -72,6 +108,98 @@ abstract class ComposeHelpers {
         /** Sets the counter to [value]. */
         @JvmStatic fun stepTo(value: Int, counter: MutableIntState) {
             counter.intValue = value
+        }
+
+        /** One tab of the tab bar: its icon and name, highlighted when [selected]; a tap goes to the tab. */
+        @JvmStatic
+        fun showTabContent(tab: ContentTab, selected: Boolean, padding: PaddingValues, composer: Composer, changed: Int) =
+            restartable(composer, changed, 0x74616273, DelegatingContent(tab, selected, padding, changed, 0)) {
+                val color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
+                Column(
+                    Modifier.clickable(onClick = DelegatingAction(0, tab) as () -> Unit).padding(padding),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Icon(tabIcons.getValue(tab), null, tint = color)
+                    Text(tabLabels.getValue(tab), color = color, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                }
+            }
+
+        private val tabLabels = mapOf(
+            ContentTab.Home to "Accueil", ContentTab.Tutors to "Tuteurs", ContentTab.Books to "Ouvrages",
+            ContentTab.Offers to "Offres", ContentTab.Mine to "Mes cours", ContentTab.Talk to "Mes tuteurs", ContentTab.More to "Plus",
+        )
+        private val tabIcons = mapOf(
+            ContentTab.Home to Icons.Filled.Home, ContentTab.Tutors to Icons.Filled.Person, ContentTab.Books to Icons.AutoMirrored.Filled.List,
+            ContentTab.Offers to Icons.Filled.Star, ContentTab.Mine to Icons.Filled.PlayArrow, ContentTab.Talk to Icons.Filled.Face,
+            ContentTab.More to Icons.Filled.Menu,
+        )
+
+        /** My profile (the one route of its kind: [profileId] is that of the signed-in user). */
+        @JvmStatic
+        fun showProfileContent(profileId: Int, composer: Composer, changed: Int) = composeWith(composer, changed) { ScreenHelpers.editProfileScreen() }
+
+        /** A plain titled screen. */
+        @JvmStatic
+        fun showTitleBar(title: String, subtitle: String?, composer: Composer, changed: Int) = composeWith(composer, changed) {
+            Column(Modifier.fillMaxSize()) {
+                TopBar(title)
+                if (subtitle != null) Text(subtitle, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+
+        /** A JSON-described block (its title and text), highlighted when [flag]; a tap runs [onClick]. */
+        @JvmStatic
+        fun showJsonContent(json: JSONObject, flag: Boolean, onClick: functions.ActionCallback, composer: Composer, changed: Int) =
+            restartable(composer, changed, 0x6a736f6e, DelegatingContent(json, flag, onClick, changed, 1)) {
+                Column(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(12.dp)) {
+                    Text(jsonString("title", json).orEmpty(), style = MaterialTheme.typography.titleSmall,
+                        color = if (flag) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
+                    jsonString("text", json)?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
+                }
+            }
+
+        /** A check mark, ticked when [flag], beside [content]. */
+        @JvmStatic
+        fun showCheckbox(flag: Boolean, content: functions.BinaryAction, composer: Composer, changed: Int, default: Int) =
+            restartable(composer, changed, 0x63686b62, ContentWrapper(flag, content, changed, default)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(flag, null)
+                    @Suppress("UNCHECKED_CAST")
+                    (content as @Composable () -> Unit)()
+                }
+            }
+
+        @JvmStatic fun showDivider(changed: Int, composer: Composer) = restartable(composer, changed, 0x64697669, 3) { HorizontalDivider() }
+
+        /** The unread notifications, as a small badge; nothing when there are none. */
+        @JvmStatic fun showBadge(changed: Int, composer: Composer) = restartable(composer, changed, 0x62616467, 4) {
+            val unread = AuthSession.unreadCount.intValue
+            if (unread > 0) app.ui.Badge(unread.toString(), MaterialTheme.colorScheme.error, MaterialTheme.colorScheme.onError)
+        }
+
+        /** The title of the screen shown. */
+        @JvmStatic fun showSectionTitle(changed: Int, composer: Composer) = restartable(composer, changed, 0x73656374, 18) {
+            app.ui.SectionHeader(AppRouter.current().toString())
+        }
+
+        /** Who is signed in. */
+        @JvmStatic fun showInfoRow(changed: Int, composer: Composer) = restartable(composer, changed, 0x696e666f, 19) {
+            val user = AuthSession.currentUser()
+            Text(user?.let { it.name + " · " + (it.phone ?: it.email ?: "") } ?: "Non connecté", Modifier.padding(8.dp))
+        }
+
+        /** The price of the upsell shown, if any. */
+        @JvmStatic fun showPriceTag(changed: Int, composer: Composer) = restartable(composer, changed, 0x70726963, 20) {
+            UpsellController.offer.value?.let { app.ui.Badge(it.priceLabel, MaterialTheme.colorScheme.primaryContainer, MaterialTheme.colorScheme.onPrimaryContainer) }
+        }
+
+        /** The theme chips. */
+        @JvmStatic fun showChipRow(changed: Int, composer: Composer) = restartable(composer, changed, 0x63686970, 21) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((key, label) in listOf("system" to "Téléphone", "light" to "Clair", "dark" to "Sombre")) {
+                    FilterChip(ThemePreference.mode.value == key, { ThemePreference.set(key) }, { Text(label) })
+                }
+            }
         }
 
         /** The app: a spinner until the saved session is resumed, then the screens. */

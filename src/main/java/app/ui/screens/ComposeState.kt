@@ -5,6 +5,13 @@ package app.ui.screens
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.WebView
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.viewinterop.AndroidView
+import app.actions.ApiClient
+import app.actions.AuthSession
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -78,5 +85,26 @@ fun PrimaryButton(label: String, icon: ImageVector, onClick: () -> Unit) {
         Icon(icon, null, Modifier.size(18.dp))
         Spacer(Modifier.width(8.dp))
         Text(label, color = Color.White)
+    }
+}
+
+/** The update banner: the in-app update's state, when there is one to show. */
+fun showBanner(changed: Int, composer: Composer) = restartable(composer, changed, 0x62616e6e, 1) {}
+
+/** The unread notifications count. */
+fun showCounter(changed: Int, composer: Composer) = restartable(composer, changed, 0x636f756e, 7) {
+    Text(AuthSession.unreadCount.intValue.toString())
+}
+
+/** The learning view of the course [slug]. */
+fun showLearnRoute(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
+    Column(Modifier.fillMaxSize()) { app.ui.TopBar(slug) }
+}
+
+/** A page of the site, [route], in the in-app web view titled [argument]. */
+fun showRouteScreen(route: String, argument: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
+    Column(Modifier.fillMaxSize()) {
+        app.ui.TopBar(argument)
+        AndroidView({ ctx -> WebView(ctx).apply { loadUrl(ApiClient.baseUrl + route.trimStart('/')) } }, Modifier.fillMaxSize())
     }
 }
