@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.screens.ScreenHelpers
 import app.tutoring.AppRouter
@@ -49,7 +50,9 @@ internal fun AppHost() {
             )
             Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant), Arrangement.SpaceEvenly) {
                 val selected = route.resolveTab()
-                for (tab in ContentTab.entries) ComposeHelpers.showTabContent(tab, tab == selected, tabPadding, currentComposer, 0)
+                for (tab in ContentTab.entries) Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                    ComposeHelpers.showTabContent(tab, tab == selected, tabPadding, currentComposer, 0)
+                }
             }
         }
         ScreenHelpers.appShell()

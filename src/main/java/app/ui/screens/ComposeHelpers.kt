@@ -120,13 +120,13 @@ abstract class ComposeHelpers {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Icon(tabIcons.getValue(tab), null, tint = color)
-                    Text(tabLabels.getValue(tab), color = color, style = MaterialTheme.typography.labelSmall, maxLines = 1)
+                    Text(tabLabels.getValue(tab), color = color, style = MaterialTheme.typography.labelSmall, maxLines = 1, softWrap = false)
                 }
             }
 
         private val tabLabels = mapOf(
             ContentTab.Home to "Accueil", ContentTab.Tutors to "Tuteurs", ContentTab.Books to "Ouvrages",
-            ContentTab.Offers to "Offres", ContentTab.Mine to "Mes cours", ContentTab.Talk to "Mes tuteurs", ContentTab.More to "Plus",
+            ContentTab.Offers to "Offres", ContentTab.Mine to "Cours", ContentTab.Talk to "Suivi", ContentTab.More to "Plus",
         )
         private val tabIcons = mapOf(
             ContentTab.Home to Icons.Filled.Home, ContentTab.Tutors to Icons.Filled.Person, ContentTab.Books to Icons.AutoMirrored.Filled.List,

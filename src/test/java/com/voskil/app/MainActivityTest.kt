@@ -1,18 +1,21 @@
 package com.voskil.app
 
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(StandIn()).around(rule)
 
     @Test fun startsAndShowsItsFirstScreen() {
-        rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertExists()
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("RECHERCHES FRÉQUENTES")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Tutorats").assertExists()
     }
 }
