@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.alerts.ReminderScheduler
+import app.actions2.ReminderScheduler as MemoryReminders
+import java.util.Calendar
 import app.notifications.NotificationChannels
 
 /** Posts a reminder when its alarm goes off; a tap opens the app on the reminder's link. */
@@ -38,6 +40,8 @@ class ReminderReceiver : BroadcastReceiver() {
         runCatching { nm.notify(code, builder.build()) }
         // The daily reminder is one alarm at a time: the next one is set as this one fires.
         if (code == DAILY_CODE) ReminderScheduler.scheduleDailyReminder(context)
+        // The Mémoire reminders likewise: this weekday's is set for next week.
+        if (code - MemoryReminders.CODE in Calendar.SUNDAY..Calendar.SATURDAY) MemoryReminders.schedule(context, MemoryReminders.reminders)
     }
 
     companion object {
