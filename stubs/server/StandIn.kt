@@ -7,6 +7,7 @@ package stubs.server
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.actions.ApiClient
+import app.actions.AuthSession
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -26,6 +27,8 @@ class StandIn(private val login: String? = null, private val password: String? =
             ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
                 .putString("token", reply.getString("token")).putString("user", reply.getJSONObject("user").toString()).commit()
         }
+        // The app had started before the session was saved: it takes it now, as a new start would.
+        AuthSession.restore()
     }
 
     override fun after() = server.stop()

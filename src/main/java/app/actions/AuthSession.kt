@@ -28,11 +28,16 @@ object AuthSession {
 
     @JvmStatic fun currentUser(): TutorProfile? = user.value
 
-    /** Restores the saved session, then refreshes it from the server when it can. */
-    suspend fun load() {
+    /** Takes the saved token and user, as the app starts (a job may run without any screen). */
+    fun restore() {
         val saved = prefs
         ApiClient.token = saved.getString("token", null)
         user.value = ScreenHelpers.userOrNull(saved.getString("user", null)?.let(::JSONObject))
+    }
+
+    /** Restores the saved session, then refreshes it from the server when it can. */
+    suspend fun load() {
+        restore()
         if (ApiClient.token != null) runCatching { fetch() }
     }
 

@@ -3,6 +3,7 @@ package com.voskil.app
 import android.app.Application
 import android.os.Build
 import app.actions.ApiClient
+import app.actions.AuthSession
 import app.notifications.NotificationChannels
 import app.tutoring.SoundSettings
 import app.tutoring.ThemePreference
@@ -19,6 +20,7 @@ class VoskilApp : Application() {
         ThemePreference.init(this)
         SoundSettings.init()
         ApiClient.cacheDir = cacheDir
+        AuthSession.restore()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannels.register(this)
         NotifierJob.schedulePeriodic(this)
     }
