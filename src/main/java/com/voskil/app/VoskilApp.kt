@@ -5,6 +5,7 @@ import android.os.Build
 import app.actions.ApiClient
 import app.actions.AuthSession
 import app.notifications.NotificationChannels
+import app.tutoring.FileCache
 import app.tutoring.SoundSettings
 import app.tutoring.ThemePreference
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +21,7 @@ class VoskilApp : Application() {
         ThemePreference.init(this)
         SoundSettings.init()
         ApiClient.cacheDir = cacheDir
+        FileCache.cacheDir = cacheDir
         AuthSession.restore()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NotificationChannels.register(this)
         NotifierJob.schedulePeriodic(this)
