@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.GraphicsMode
 
@@ -53,7 +55,8 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
             when (verb) {
-                "tap" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+                "tap" -> (rule.onAllNodes(hasText(arg) and hasClickAction()).fetchSemanticsNodes().ifEmpty { null }
+                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg))).onFirst().performClick()
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
                     .onFirst().performTextInput(arg.substringAfter('='))
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -124,8 +127,23 @@ class StartApp {
         }
     }
 
+    /** Prints the screen's text once it has settled (network replies arrive off the main thread). */
     private fun show(step: String) {
-        rule.waitForIdle()
+        var last = emptyList<String>()
+        var same = 0
+        for (i in 0 until 40) {
+            rule.waitForIdle()
+            val now = screenText()
+            same = if (now == last && "(…)" !in now) same + 1 else 0
+            if (same == 3) break
+            last = now
+            Thread.sleep(100)
+        }
+        println("== $step\n" + last.joinToString("\n"))
+        ShadowToast.getTextOfLatestToast()?.let { println("toast: $it"); ShadowToast.reset() }
+    }
+
+    private fun screenText(): List<String> {
         val lines = mutableListOf<String>()
         fun walk(n: SemanticsNode) {
             n.config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[${it.text}]" }
@@ -134,6 +152,6 @@ class StartApp {
             n.children.forEach(::walk)
         }
         walk(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
-        println("== $step\n" + lines.joinToString("\n"))
+        return lines
     }
 }

@@ -29,7 +29,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import app.actions.DispatchAction
 import app.tutoring.PrimaryButton
 import app.tutoring.StateSetter
 import app.ui.TopBar
@@ -80,8 +79,8 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = SubmitCoroutine(login, password, busy, null))
                     }
-                    Link(TutoratScreenContent.FORGOT_PASSWORD_BUTTON) { step.intValue = 2 }
-                    Link(TutoratScreenContent.CREATE_ACCOUNT_BUTTON) { step.intValue = 1 }
+                    Link("Mot de passe oublié ?") { step.intValue = 2 }
+                    Link("Pas encore de compte ? Créer mon compte") { step.intValue = 1 }
                 }
                 1, 4 -> {
                     FormField("Nom complet", form, "name")
@@ -93,8 +92,8 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    if (step.intValue == 1) Link(TutoratScreenContent.USE_PHONE_BUTTON, DispatchAction(form, context, step, 3))
-                    Link(TutoratScreenContent.LOGIN_LINK_BUTTON) { step.intValue = 0 }
+                    if (step.intValue == 1) Link("Je n'ai pas d'e-mail : utiliser mon téléphone") { NavGraphScreens.setField(form, context, step, "email", ""); NavGraphScreens.setStep(4, step) }
+                    Link("J'ai déjà un compte : me connecter") { step.intValue = 0 }
                 }
                 2 -> {
                     FormField("E-mail ou téléphone", form, "email", KeyboardType.Email)
@@ -103,7 +102,7 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
+                    Link("Retour à la connexion") { step.intValue = 0 }
                 }
                 else -> {
                     Text("Saisissez le code à 6 chiffres reçu.", color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -115,7 +114,7 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
+                    Link("Retour à la connexion") { step.intValue = 0 }
                 }
             }
         }
@@ -133,8 +132,7 @@ private fun Field(label: String, value: String, type: KeyboardType, onChange: (S
 private fun FormField(label: String, form: SnapshotStateMap<String, String>, key: String, type: KeyboardType = KeyboardType.Text) =
     Field(label, form[key].orEmpty(), type) { form[key] = it }
 
-/** A text link drawn by one of TutoratScreenContent's labels. */
 @Composable
-private fun Link(label: TutoratScreenContent, onClick: () -> Any) {
-    TextButton({ onClick() }) { label.c(this, currentComposer, 0) }
+private fun Link(label: String, onClick: () -> Any) {
+    TextButton({ onClick() }) { Text(label) }
 }

@@ -4,6 +4,8 @@ import app.tutoring.CertificatesRoute
 import app.tutoring.ChatRoute
 import app.tutoring.ConversationsRoute
 import app.tutoring.CourseRoute
+import app.tutoring.EmptyRoute
+import app.tutoring.LoginRoute
 import app.tutoring.HomeRoute
 import app.tutoring.LearnRoute
 import app.tutoring.MyAccountRoute
@@ -19,8 +21,8 @@ import app.tutoring.TitleArgs
 
 /**
  * The route host's content (AnimatedContent's, through LambdaCache.cachedLambdaH): the screen body
- * of each route, a shared body from LambdaCache for a route without arguments, an ActionLambda
- * bound to the route for the others.
+ * of each route, a shared body from LambdaCache or a screen's restart body (ParamLambda) for a
+ * route without arguments, an ActionLambda bound to the route for the others.
  */
 object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, route: Any?, composer: Any?, changed: Any?): Any? {
@@ -37,6 +39,8 @@ object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
         CertificatesRoute -> LambdaCache.cachedLambdaD
         MyAccountRoute, ScreenSettings -> LambdaCache.cachedLambdaE
         MyBooksRoute -> LambdaCache.cachedLambdaF
+        LoginRoute -> ParamLambda(0, 14)
+        EmptyRoute -> ParamLambda(0, 25)
         is ProfileRoute -> ActionLambda(route, 0)
         is CourseRoute -> ActionLambda(route, 1)
         is LearnRoute -> ActionLambda(route, 2)

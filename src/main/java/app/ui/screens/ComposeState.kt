@@ -108,3 +108,9 @@ fun showRouteScreen(route: String, argument: String, composer: Composer, changed
         AndroidView({ ctx -> WebView(ctx).apply { loadUrl(ApiClient.baseUrl + route.trimStart('/')) } }, Modifier.fillMaxSize())
     }
 }
+
+/** [content] under the label [text], shown when [flag]. */
+fun bindState(text: String, flag: Boolean, content: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, composer: Composer, changed: Int, default: Int) =
+    restartable(composer, changed, 0x62696e64, app.tutoring.SheetDismissAction(text, flag, content, changed, default, 2)) {
+        if (flag) Column { androidx.compose.material3.Text(text); content.invoke(androidx.compose.runtime.currentComposer, 0) }
+    }
