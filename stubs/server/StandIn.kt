@@ -10,7 +10,11 @@ import app.actions.ApiClient
 import app.actions.AuthSession
 import java.net.HttpURLConnection
 import java.net.URL
+import com.voskil.app.VoskilApp
+import kotlinx.coroutines.cancelChildren
+import android.os.Looper
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.rules.ExternalResource
 
 class StandIn(private val login: String? = null, private val password: String? = null) : ExternalResource() {
@@ -31,7 +35,13 @@ class StandIn(private val login: String? = null, private val password: String? =
         AuthSession.restore()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // Replies still on their way land before the next test starts, not in it.
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        server.stop()
+        // The work the app left running ends with it, as it would with its process.
+        VoskilApp.appScope.coroutineContext.cancelChildren()
+    }
 
     /** A JSON POST to the stand-in's API, outside the app. */
     fun post(path: String, body: JSONObject): JSONObject {

@@ -243,7 +243,7 @@ abstract class ScreenHelpers {
     abstract fun handleFlag(value: Boolean)
 
     companion object {
-        private const val SITE_URL = "https://www.studia.example/"
+        private val SITE_URL get() = ApiClient.baseUrl
 
         // Cached value of the Trace tag constant, read by reflection on the first isTraceEnabled
         // call below Android Q. It stays 0 until that lookup succeeds, and @JvmField exposes it as
