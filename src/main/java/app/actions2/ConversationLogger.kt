@@ -63,4 +63,7 @@ object ConversationLogger {
     @JvmStatic fun log(screen: String) = open(screen)
 
     @JvmStatic fun openSection(screen: String) = navigate(screen)
+
+    /** Opens the resource [id] of the tools ("r:<id>"). */
+    @JvmStatic fun openResource(id: String) = app.routes.RouteLauncher.open("/memoire/ressources/$id", "Ressource")
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.tutoring.TutoringColors
-import app.tutoring.TutoringContent
+import app.tutoring.TutoringColors as TutoringContent
 import org.json.JSONObject
 
 // Lazy list items: a folder row showing one value of the JSON, and the introduction to the tutor.

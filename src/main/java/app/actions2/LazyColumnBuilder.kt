@@ -17,7 +17,7 @@ import app.tutoring.ChatModel
 import app.tutoring.ChatRoute
 import app.tutoring.EmptyStateContent
 import app.tutoring.ResultsState
-import app.tutoring.TutoringContent
+import app.tutoring.TutoringColors as TutoringContent
 import app.ui.screens.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.tutoring.EmptyState
-import app.tutoring.TutoringContent
+import app.tutoring.TutoringColors as TutoringContent
 import org.json.JSONObject
 
 // List and picker callbacks: a keyed list of rows, the faculty change handler, three sections of users under headers, and an editable list with an empty state.

@@ -51,7 +51,7 @@ internal class MessageSender(private val text: String,
             if (reply != null) {
                 StatusMessages.show("Envoyé. Réponse $reply.")
             }
-            NotifierScheduler.schedule(context)
+            NotifierScheduler.startFastMode(context)
         } catch (error: ApiException) {
             StatusMessages.show(error.message ?: "Erreur.")
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.tutoring.TutoringContent
+import app.tutoring.TutoringColors as TutoringContent
 
 // Draws a percentage as an arc behind content (a plain ring at zero), or stores an edited text at its index in a list.
 class ProgressArcDrawer : (Any?) -> Unit {

@@ -109,7 +109,7 @@ public final class SendMessageAction2 implements u2.a_2 {
                     // The request carries "voice" set to "1", and the file travels as part "file"
                     // named note-vocale.m4a with type audio/mp4.
                     Map mapOf2 = j2.w_2.e0(new Pair("voice", "1"));
-                    app.actions.MultipartPart filePart = new app.actions.MultipartPart("file", "note-vocale.m4a", "audio/mp4", new FileBodyProvider(file, 3));
+                    app.actions.MultipartPart filePart = new app.actions.MultipartPart("file", "note-vocale.m4a", "audio/mp4", new FileStreamSupplier(file, 3));
 
                     String endpoint2 = this.endpoint;
                     MutableState nameState = this.nameState;

@@ -30,6 +30,7 @@ import ui.Styles
 import util.Helpers
 import util.Json
 import J.*
+import app.actions2.NavCommandAction as RouteAction
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
@@ -709,7 +710,7 @@ class ThesisScreenLambda(
             // StateSetter(link, 25) is built once, with no change checks. Because link is not
             // tracked, this position expects the same link holder on every pass.
             if (onLinkChange === J.l_2.a) {
-                onLinkChange = StateSetter(link, 25)
+                onLinkChange = StateSetter(link as J.b0_2<Any?>, 25)
                 composer.f0(onLinkChange)
             }
             composer.p(false)
@@ -734,7 +735,7 @@ class ThesisScreenLambda(
             // The note setter follows the same rule with 26. A different note holder alone does
             // not rebuild it.
             if (onNoteChange === J.l_2.a) {
-                onNoteChange = StateSetter(note, 26)
+                onNoteChange = StateSetter(note as J.b0_2<Any?>, 26)
                 composer.f0(onNoteChange)
             }
             composer.p(false)

@@ -63,5 +63,8 @@ private val tabPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
 
 /** The screen of a route that has no body of its own among the route bodies. */
 internal object RouteScreens {
-    fun body(route: TabResolver): @Composable () -> Unit = { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } }
+    fun body(route: TabResolver): @Composable () -> Unit = when (route) {
+        app.tutoring.MemoireRoute -> { { app.actions2.MemoireScreen() } }
+        else -> { { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } } }
+    }
 }

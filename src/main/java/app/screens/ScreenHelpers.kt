@@ -1753,5 +1753,25 @@ abstract class ScreenHelpers {
                 } while (event.changes.any { it.pressed })
             }
         }
+
+        // Composables the Java restart wrappers (ComposeCallbackLambda, ComposeRouteLambda) call.
+        /** An icon on [brush] and its label; a tap runs [onClick]. */
+        @JvmStatic fun IconEntry(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, brush: androidx.compose.ui.graphics.Brush,
+                                 onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) = app.ui.screens.composeWith(composer, changed) {
+            Column(Modifier.clickable { onClick() }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                Box(Modifier.size(44.dp).background(brush, CircleShape), contentAlignment = Alignment.Center) { androidx.compose.material3.Icon(icon, null, tint = Color.White) }
+                Text(label, fontSize = 12.sp)
+            }
+        }
+
+        /** A button of two lines, [title] over [subtitle], with [icon], in [color] on [background]. */
+        @JvmStatic fun TwoLineButton(icon: androidx.compose.ui.graphics.vector.ImageVector, title: String, subtitle: String, background: Long, color: Long,
+                                     onClick: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) = app.ui.screens.composeWith(composer, changed) {
+            Row(Modifier.fillMaxWidth().background(Color(background.toULong()), RoundedCornerShape(14.dp)).clickable { onClick() }.padding(14.dp),
+                verticalAlignment = Alignment.CenterVertically) {
+                androidx.compose.material3.Icon(icon, null, tint = Color(color.toULong()))
+                Column(Modifier.padding(start = 10.dp)) { Text(title, color = Color(color.toULong()), fontWeight = FontWeight.SemiBold); Text(subtitle, color = Color(color.toULong()), fontSize = 13.sp) }
+            }
+        }
     }
 }

@@ -29,6 +29,8 @@ class TutoringColors(
     val mutedText get() = muted
     val titleColor get() = text
     val rowSubtitleStyle get() = TextStyle(color = muted, fontSize = 13.sp)
+    // The Mémoire intro (FolderIntroItem) reads the muted colour as subtext.
+    val subtext get() = muted
 
     companion object {
         val positive = Color(0xFF15803D)

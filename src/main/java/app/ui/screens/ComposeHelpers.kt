@@ -47,6 +47,8 @@ import org.json.JSONObject
 import app.actions2.SessionState
 import app.alerts.AppHost
 import app.alerts.ParamLambda
+import androidx.compose.ui.graphics.Color
+import app.ui.jsonString
 
 /** Runs composable [content] on a Composer that Java code handed over. */
 @Suppress("UNCHECKED_CAST")
@@ -207,6 +209,33 @@ abstract class ComposeHelpers {
         fun showLoadingIndicator(changed: Int, composer: Composer) = restartable(composer, changed, 0x6c6f6164, 0) {
             if (SessionState.flag.value) AppHost()
             else Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        }
+
+        // Composables the Java restart wrappers (ComposeActionLambda, ComposeDelegate, ComposeKeyedForwarder, ComposeNavLambda) call.
+        @JvmStatic fun JsonHeader(json: org.json.JSONObject, composer: Composer, changed: Int) = app.actions2.JsonRenderer.Header(json, composer, changed)
+        @JvmStatic fun JsonBody(json: org.json.JSONObject, composer: Composer, changed: Int) = app.actions2.JsonRenderer.Card(json, composer, changed)
+        @JvmStatic fun JsonFooter(json: org.json.JSONObject, composer: Composer, changed: Int) = app.actions2.JsonRenderer.Footer(json, composer, changed)
+
+        /** A title bar; [back] shows the back arrow. */
+        @JvmStatic fun Toolbar(title: String, back: Boolean, composer: Composer, changed: Int) = composeWith(composer, changed) { app.ui.TopBar(title, back) }
+
+        /** A label, in the accent colour when [strong]. */
+        @JvmStatic fun Label(text: String, strong: Boolean, composer: Composer, changed: Int) = composeWith(composer, changed) {
+            Text(text, color = if (strong) MaterialTheme.colorScheme.primary else Color.Unspecified)
+        }
+
+        /** A row of [icon] and [label] in [color]; a tap runs [onClick]. */
+        @JvmStatic fun Field(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, color: Long, onClick: () -> Any?, composer: Composer,
+                             changed: Int) = app.actions2.AppLog.logContent(icon, label, 0L, color, onClick, composer, changed, 0)
+
+        /** The item [json] as a tile, card or row; a tap runs [onClick]. */
+        @JvmStatic fun ActionTile(json: org.json.JSONObject, onClick: () -> Any?, composer: Composer, changed: Int) = ActionRow(json, onClick, composer, changed)
+        @JvmStatic fun ActionCard(json: org.json.JSONObject, onClick: () -> Any?, composer: Composer, changed: Int) = ActionRow(json, onClick, composer, changed)
+        @JvmStatic fun ActionRow(json: org.json.JSONObject, onClick: () -> Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
+            Column(Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 8.dp)) {
+                Text(jsonString("title", json) ?: "", fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+                jsonString("subtitle", json)?.let { Text(it) }
+            }
         }
     }
 }

@@ -96,6 +96,9 @@ open class LazyListContent {
                 }
             }
         }
+
+        /** The "items" of [json] as lines (a restart target of ComposeActionLambda). */
+        @JvmStatic fun JsonList(json: org.json.JSONObject, composer: Composer, changed: Int) = app.actions2.JsonRenderer.Card(json, composer, changed)
     }
 }
 
