@@ -1,0 +1,150 @@
+package app.actions2
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import com.voskil.app.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandIn
+import java.time.Duration
+
+/** The Mémoire module's jobs, signed in as a learner who has an encadreur, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MemoireTest {
+    private val standIn = StandIn("grace@exemple.cd", "grace2024")
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
+
+    @Before fun reset() = rule.runOnUiThread {
+        ConversationLogger.panelIndex.value = null
+        ConversationLogger.sheetVisible.value = false
+    }
+
+    private fun open(part: String) {
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("RECHERCHES FRÉQUENTES")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread { ConversationLogger.open(part) }
+    }
+    private fun waitFor(text: String) = rule.waitUntil(8000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun tap(text: String) { waitFor(text); rule.onAllNodes(hasText(text)).onFirst().performClick(); rule.waitForIdle() }
+    private fun type(label: String, text: String) = rule.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextInput(text)
+    private fun last(list: String) = standIn.server.list(list).last()
+
+    @Test fun menuShowsTheOfferTheEncadreurAndTheRowsOfASignedInLearner() {
+        open("plus")
+        waitFor("Votre offre : Rédaction accompagnée jusqu'au")
+        for (t in listOf("Patrick Ilunga", "Devenir encadreur", "Écrivez-nous sur WhatsApp", "Mon compte et réglages")) waitFor(t)
+        assertTrue(rule.onAllNodes(hasText("Se connecter")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test fun lastGuideStepSavesTheProgressToTheServer() {
+        open("guide/soutenance")
+        tap("Préparer les diapositives")
+        tap("Terminer")
+        assertEquals("Projet enregistré !", ShadowToast.getTextOfLatestToast())
+        assertEquals("accueil", ConversationLogger.currentScreen.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rule.waitUntil(8000) { last("vrm_projects").optJSONObject("progress")?.optBoolean("c16") == true }
+    }
+
+    @Test fun projectKeepsItsLimitsClearsAFiliereTheFacultyLacksAndSavesThePlan() {
+        open("accueil")
+        waitFor("L'impact du mobile money")
+        tap("Mon projet")
+        waitFor("Gestion financière")
+        type("Sujet", "x".repeat(250))
+        type("Plan", "y".repeat(5001))
+        tap("Droit")
+        tap("Enregistrer le plan")
+        assertEquals("Plan enregistré.", ShadowToast.getTextOfLatestToast())
+        val saved = LocalStore.values()
+        assertEquals(200, saved["subject"]!!.length)
+        assertEquals("Droit", saved["faculty"]); assertEquals("", saved["filiere"])
+        rule.waitUntil(8000) { last("vrm_projects").optString("subject").length == 200 }
+        assertEquals("", last("vrm_projects").optString("filiere"))
+        assertTrue(last("vrm_projects").optString("plan").startsWith("Introduction\n1. Cadre théorique"))
+    }
+
+    @Test fun filesAreShownByFolder() {
+        open("fichiers")
+        waitFor("Mobile money en Afrique centrale.pdf")
+        tap("Brouillons")
+        waitFor("Chapitre 1 - brouillon.txt")
+        assertTrue(rule.onAllNodes(hasText("Mobile money en Afrique centrale.pdf")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test fun textAndLinkGoToTheEncadreurAndABadLinkIsRefused() {
+        open("echanges")
+        waitFor("Précisez la période étudiée.")
+        type("Message", "Voici mon plan.")
+        tap("Envoyer")
+        rule.waitUntil(8000) { last("vrm_messages").optString("content") == "Voici mon plan." }
+        tap("Lien")
+        type("Adresse (https://…)", "pas un lien")
+        tap("Envoyer le lien")
+        assertEquals("Collez une adresse qui commence par https://", ShadowToast.getTextOfLatestToast())
+        rule.onAllNodes(hasSetTextAction() and hasText("Adresse (https://…)")).onFirst().performTextClearance()
+        type("Adresse (https://…)", "https://exemple.cd/article")
+        tap("Envoyer le lien")
+        rule.waitUntil(8000) { last("vrm_messages").optString("kind") == "lien" }
+        assertEquals("https://exemple.cd/article", last("vrm_messages").optString("content"))
+    }
+
+    @Test fun voiceNoteNeedsTheMicrophoneAndNothingRecordedSendsNothing() {
+        open("echanges")
+        waitFor("Précisez la période étudiée.")
+        val before = standIn.server.list("vrm_messages").size
+        tap("Envoyer le vocal")
+        tap("Vocal")
+        val asked = shadowOf(rule.activity).nextStartedActivityForResult.intent
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.action)
+        rule.waitForIdle()
+        assertEquals(before, standIn.server.list("vrm_messages").size)
+    }
+
+    @Test fun reminderDayIsStoredAndSet() {
+        open("agenda")
+        tap("Mer")
+        val days = rule.activity.getSharedPreferences("vrm_rem", Context.MODE_PRIVATE).getStringSet("days", null)
+        assertTrue(days!!.contains(java.util.Calendar.WEDNESDAY.toString()))
+        assertTrue(shadowOf(rule.activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.isNotEmpty())
+    }
+
+    @Test fun paidTaskOpensThePaymentPromptWithTheOrder() {
+        open("outils")
+        tap("Demander")
+        waitFor("Référence : VRM-")
+        assertEquals("en_attente", last("orders").optString("status"))
+        tap("Plus tard")
+        assertTrue(rule.onAllNodes(hasText("Référence : VRM-", substring = true)).fetchSemanticsNodes().isEmpty())
+    }
+}
+
+/** The Mémoire module signed out: the project stays on the phone. */
+@RunWith(RobolectricTestRunner::class)
+class MemoireSignedOutTest {
+    private val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(StandIn()).around(rule)
+
+    @Test fun guideEndKeepsTheProjectOnThePhone() {
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("RECHERCHES FRÉQUENTES")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread { ConversationLogger.open("guide/soutenance") }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Terminer")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("Terminer")).onFirst().performClick(); rule.waitForIdle()
+        assertEquals("Projet gardé sur ce téléphone.", ShadowToast.getTextOfLatestToast())
+    }
+}
