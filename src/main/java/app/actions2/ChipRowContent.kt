@@ -20,12 +20,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.tutoring.ChatRoute
+import app.ui.screens.composeWith
 
 /** Contenu de puces : rangée défilante (type 0) ou puces d'un FlowRow à partir du troisième élément (autres types). */
 internal class ChipRowContent(private val type: Int,
     private val items: java.util.ArrayList<*>,
-    private val style: ChatRoute) : (Any?, Any?, Any?) -> Any? {
+    private val style: ChatStyle) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * The first argument is unused; the second must be a Composer and the third a Number of change
@@ -59,7 +59,7 @@ internal class ChipRowContent(private val type: Int,
                     // The replace group opened above is closed before LazyRow composes, so
                     // LazyRow's own groups do not nest inside it.
                     composer.endReplaceGroup()
-                    LazyRow(contentPadding = padding, horizontalArrangement = spacing, content = listContent)
+                    composeWith(composer, 0) { LazyRow(contentPadding = padding, horizontalArrangement = spacing, content = listContent) }
                 }
                 Unit
             }
@@ -80,13 +80,13 @@ internal class ChipRowContent(private val type: Int,
                     for (label in tail) {
                         // Every element from index 2 must be a String, because each label is cast
                         // before use; background and text colours both come from the style.
-                        Text(
+                        composeWith(composer, 0) { Text(
                             text = label as String,
                             modifier = Modifier.clip(CircleShape).background(style.chipColor).padding(horizontal = 9.dp, vertical = 3.dp),
                             color = style.chipTextColor,
                             fontSize = 11.5.sp,
                             fontWeight = FontWeight.SemiBold,
-                        )
+                        ) }
                     }
                 }
                 Unit

@@ -78,7 +78,7 @@ class FilterListItem private constructor(
                     G.r3.b(
                         "Postulez depuis l'application, et acquérez les compétences demandées avec un tuteur.",
                         androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, 6.0f, 0.0f, bottomPadding, 5),
-                        theme.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
+                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
                         54, 0, 131064
                     )
                     // The field shows searchState, so in this mode that state carries the typed
@@ -231,7 +231,7 @@ class FilterListItem private constructor(
                     G.r3.b(
                         "Abonnement mensuel dès 4 USD : questions illimitées, pratiques corrigées, défenses à l'oral.",
                         androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, spacing, 0.0f, bottomPadding, 5),
-                        theme.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
+                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
                         54, 0, 131064
                     )
                     // In this mode the field is bound to selectionState, and searchState holds the

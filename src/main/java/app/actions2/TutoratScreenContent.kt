@@ -73,6 +73,16 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
          * full-screen veil.
          */
         @JvmField val ANIMATED_VISIBILITY_CONTENT = TutoratScreenContent(29)
+
+        /** The names LambdaCache reads: the search button's label, then panels 3 to 9 by index. */
+        @JvmField val buttonContent = SEARCH_BUTTON
+        @JvmField val cachedContent3 = CONVERSATIONS_LIST
+        @JvmField val cachedContent4 = READ_ALL_BUTTON
+        @JvmField val cachedContent5 = DOWNLOAD_PDF_BUTTON
+        @JvmField val cachedContent6 = VERIFICATION_PAGE_BUTTON
+        @JvmField val cachedContent7 = COMPLETE_PROFILE_BUTTON
+        @JvmField val cachedContent8 = FORGOT_PASSWORD_BUTTON
+        @JvmField val cachedContent9 = CREATE_ACCOUNT_BUTTON
     }
 
     /**
@@ -621,7 +631,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ClickAction(6)
                         composer.f0(remembered)
                     }
-                    val onFindTutor = remembered as u2.a_2<i2.m_2>
+                    val onFindTutor = remembered as () -> Unit
                     composer.p(false)
                     Components.secondaryButton("Trouver mon tuteur", null, false, onFindTutor, composer, 3078, 6)
                 }
@@ -673,7 +683,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                     J.d_2.X(composer, materialized, u0.j_2.d)
                     // The icon is the only child of the box node. It is drawn at 32 with the tint
                     // c0.v_2.c, and the p(true) just below closes the box before the title.
-                    Helpers.icon(AppIcons.strokeIcon("target",
+                    Helpers.icon(AppIcons.path("target",
                         "M12 21a9 9 0 100-18 9 9 0 000 18zM12 17a5 5 0 100-10 5 5 0 000 10zM12 13a1 1 0 100-2 1 1 0 000 2z",
                         2.0f), 32, c0.v_2.c, null, null, composer, 432, 24)
                     composer.p(true)
@@ -699,7 +709,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ClickAction(7)
                         composer.f0(remembered)
                     }
-                    val onFindTutor = remembered as u2.a_2<i2.m_2>
+                    val onFindTutor = remembered as () -> Unit
                     composer.p(false)
                     // Full-width primary button. The three false flags are passed explicitly, and
                     // 196662 and 28 follow them.
@@ -713,7 +723,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         rememberedAll = ClickAction(8)
                         composer.f0(rememberedAll)
                     }
-                    val onAllTutorats = rememberedAll as u2.a_2<i2.m_2>
+                    val onAllTutorats = rememberedAll as () -> Unit
                     composer.p(false)
                     // Also full width, through a fresh c_2.e modifier rather than reusing
                     // primaryModifier.

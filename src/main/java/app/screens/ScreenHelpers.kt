@@ -1560,7 +1560,7 @@ abstract class ScreenHelpers {
         @Composable
         fun searchScreen() {
             val colors = AppTheme.colors()
-            val query = remember { mutableStateOf("") }
+            val query = remember { mutableStateOf(app.tutoring.SearchTermAction.take()) }
             val results = remember { mutableStateOf<JSONObject?>(null) }
             val searching = remember { mutableStateOf(false) }
             val focusRequester = remember { FocusRequester() }

@@ -19,8 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ActionCallback
-import app.actions2.NavigateAction
-import app.actions2.ScreenAction
 import app.ui.screens.ComposeHelpers
 import org.json.JSONObject
 

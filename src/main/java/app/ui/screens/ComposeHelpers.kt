@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -208,5 +209,16 @@ abstract class ComposeHelpers {
             if (SessionState.flag.value) AppHost()
             else Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         }
+
+        // Discover (the cards' pictures, the list headers' chip rows): a remote image, a horizontal scroll and its state.
+        @androidx.compose.runtime.Composable
+        fun AsyncImage(url: String?, modifier: Modifier, contentScale: androidx.compose.ui.layout.ContentScale) =
+            app.ui.RemoteImage(url, modifier, contentScale)
+
+        fun withScroll(modifier: Modifier, state: androidx.compose.foundation.ScrollState): Modifier = modifier.horizontalScroll(state)
+
+        fun rememberScroll(composer: Composer): androidx.compose.foundation.ScrollState =
+            (composer.rememberedValue().takeUnless { it === Composer.Empty } ?: androidx.compose.foundation.ScrollState(0)
+                .also { composer.updateRememberedValue(it) }) as androidx.compose.foundation.ScrollState
     }
 }

@@ -1,0 +1,42 @@
+/* The helpers the tutorat panels (TutoratScreenContent) call with the Composer they hold. */
+package common
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.ui.EmptyState
+import app.ui.screens.composeWith
+import model.Book
+import org.json.JSONArray
+import org.json.JSONObject
+
+object Helpers {
+    /** The indexes [from] until [to], walked with g (one more?) and a() (the next). */
+    @JvmStatic fun range(from: Int, to: Int) = Indexes(from, to)
+
+    class Indexes(private val from: Int, private val to: Int) {
+        operator fun iterator() = Cursor(from, to)
+    }
+
+    class Cursor(private var next: Int, private val end: Int) {
+        val g: Boolean get() = next < end
+        fun a(): Int = next++
+    }
+
+    /** An icon of [size] dp tinted with the packed colour [tint]. */
+    @JvmStatic fun icon(icon: ImageVector, size: Int, tint: Long, unused3: Any?, unused4: Any?, composer: Composer, changed: Int, default: Int) =
+        e1.d_2.t(icon, size, tint, null, null, composer, changed, default)
+}
+
+object Json {
+    @JvmStatic fun array(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
+}
+
+object Widgets {
+    /** The book of a list entry, or null when it has no slug to open. */
+    @JvmStatic fun parseBook(o: JSONObject): Book? =
+        app.ui.jsonString("slug", o)?.let { Book(it, app.ui.jsonString("title", o) ?: "", o) }
+
+    /** app.ui's empty state: a title, a text, and an action when [actionLabel] is given. */
+    @JvmStatic fun emptyState(title: String, text: String, actionLabel: String?, onAction: (() -> Any?)?, composer: Composer, changed: Int, default: Int) =
+        composeWith(composer, 0) { EmptyState(title, text, actionLabel, onAction?.let { { it() } }) }
+}
