@@ -15,7 +15,7 @@
  *   POST souscrire* {course_id};  tutorat/reponse* {tp_id, content} (+file);  tutorat/etape* {chapter_id, stage}
  *   GET  tuteurs?categorie= -> {categories, tutors};  tuteur/<id> -> {tutor};  mes-tuteurs* -> {items, tutors, learners}
  *   GET  opportunites?kind= -> {items, kinds};  opportunite/<slug> -> {opportunity}
- *   GET  publications -> {items};  POST publications/aimer* {post_id} -> {liked, count}
+ *   GET  publications?page= (10 a page) -> {items};  POST publications/aimer* {post_id} -> {liked, count}
  *   GET  ouvrages?section= -> {items};  ouvrage/<slug> -> {book};  mes-ouvrages* -> {items}
  *   GET  app/notifications* -> {items, unread};  POST notifications/read* {all | id}
  *   GET  app/certificats* -> {items};  app/conversations* -> {items}
@@ -452,7 +452,8 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
                 return o("kinds" to items.groupBy { it.s("kind") }.map { (k, l) -> o("key" to k, "label" to l[0].s("kind_label"), "count" to l.size) },
                     "items" to items.filter { r.s("kind").isEmpty() || it.s("kind") == r.s("kind") })
             }
-            "GET publications" -> return o("items" to all("posts").sortedByDescending { it.s("created_at") }.map { postJson(it, r.user) })
+            "GET publications" -> return o("items" to all("posts").sortedByDescending { it.s("created_at") }.map { postJson(it, r.user) }
+                .let { l -> r.i("page")?.let { p -> l.drop((p - 1) * 10).take(10) } ?: l })
             "POST publications/aimer" -> {
                 val u = me(r); val p = byId("posts", r.i("post_id")) ?: throw Http(404, "Publication introuvable.")
                 val view = postJson(p, u)

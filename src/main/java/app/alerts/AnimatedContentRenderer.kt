@@ -37,6 +37,7 @@ object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
         CertificatesRoute -> LambdaCache.cachedLambdaD
         MyAccountRoute, ScreenSettings -> LambdaCache.cachedLambdaE
         MyBooksRoute -> LambdaCache.cachedLambdaF
+        app.ui.DetailRoute -> LambdaCache.cachedLambdaG
         is ProfileRoute -> ActionLambda(route, 0)
         is CourseRoute -> ActionLambda(route, 1)
         is LearnRoute -> ActionLambda(route, 2)

@@ -63,5 +63,16 @@ private val tabPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
 
 /** The screen of a route that has no body of its own among the route bodies. */
 internal object RouteScreens {
-    fun body(route: TabResolver): @Composable () -> Unit = { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } }
+    fun body(route: TabResolver): @Composable () -> Unit = when (route) {
+        is app.tutoring.RouteWithArgs -> { { app.screens.tutorDirectoryScreen(route) } }
+        is app.tutoring.ReservationCancel -> { { app.screens.tutorPageScreen(route.id) } }
+        is app.tutoring.SearchRoute -> { { app.screens.opportunitiesScreen() } }
+        is app.tutoring.Offer -> { { app.screens.offerScreen(route.slug) } }
+        app.tutoring.TutorRoute -> { { app.screens.myTutorsScreen() } }
+        is app.tutoring.TutorAssignment -> { { app.screens.tutorSpaceScreen(route.tutorId) } }
+        is app.tutoring.ConversationRoute -> { { app.screens.conversationByLink(route.id) } }
+        is app.tutoring.ModuleRoute -> { { app.ui.screens.LazyListContent.OuvrageScreen(route.slug, currentComposer, 0) } }
+        is app.tutoring.PdfRoute -> { { app.screens.pdfScreen(route.url, route.title) } }
+        else -> { { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } } }
+    }
 }

@@ -1,32 +1,35 @@
 package app.ui.screens
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.actions.AuthSession
+import app.actions2.CourseCardContent
+import app.actions2.ListContent
+import app.actions2.TutoratScreenContent
+import app.screens.ScreenHelpers
+import app.tutoring.MyBooksRoute
+import common.Widgets
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions2.Analytics
 import app.tutoring.AppRouter
 import app.tutoring.AppTheme
-import app.tutoring.OuvrageRoute
 import app.tutoring.PdfRoute
 import app.ui.EmptyState
-import app.ui.RemoteImage
 import app.ui.ResourceContent
 import app.ui.TopBar
 import app.ui.jsonArray
@@ -47,17 +50,23 @@ open class LazyListContent {
 
         /** The books of a [section] (all of them when null). */
         @JvmStatic fun OuvragesListScreen(section: String?, composer: Composer, changed: Int) = composeWith(composer, changed) {
-            BookList("Ouvrages", "ouvrages" + (section?.let { "?section=$it" } ?: ""), "Aucun ouvrage pour le moment")
+            BookList("ouvrages" + (section?.let { "?section=$it" } ?: ""))
         }
 
         /** The whole catalogue of books. */
         @JvmStatic fun CatalogueScreen(changed: Int, composer: Composer) = restartable(composer, changed, 0x63617461, 28) {
-            BookList("Ouvrages", "ouvrages", "Aucun ouvrage pour le moment")
+            BookList("ouvrages")
         }
 
-        /** My purchased books. */
+        /** My purchased books (TutoratScreenContent's list; none yet: the way to the books). */
         @JvmStatic fun BibliothequeScreen(changed: Int, composer: Composer) = restartable(composer, changed, 0x62696269, 17) {
-            BookList("Ma bibliothèque", "mes-ouvrages", "Aucun ouvrage pour le moment")
+            Column(Modifier.fillMaxSize()) {
+                TopBar("Ma bibliothèque")
+                if (AuthSession.currentUser() == null) ScreenHelpers.showProfileGate(0, currentComposer)
+                else ResourceContent(rememberApiResource("mes-ouvrages")) { data ->
+                    TutoratScreenContent.PURCHASED_BOOKS_LIST.c(data, currentComposer, 0)
+                }
+            }
         }
 
         /** A course's page. */
@@ -74,23 +83,26 @@ open class LazyListContent {
             }
         }
 
-        /** A book's page: its summary, price and free excerpt, the whole book once purchased. */
+        /** A book's page: its price (included in the subscription or not), its summary, its free excerpt, the whole book once purchased. */
         @JvmStatic fun OuvrageScreen(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
             val resource = rememberApiResource("ouvrage/$slug")
             Column(Modifier.fillMaxSize()) {
                 TopBar(resource.current()?.let { jsonObject("book", it) }?.let { jsonString("title", it) } ?: "Ouvrage")
                 ResourceContent(resource) { data ->
                     val book = jsonObject("book", data) ?: JSONObject()
+                    val title = jsonString("title", book).orEmpty()
                     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                        RemoteImage(jsonString("cover", book), Modifier.size(120.dp))
-                        Text(jsonString("authors", book).orEmpty(), color = AppTheme.colors().muted)
+                        CourseCardContent(book, AppTheme.colors(), 7)()
+                        Text(listOfNotNull(jsonString("authors", book), jsonString("publisher", book), jsonString("year", book)).joinToString(" · "),
+                            color = AppTheme.colors().muted)
                         Text(jsonString("summary", book).orEmpty(), Modifier.padding(vertical = 12.dp))
-                        Text(jsonString("price_label", book).orEmpty(), style = MaterialTheme.typography.titleMedium)
-                        val title = jsonString("title", book).orEmpty()
                         jsonString("pdf_url", book)?.let { url ->
                             Button({ AppRouter.navigate(PdfRoute(url, title)) }, Modifier.fillMaxWidth()) { Text("Lire l'ouvrage") }
-                        } ?: jsonString("excerpt_url", book)?.let { url ->
-                            Button({ AppRouter.navigate(PdfRoute(url, title)) }, Modifier.fillMaxWidth()) { Text("Lire l'extrait gratuit") }
+                        }
+                        jsonString("excerpt_url", book)?.let { url ->
+                            OutlinedButton({ AppRouter.navigate(PdfRoute(url, title)) }, Modifier.fillMaxWidth()) {
+                                TutoratScreenContent.FREE_EXCERPT_BUTTON.c(this, currentComposer, 0)
+                            }
                         }
                     }
                 }
@@ -99,26 +111,16 @@ open class LazyListContent {
     }
 }
 
-/** A list of books from api/[path]; a tap opens the book's page. */
+/** The books of api/[path], as product cards (ListContent); a tap opens the book's page. */
 @Composable
-private fun BookList(title: String, path: String, empty: String) {
+private fun BookList(path: String) {
     Column(Modifier.fillMaxSize()) {
-        TopBar(title)
+        TopBar("Ouvrages")
+        TextButton({ AppRouter.navigate(MyBooksRoute) }) { TutoratScreenContent.LIBRARY_BUTTON.c(this, currentComposer, 0) }
         ResourceContent(rememberApiResource(path)) { data ->
-            val items = jsonArray("items", data).let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }
-            if (items.isEmpty()) EmptyState(empty, "Les ouvrages que vous achetez sur le site apparaissent ici automatiquement.")
-            LazyColumn(Modifier.fillMaxSize()) {
-                items(items) { book ->
-                    Row(Modifier.fillMaxWidth().clickable { AppRouter.navigate(OuvrageRoute(jsonString("slug", book).orEmpty())) }.padding(16.dp)) {
-                        RemoteImage(jsonString("cover", book), Modifier.size(48.dp))
-                        Spacer(Modifier.width(12.dp))
-                        Column {
-                            Text(jsonString("title", book).orEmpty(), style = MaterialTheme.typography.titleSmall)
-                            Text(jsonString("authors", book).orEmpty() + " · " + jsonString("price_label", book).orEmpty(), color = AppTheme.colors().muted)
-                        }
-                    }
-                }
-            }
+            val books = ArrayList(jsonArray("items", data).let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it)?.let(Widgets::parseBook) } })
+            if (books.isEmpty()) EmptyState("Aucun ouvrage pour le moment", "Les nouveaux ouvrages paraissent ici.")
+            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 16.dp), content = ListContent(1, books) as LazyListScope.() -> Unit)
         }
     }
 }
