@@ -8,7 +8,6 @@ package app.actions2
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
@@ -52,7 +52,6 @@ import app.tutoring.Avatar
 import app.tutoring.NameRow
 import app.tutoring.OuvrageRoute
 import app.tutoring.TutoringComponents
-import app.ui.jsonObject
 import app.ui.jsonString
 import app.ui.screens.composeWith
 import java.net.URLEncoder
@@ -116,7 +115,7 @@ fun FeedEntry(post: JSONObject) {
     val liked = remember(post) { mutableStateOf(jsonBoolean("liked", post)) }
     val count = remember(post) { mutableIntStateOf(jsonInt(post, "likes", 0)) }
     val shown = remember(post, count.intValue) { JSONObject(post.toString()).put("likes", count.intValue) }
-    TutoringComponents.card(Modifier.padding(vertical = 6.dp), {}) {
+    Card(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
         Column {
             Row(Modifier.padding(start = 14.dp, top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Avatar(jsonString("avatar", post), jsonString("name", post) ?: "", 32.dp)

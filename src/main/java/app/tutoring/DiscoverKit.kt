@@ -25,7 +25,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -82,15 +81,15 @@ object TutoringComponents {
 /** A frequent search: the search screen (kind 6) opens on [term]. */
 class SearchTermAction(private val kind: Int, private val term: String) : () -> Unit {
     override fun invoke() {
-        pending.value = term
+        pending = term
         AppRouter.push(DetailRoute)
     }
 
     companion object {
         /** The term the search screen starts with; taken once. */
-        val pending = mutableStateOf("")
+        private var pending = ""
 
-        fun take(): String = pending.value.also { pending.value = "" }
+        fun take(): String = pending.also { pending = "" }
     }
 }
 

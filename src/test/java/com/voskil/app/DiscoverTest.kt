@@ -219,6 +219,11 @@ class DiscoverTest {
         tap("Lire l'extrait gratuit")
         tap("Télécharger le PDF")
         assertEquals("Téléchargement lancé : Comptabilité OHADA : exercices corrigés.pdf", toast())
+        grace(app.tutoring.MyBooksRoute)
+        waitFor("Python en 30 exercices")
+        assertTrue(has("Réussir son TFC pas à pas") && !has("Comptabilité OHADA : exercices corrigés"))
+        tap("Python en 30 exercices")
+        waitFor("Lire l'ouvrage")                                      // bought: the whole book
         start(app.tutoring.MyBooksRoute, "nadine@exemple.cd", "nadine2024")
         waitFor("Aucun ouvrage pour le moment")
         tap("Voir les ouvrages")
