@@ -38,4 +38,10 @@ object ColorSchemes {
 
     /** The sheet's action: [type] 1 (an upsell) opens the offers. */
     @JvmStatic fun runSheetAction(type: Int, json: org.json.JSONObject) { if (type == 1) JsonRenderer.openSection("abonnement", json) }
+    // Discover (the home's tip and pitfall): a titled card in [color], and the tip's colour.
+    val tipColor = androidx.compose.ui.graphics.Color(0xFF15803D)
+
+    @androidx.compose.runtime.Composable
+    fun InfoCard(title: String, text: String, color: androidx.compose.ui.graphics.Color, modifier: androidx.compose.ui.Modifier) =
+        infoCard(title, text, color, modifier)
 }

@@ -120,10 +120,6 @@ object JsonRenderer {
     @JvmStatic fun renderArray(label: JSONObject, input: JSONObject, number: JSONObject, composer: Composer, changed: Int) = block(label, composer, changed)
 
     /** A small tag, in the accent colour when [style] is "accent". */
-    @JvmStatic fun tag(text: String, style: String?, composer: Composer, changed: Int, default: Int) = composeWith(composer, changed) {
-        Text(text, fontSize = 12.sp, color = if (style == "accent") Color(HomeUi.accent.toULong()) else Color.Unspecified)
-    }
-
     /** [label] and [value] on one line, the label in [color]. */
     @JvmStatic fun render(label: String, value: String, color: Long, modifier: Modifier?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         Row(modifier ?: Modifier) { Text("$label : ", color = Color(color.toULong())); Text(value) }
@@ -139,4 +135,14 @@ object JsonRenderer {
     }
 
     @JvmStatic fun renderIcon(name: String, color: Long, sizeDp: Float, composer: Composer, changed: Int) = HomeUi.icon(name, color, sizeDp, composer, changed)
+    // Discover (ComposableLabels): a small tag, warm (amber), free (green) or plain.
+    @JvmStatic fun tag(text: String, tone: String?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        app.ui.screens.composeWith(composer, 0) {
+            val (bg, fg) = when (tone) {
+                "warm" -> app.tutoring.TutoringColors.highlightContainer to app.tutoring.TutoringColors.highlight
+                "free" -> app.tutoring.TutoringColors.positiveContainer to app.tutoring.TutoringColors.positive
+                else -> app.tutoring.AppTheme.colors().track to app.tutoring.AppTheme.colors().text
+            }
+            app.ui.Badge(text, bg, fg)
+        }
 }

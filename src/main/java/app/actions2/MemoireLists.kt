@@ -117,12 +117,6 @@ class GoalItemContent(val goals: List<JSONObject>, val scope: CoroutineScope, va
     }
 }
 
-/** The learner's courses, as rows. */
-class ListContent(val mine: ArrayList<data.Item>, val selected: MutableState<*>, val palette: ui.Palette, val a: MutableState<*>,
-                  val b: MutableState<*>, val ids: Set<String>) : (Any?) -> Unit {
-    override fun invoke(scope: Any?) = (scope as LazyListScope).items(mine.size) { i -> Text(mine[i].title, Modifier.padding(vertical = 8.dp)) }
-}
-
 /** The tutors' domains as chips; the one tapped becomes [selected]. */
 class DomainChipsContent(val domains: ArrayList<*>, val filter: MutableState<*>, val selected: MutableState<*>, val kind: Int) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

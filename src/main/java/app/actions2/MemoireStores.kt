@@ -124,9 +124,6 @@ fun replyHint(key: String, json: JSONObject): String = HomeUi.responseTime(HomeU
 
 val progressArcFill: Color get() = app.tutoring.TutoringTheme.primary
 
-/** A date of the API (yyyy-MM-dd...) as dd/MM/yyyy. */
-fun formatDate(s: String?): String = s?.take(10)?.split("-")?.takeIf { it.size == 3 }?.reversed()?.joinToString("/") ?: ""
-
 /** Runs the blocking network [call] (NetworkCallSuspend) in [context]. */
 suspend fun withContext(context: kotlin.coroutines.CoroutineContext, call: app.actions.NetworkCallSuspend): Any? =
     kotlinx.coroutines.withContext(context) { call.invoke(this, null) }

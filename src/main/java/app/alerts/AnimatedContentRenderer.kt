@@ -41,6 +41,7 @@ object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
         MyBooksRoute -> LambdaCache.cachedLambdaF
         LoginRoute -> ParamLambda(0, 14)
         EmptyRoute -> ParamLambda(0, 25)
+        app.ui.DetailRoute -> LambdaCache.cachedLambdaG
         is ProfileRoute -> ActionLambda(route, 0)
         is CourseRoute -> ActionLambda(route, 1)
         is LearnRoute -> ActionLambda(route, 2)
