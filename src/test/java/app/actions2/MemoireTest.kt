@@ -36,7 +36,7 @@ class MemoireTest {
     }
 
     private fun open(part: String) {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("RECHERCHES FRÉQUENTES")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open(part) }
     }
     private fun waitFor(text: String) = rule.waitUntil(8000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -141,7 +141,7 @@ class MemoireSignedOutTest {
     @get:Rule val chain: RuleChain = RuleChain.outerRule(StandIn()).around(rule)
 
     @Test fun guideEndKeepsTheProjectOnThePhone() {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("RECHERCHES FRÉQUENTES")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open("guide/soutenance") }
         rule.waitUntil(8000) { rule.onAllNodes(hasText("Terminer")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Terminer")).onFirst().performClick(); rule.waitForIdle()
