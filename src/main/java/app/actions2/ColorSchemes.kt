@@ -1,5 +1,7 @@
 package app.actions2
 
+import kotlinx.coroutines.launch
+
 import androidx.compose.runtime.Composer
 import app.ui.screens.restartable
 
@@ -44,4 +46,11 @@ object ColorSchemes {
     @androidx.compose.runtime.Composable
     fun InfoCard(title: String, text: String, color: androidx.compose.ui.graphics.Color, modifier: androidx.compose.ui.Modifier) =
         infoCard(title, text, color, modifier)
+
+    /** Keeps [item] in the Mémoire project under [visibility] ("prive": seen by the encadreur only). */
+    @JvmStatic fun publish(context: android.content.Context, visibility: String, item: org.json.JSONObject) {
+        com.voskil.app.VoskilApp.appScope.launch {
+            runCatching { app.actions.ApiClient.post("vrm/projet", org.json.JSONObject().put(visibility, item)) }
+        }
+    }
 }
