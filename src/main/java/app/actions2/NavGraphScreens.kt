@@ -79,8 +79,8 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = SubmitCoroutine(login, password, busy, null))
                     }
-                    Link("Mot de passe oublié ?") { step.intValue = 2 }
-                    Link("Pas encore de compte ? Créer mon compte") { step.intValue = 1 }
+                    Link(TutoratScreenContent.FORGOT_PASSWORD_BUTTON) { step.intValue = 2 }
+                    Link(TutoratScreenContent.CREATE_ACCOUNT_BUTTON) { step.intValue = 1 }
                 }
                 1, 4 -> {
                     FormField("Nom complet", form, "name")
@@ -92,8 +92,8 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    if (step.intValue == 1) Link("Je n'ai pas d'e-mail : utiliser mon téléphone") { NavGraphScreens.setField(form, context, step, "email", ""); NavGraphScreens.setStep(4, step) }
-                    Link("J'ai déjà un compte : me connecter") { step.intValue = 0 }
+                    if (step.intValue == 1) Link(TutoratScreenContent.USE_PHONE_BUTTON) { NavGraphScreens.setField(form, context, step, "email", ""); NavGraphScreens.setStep(4, step) }
+                    Link(TutoratScreenContent.LOGIN_LINK_BUTTON) { step.intValue = 0 }
                 }
                 2 -> {
                     FormField("E-mail ou téléphone", form, "email", KeyboardType.Email)
@@ -102,7 +102,7 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    Link("Retour à la connexion") { step.intValue = 0 }
+                    Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
                 }
                 else -> {
                     Text("Saisissez le code à 6 chiffres reçu.", color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -114,7 +114,7 @@ private fun SignIn() {
                         busy.value = true
                         scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
                     }
-                    Link("Retour à la connexion") { step.intValue = 0 }
+                    Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
                 }
             }
         }
@@ -132,7 +132,8 @@ private fun Field(label: String, value: String, type: KeyboardType, onChange: (S
 private fun FormField(label: String, form: SnapshotStateMap<String, String>, key: String, type: KeyboardType = KeyboardType.Text) =
     Field(label, form[key].orEmpty(), type) { form[key] = it }
 
+/** A text link drawn by one of TutoratScreenContent's labels. */
 @Composable
-private fun Link(label: String, onClick: () -> Any) {
-    TextButton({ onClick() }) { Text(label) }
+private fun Link(label: TutoratScreenContent, onClick: () -> Any) {
+    TextButton({ onClick() }) { label.c(this, currentComposer, 0) }
 }
