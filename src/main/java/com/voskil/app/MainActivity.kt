@@ -27,7 +27,6 @@ class MainActivity : ComponentActivity() {
     /** Public, so that whatever holds the activity (the start command) can hand it a new intent. */
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        setIntent(intent)
         ScreenHelpers.handleDeepLink(this, intent.getStringExtra("link"))
     }
 }
