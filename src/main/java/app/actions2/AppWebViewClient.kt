@@ -35,7 +35,7 @@ class AppWebViewClient(
     // Media files of the site are fetched here so that they carry the session's bearer token.
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
         val urlStr = request.url.toString()
-        val base = "https://www.app.example/"
+        val base = ApiClient.baseUrl
         val isOurDomain = urlStr.startsWith(base) ||
             urlStr.startsWith(base.replace("://www.", "://"))
         if (!isOurDomain || !urlStr.contains("/media/") || ApiClient.token == null ||

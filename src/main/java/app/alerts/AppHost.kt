@@ -25,6 +25,7 @@ import app.tutoring.StateSetter
 import app.tutoring.TabResolver
 import app.ui.TopBar
 import app.ui.screens.ComposeHelpers
+import app.ui.screens.CourseOverlays
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -40,6 +41,7 @@ internal fun AppHost() {
     BackHandler(AppRouter.size > 1) { AppRouter.back() }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
+            app.ui.screens.showBanner(0, currentComposer)
             @Suppress("UNCHECKED_CAST")
             AnimatedContent(
                 route,
@@ -56,6 +58,8 @@ internal fun AppHost() {
             }
         }
         ScreenHelpers.appShell()
+        CourseOverlays()
+        app.accessibility.screenReaderSupport()
     }
 }
 
@@ -63,5 +67,12 @@ private val tabPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
 
 /** The screen of a route that has no body of its own among the route bodies. */
 internal object RouteScreens {
-    fun body(route: TabResolver): @Composable () -> Unit = { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } }
+    fun body(route: TabResolver): @Composable () -> Unit = when (route) {
+        is app.tutoring.PdfRoute -> { { app.ui.screens.WebScreen(route.url, route.title) } }
+        app.tutoring.TutorSpaceRoute -> { { app.ui.screens.TutorSpaceScreen() } }
+        // A lesson is a chapter of the course whose slug the route carries second.
+        is app.tutoring.LessonRoute -> { { app.ui.screens.LearnScreen(route.title, route.lessonId) } }
+        is app.tutoring.ModuleRoute -> { { app.ui.screens.LearnScreen(route.slug, null) } }
+        else -> { { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } } }
+    }
 }

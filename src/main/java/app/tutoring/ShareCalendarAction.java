@@ -75,7 +75,7 @@ public final class ShareCalendarAction implements Function0 {
                 if (readString2 == null) {
                     readString2 = Integer.valueOf(ComposeHelpers.readInt(jSONObject, "id", 0));
                 }
-                ScreenHelpers.downloadFile(context, str, "certificat-" + readString2 + ".pdf");
+                ScreenHelpers.downloadRemote(context, str, "certificat-" + readString2 + ".pdf");
                 return unit;
             case 2:
                 if (str != null) {

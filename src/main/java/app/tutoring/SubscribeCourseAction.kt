@@ -11,7 +11,7 @@ import app.actions.ApiException
 import app.ui.screens.jsonOf
 import kotlinx.coroutines.CoroutineScope
 
-class SubscribeCourseAction(
+internal class SubscribeCourseAction(
     private val course: UpsellInfo,
     private val loading: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {

@@ -89,7 +89,7 @@ fun PrimaryButton(label: String, icon: ImageVector, onClick: () -> Unit) {
 }
 
 /** The update banner: the in-app update's state, when there is one to show. */
-fun showBanner(changed: Int, composer: Composer) = restartable(composer, changed, 0x62616e6e, 1) {}
+fun showBanner(changed: Int, composer: Composer) = restartable(composer, changed, 0x62616e6e, 1) { UpdateBanner() }
 
 /** The unread notifications count. */
 fun showCounter(changed: Int, composer: Composer) = restartable(composer, changed, 0x636f756e, 7) {
@@ -97,14 +97,7 @@ fun showCounter(changed: Int, composer: Composer) = restartable(composer, change
 }
 
 /** The learning view of the course [slug]. */
-fun showLearnRoute(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
-    Column(Modifier.fillMaxSize()) { app.ui.TopBar(slug) }
-}
+fun showLearnRoute(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) { LearnScreen(slug, null) }
 
 /** A page of the site, [route], in the in-app web view titled [argument]. */
-fun showRouteScreen(route: String, argument: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
-    Column(Modifier.fillMaxSize()) {
-        app.ui.TopBar(argument)
-        AndroidView({ ctx -> WebView(ctx).apply { loadUrl(ApiClient.baseUrl + route.trimStart('/')) } }, Modifier.fillMaxSize())
-    }
-}
+fun showRouteScreen(route: String, argument: String, composer: Composer, changed: Int) = composeWith(composer, changed) { WebScreen(route, argument) }

@@ -61,18 +61,7 @@ open class LazyListContent {
         }
 
         /** A course's page. */
-        @JvmStatic fun MentoratScreen(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) {
-            val resource = rememberApiResource("tutorat/$slug")
-            Column(Modifier.fillMaxSize()) {
-                TopBar(resource.current()?.let { jsonObject("course", it) }?.let { jsonString("title", it) } ?: "Tutorat")
-                ResourceContent(resource) { data ->
-                    val course = jsonObject("course", data) ?: JSONObject()
-                    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
-                        Text(jsonString("description", course).orEmpty())
-                    }
-                }
-            }
-        }
+        @JvmStatic fun MentoratScreen(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) { CourseScreen(slug) }
 
         /** A book's page: its summary, price and free excerpt, the whole book once purchased. */
         @JvmStatic fun OuvrageScreen(slug: String, composer: Composer, changed: Int) = composeWith(composer, changed) {

@@ -1,0 +1,13 @@
+package app.actions2
+
+import J.b0_2
+import J.f0_2
+
+/** A filter chip's tap: mode 1 picks the cohort format, mode 2 clears the value ("Toutes"); the list goes back to its first page. */
+class SelectorAction(private val mode: Int, private val value: b0_2<*>, private val page: f0_2) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (value as b0_2<Any?>).value = if (mode == 1) "cohorte" else null
+        page.intValue = 0
+    }
+}
