@@ -193,13 +193,13 @@ private fun Lesson(slug: String, data: JSONObject, ch: ChapterView, reload: () -
         }
         val answered = ch.tps.all { it.submission != null }
         Button({
-            scope.launch {
+            // DispatchAction kind 4's rule (a chapter is a lesson here), until that class joins the build;
+            // the chapter counts as done once the learner may leave it.
+            val next = ch.nextId
+            if (next != null && ch.nextLocked) PendingRemovalState.show("La suite s'ouvrira quand vos TP auront au moins 10/20 (ou au prochain Live).")
+            else scope.launch {
                 runCatching { ApiClient.post("tutorat/etape", jsonOf("chapter_id" to ch.chapterId, "stage" to "termine")) }
-                val next = ch.nextId
-                // DispatchAction kind 4's rule (a chapter is a lesson here), until that class joins the build.
-                if (next == null) { CookieCleaner.clear(); AppRouter.back() }
-                else if (ch.nextLocked) PendingRemovalState.show("La suite s'ouvrira quand vos TP auront au moins 10/20 (ou au prochain Live).")
-                else AppRouter.navigate(LessonRoute(next, slug))
+                if (next == null) { CookieCleaner.clear(); AppRouter.back() } else AppRouter.navigate(LessonRoute(next, slug))
             }
         }, Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
             CourseDetailContent(4, LessonState(ch.nextId, ch.tps.isNotEmpty(), answered))(null)
