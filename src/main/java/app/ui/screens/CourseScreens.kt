@@ -66,6 +66,7 @@ import app.screens.ScreenHelpers
 import app.tutoring.AppRouter
 import app.tutoring.AppTheme
 import app.tutoring.ChatRoute
+import app.tutoring.ContentCache
 import app.tutoring.CookieCleaner
 import app.tutoring.CourseDetailContent
 import app.tutoring.LearnRoute
@@ -146,21 +147,23 @@ fun CourseScreen(slug: String) {
 @Composable
 fun LearnScreen(slug: String, chapterId: Int?) {
     val path = "apprendre/$slug" + (chapterId?.let { "?chapter=$it" } ?: "")
-    val reply = remember(path) { mutableStateOf<Any?>(null) }
+    // The chapter is kept as a ContentCache (what the lesson's share action reads); a failure keeps its details.
+    val chapter = remember(path) { ContentCache(path) }
+    val failure = remember(path) { mutableStateOf<ApiException?>(null) }
     val reload = remember(path) { mutableStateOf(0) }
-    LaunchedEffect(path, reload.value) { reply.value = try { ApiClient.getJson(path) } catch (e: ApiException) { e } }
-    val data = reply.value
+    LaunchedEffect(path, reload.value) {
+        try { chapter.data.value = ApiClient.getJson(path); failure.value = null } catch (e: ApiException) { failure.value = e }
+    }
+    val data = chapter.json()
+    val error = failure.value
     Column(Modifier.fillMaxSize()) {
-        when (data) {
-            is JSONObject -> Lesson(slug, data, ScreenHelpers.parseChapter(data)) { reload.value++ }
-            is ApiException -> {
-                TopBar("Tutorat")
-                if (data.details?.let { jsonBool("requires_payment", it) } == true) EmptyState("Partie réservée", data.message ?: "", "Voir le tutorat") {
-                    UpsellController.showUpsell(null, slug, UpsellReason.LockedPart)
-                } else EmptyState("Chargement impossible", data.message ?: "Erreur.", "Réessayer") { reload.value++ }
-            }
-            else -> TopBar("Tutorat")
-        }
+        if (data != null) Lesson(slug, data, ScreenHelpers.parseChapter(data)) { reload.value++ }
+        else if (error != null) {
+            TopBar("Tutorat")
+            if (error.details?.let { jsonBool("requires_payment", it) } == true) EmptyState("Partie réservée", error.message ?: "", "Voir le tutorat") {
+                UpsellController.showUpsell(null, slug, UpsellReason.LockedPart)
+            } else EmptyState("Chargement impossible", error.message ?: "Erreur.", "Réessayer") { reload.value++ }
+        } else TopBar("Tutorat")
     }
 }
 
