@@ -56,6 +56,8 @@ class CourseTest {
         tap("S'inscrire")
         rule.waitUntil(5000) { toast() != null }
         assertEquals("Connectez-vous pour continuer.", toast())
+        tap("Plus tard")
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("S'inscrire")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test fun followsALessonAnswersItsTpAndGoesOnOnceGraded() {

@@ -81,6 +81,8 @@ class PaymentTest {
         assertTrue(payments("recu").all { !it.isNull("receipt") && it.getString("status") == "en_attente" })
         // The funnel reached the stand-in: the sheet's opening and the mobile-money request.
         assertEquals(listOf("pay_open", "pay_api"), standIn.server.list("events").map { it.getString("event") }.filter { it.startsWith("pay_") })
+        tap("J'ai payé")
+        rule.waitUntil(5000) { NavigationStore.pendingPaywall.value == null }
     }
 
     @Test fun paysOnWhatsAppOrSaysItIsMissing() {
@@ -93,6 +95,8 @@ class PaymentTest {
         shadowOf(rule.activity.application).checkActivities(true)
         tap("Payer sur WhatsApp")
         assertEquals("WhatsApp n'est pas installé.", toast())
+        tap("Plus tard")
+        rule.waitUntil(5000) { NavigationStore.pendingPaywall.value == null }
     }
 
     @Test fun pageViewsReachTheStandIn() {

@@ -48,12 +48,13 @@ class UpdateTest {
         assertEquals("Voskil stand-in APK 2.4.4", apk)
     }
 
-    @Test fun aFailedDownloadShowsItsErrorAndRetries() {
+    @Test fun aDownloadWithoutNetworkShowsItsErrorAndTheRetry() {
         PermissionStatusStore.phase.value = DownloadState.Idle
+        java.io.File(rule.activity.cacheDir, "update").deleteRecursively()
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Mettre à jour maintenant")).fetchSemanticsNodes().isNotEmpty() }
-        standIn.server.db.getJSONObject("settings").getJSONObject("update").put("file", "voskil-2.4.5.apk")
+        standIn.server.stop()
         tap("Mettre à jour maintenant")
-        tap("Réessayer")
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Téléchargement impossible (404).")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(hasText("Pas de connexion internet. Réessayez quand le réseau revient.")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("Réessayer")).onFirst().assertExists()
     }
 }

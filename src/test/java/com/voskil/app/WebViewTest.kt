@@ -63,6 +63,7 @@ class WebViewTest {
     }
 
     @Test fun aSignedOutTpLinkAsksToSignIn() {
+        rule.waitUntil(5000) { app.actions.AuthSession.currentUser() != null }
         rule.runOnUiThread { app.actions.AuthSession.clearSession(); AppRouter.push(app.tutoring.ArgumentedScreen("/espace-tuteur/tps", "TP à corriger")) }
         rule.waitUntil(5000) { rule.onAllNodes(hasText("TP à corriger")).fetchSemanticsNodes().isNotEmpty() }
         val view = webView()
