@@ -25,6 +25,7 @@ import app.tutoring.StateSetter
 import app.tutoring.TabResolver
 import app.ui.TopBar
 import app.ui.screens.ComposeHelpers
+import app.ui.screens.CourseOverlays
 import androidx.compose.runtime.currentComposer
 
 /**
@@ -40,6 +41,7 @@ internal fun AppHost() {
     BackHandler(AppRouter.size > 1) { AppRouter.back() }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
+            app.ui.screens.showBanner(0, currentComposer)
             @Suppress("UNCHECKED_CAST")
             AnimatedContent(
                 route,
@@ -56,6 +58,8 @@ internal fun AppHost() {
             }
         }
         ScreenHelpers.appShell()
+        CourseOverlays()
+        app.accessibility.screenReaderSupport()
     }
 }
 
@@ -74,6 +78,9 @@ internal object RouteScreens {
         is app.tutoring.ConversationRoute -> { { app.screens.conversationByLink(route.id) } }
         is app.tutoring.ModuleRoute -> { { app.ui.screens.LazyListContent.OuvrageScreen(route.slug, currentComposer, 0) } }
         is app.tutoring.PdfRoute -> { { app.screens.pdfScreen(route.url, route.title) } }
+        app.tutoring.TutorSpaceRoute -> { { app.ui.screens.TutorSpaceScreen() } }
+        // A lesson is a chapter of the course whose slug the route carries second.
+        is app.tutoring.LessonRoute -> { { app.ui.screens.LearnScreen(route.title, route.lessonId) } }
         else -> { { Column(Modifier.fillMaxSize()) { TopBar(route.toString()) } } }
     }
 }

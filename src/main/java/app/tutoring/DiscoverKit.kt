@@ -43,9 +43,6 @@ import app.ui.screens.composeWith
 import org.json.JSONObject
 import ui.colorOf
 
-/** The colours of the home's shortcut links. */
-typealias HomeState = TutoringColors
-
 object TutoringComponents {
     @Composable fun chip(text: String, onClick: () -> Unit) = AssistChip(onClick, { Text(text) })
 

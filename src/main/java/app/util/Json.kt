@@ -8,7 +8,9 @@ fun stringOrNull(key: String, o: JSONObject): String? = app.ui.jsonString(key, o
 
 fun arrayOrNull(key: String, o: JSONObject): JSONArray? = o.optJSONArray(key)
 
-/** The strings of [array], none for a missing array. */
-fun stringList(array: JSONArray?): List<String> = if (array == null) emptyList() else app.json.toStringList(array)
+/** The entries of [a] as text: a string as it is, an object by its title; none for a null array. */
+fun stringList(a: JSONArray?): List<String> = (0 until (a?.length() ?: 0)).map { i ->
+    a!!.optJSONObject(i)?.let { stringOrNull("title", it) } ?: a.optString(i)
+}
 
 fun jsonObjectOf(vararg pairs: Pair<String, Any?>): JSONObject = app.ui.jsonObjectOf(*pairs)
