@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import com.voskil.app.MainActivity
@@ -40,7 +41,11 @@ class MemoireTest {
         rule.runOnUiThread { ConversationLogger.open(part) }
     }
     private fun waitFor(text: String) = rule.waitUntil(8000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-    private fun tap(text: String) { waitFor(text); rule.onAllNodes(hasText(text)).onFirst().performClick(); rule.waitForIdle() }
+    private fun tap(text: String) {
+        waitFor(text)
+        rule.onAllNodes(hasText(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+        rule.waitForIdle()
+    }
     private fun type(label: String, text: String) = rule.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextInput(text)
     private fun last(list: String) = standIn.server.list(list).last()
 
@@ -70,7 +75,7 @@ class MemoireTest {
         type("Plan", "y".repeat(5001))
         tap("Droit")
         tap("Enregistrer le plan")
-        assertEquals("Plan enregistré.", ShadowToast.getTextOfLatestToast())
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "Plan enregistré." }
         val saved = LocalStore.values()
         assertEquals(200, saved["subject"]!!.length)
         assertEquals("Droit", saved["faculty"]); assertEquals("", saved["filiere"])

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -45,7 +46,8 @@ class DiscoverTest {
 
     private fun has(text: String, substring: Boolean = false) = rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String, substring: Boolean = false) = rule.waitUntil(8000) { has(text, substring) }
-    private fun tap(text: String) = rule.onAllNodes(hasText(text)).onFirst().performClick().also { rule.waitForIdle() }
+    private fun tap(text: String) = rule.onAllNodes(hasText(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+        .also { rule.waitForIdle() }
     private fun scrollTo(text: String) = rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
     /** The last toast, once the messages posted to the main thread have run. */
     private fun toast(): String? {
