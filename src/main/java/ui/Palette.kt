@@ -33,7 +33,5 @@ class PaletteContent(val kind: Int, val palette: Palette) : (Any?, Any?, Any?) -
         composeWith(composer as Composer, changed as Int) { Text("Suivre le cours de méthodologie") }
 }
 
-/** Opens the support link [code] (8: the Mémoire terms). Has the shape of app.tutoring.SupportLinkAction(context, code): a typealias of it once that file joins the build. */
-class OpenAction(val context: android.content.Context, val code: Int) : () -> Unit {
-    override fun invoke() = app.ui.screens.openUrl(context, "https://www.tutorat.example/memoire/conditions")
-}
+/** Opens the support link of its code (8: the Mémoire terms). */
+internal typealias OpenAction = app.tutoring.SupportLinkAction

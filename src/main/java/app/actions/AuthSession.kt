@@ -51,7 +51,9 @@ object AuthSession {
 
     /** Reads the user, the unread count and the contact numbers from the server. */
     suspend fun fetch() {
+        val token = ApiClient.token
         val me = ApiClient.getJson("app/me", true)
+        if (ApiClient.token != token) return   // signed out or in again meanwhile: that session stands
         val profile = me.optJSONObject("user")
         user.value = ScreenHelpers.userOrNull(profile)
         profile?.let { prefs.edit().putString("user", it.toString()).apply() }

@@ -92,7 +92,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 String str = (String) arg3;
                 // The download name joins the item category and arg3 with a dot, so category
                 // "cours" and arg3 "pdf" give "cours.pdf".
-                ScreenHelpers.downloadFile((Context) arg0, (String) arg1, actionItem.category + "." + str);
+                ScreenHelpers.downloadRemote((Context) arg0, (String) arg1, actionItem.category + "." + str);
                 return i2.m_2.a;
             }
             case 3: {

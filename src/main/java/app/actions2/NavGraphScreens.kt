@@ -33,7 +33,7 @@ import app.tutoring.PrimaryButton
 import app.tutoring.StateSetter
 import app.ui.TopBar
 import app.ui.screens.restartable
-import kotlinx.coroutines.launch
+import app.actions.DispatchAction
 
 /**
  * The sign-in screens: one form whose step is 0 to sign in (e-mail or phone, and password), 1 to
@@ -75,10 +75,7 @@ private fun SignIn() {
                 0 -> {
                     Field("E-mail ou téléphone", login.value, KeyboardType.Email) { login.value = it }
                     Field("Mot de passe", password.value, KeyboardType.Password) { password.value = it }
-                    PrimaryButton("Se connecter", Modifier.fillMaxWidth(), false, busy.value, false) {
-                        busy.value = true
-                        scope.launch(block = SubmitCoroutine(login, password, busy, null))
-                    }
+                    PrimaryButton("Se connecter", Modifier.fillMaxWidth(), false, busy.value, false) { ActionDispatcher(scope, login, password, busy, 0).invoke() }
                     Link(TutoratScreenContent.FORGOT_PASSWORD_BUTTON) { step.intValue = 2 }
                     Link(TutoratScreenContent.CREATE_ACCOUNT_BUTTON) { step.intValue = 1 }
                 }
@@ -89,18 +86,16 @@ private fun SignIn() {
                     FormField("Mot de passe", form, "password", KeyboardType.Password)
                     PrimaryButton("Recevoir le code", Modifier.fillMaxWidth(), false, busy.value, false) {
                         form["purpose"] = "register"
-                        busy.value = true
-                        scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
+                        ActionDispatcher(scope, busy, mutableStateOf(form), step, 1).invoke()
                     }
-                    if (step.intValue == 1) Link(TutoratScreenContent.USE_PHONE_BUTTON) { NavGraphScreens.setField(form, context, step, "email", ""); NavGraphScreens.setStep(4, step) }
+                    if (step.intValue == 1) Link(TutoratScreenContent.USE_PHONE_BUTTON) { DispatchAction(form, context, step, 3)() }
                     Link(TutoratScreenContent.LOGIN_LINK_BUTTON) { step.intValue = 0 }
                 }
                 2 -> {
                     FormField("E-mail ou téléphone", form, "email", KeyboardType.Email)
                     PrimaryButton("Recevoir le code", Modifier.fillMaxWidth(), false, busy.value, false) {
                         form["purpose"] = "reset"
-                        busy.value = true
-                        scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
+                        ActionDispatcher(scope, busy, mutableStateOf(form), step, 1).invoke()
                     }
                     Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
                 }
@@ -111,8 +106,7 @@ private fun SignIn() {
                     if (form["purpose"] == "reset") FormField("Nouveau mot de passe", form, "password", KeyboardType.Password)
                     PrimaryButton("Valider", Modifier.fillMaxWidth(), false, busy.value, false) {
                         form["code"] = code.value as String
-                        busy.value = true
-                        scope.launch(block = ActionCoroutine(mutableStateOf(form), step, busy, null))
+                        ActionDispatcher(scope, busy, mutableStateOf(form), step, 1).invoke()
                     }
                     Link(TutoratScreenContent.BACK_TO_LOGIN_BUTTON) { step.intValue = 0 }
                 }

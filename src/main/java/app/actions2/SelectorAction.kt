@@ -11,3 +11,9 @@ class SelectorAction(private val mode: Int, private val value: b0_2<*>, private 
         page.intValue = 0
     }
 }
+
+/** The labels of SelectorItem's two chips. */
+object SelectorLabels {
+    val cohort = ComposableLabels.cohortLabel
+    val unset = ComposableLabels.allLabel
+}

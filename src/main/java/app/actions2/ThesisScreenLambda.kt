@@ -338,7 +338,7 @@ class ThesisScreenLambda(
                 val invalid = composer.f(onSelect) or composer.f(group) or composer.f(value)
                 var onClick = composer.K()
                 if (invalid || onClick === J.l_2.a) {
-                    onClick = CallbackAction(onSelect, group, value, 1)
+                    onClick = CallbackAction(onSelect, group, value as Any?, 1)
                     composer.f0(onClick)
                 }
                 composer.p(false)

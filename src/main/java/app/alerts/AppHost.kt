@@ -69,6 +69,8 @@ private val tabPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp)
 internal object RouteScreens {
     fun body(route: TabResolver): @Composable () -> Unit = when (route) {
         app.tutoring.MemoireRoute -> { { app.actions2.MemoireScreen() } }
+        // My tutorings: the site's dashboard, in the web view.
+        app.tutoring.HelpRoute -> { { app.ui.screens.WebScreen("/dashboard", "Mes tutorats") } }
         is app.tutoring.RouteWithArgs -> { { app.screens.tutorDirectoryScreen(route) } }
         is app.tutoring.ReservationCancel -> { { app.screens.tutorPageScreen(route.id) } }
         is app.tutoring.SearchRoute -> { { app.screens.opportunitiesScreen() } }

@@ -137,6 +137,19 @@ class MemoireTest {
         tap("Plus tard")
         assertTrue(rule.onAllNodes(hasText("Référence : VRM-", substring = true)).fetchSemanticsNodes().isEmpty())
     }
+
+    @Test fun booksBecomeSourcesAndTheBibliographyIsCopiedInOrder() {
+        waitFor("Recherches fréquentes")
+        for (slug in listOf("reussir-son-tfc", "python-en-30-exercices")) {
+            rule.runOnUiThread { app.tutoring.AppRouter.navigate(app.tutoring.OuvrageRoute(slug)) }
+            rule.waitForIdle()
+            tap("Ajouter à ma bibliographie")
+        }
+        rule.runOnUiThread { ConversationLogger.open("outils") }
+        tap("Copier la bibliographie")
+        val clip = (rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals("Patrick Ilunga (s.d.). Python en 30 exercices. Éditions Voskil.\nPatrick Ilunga (s.d.). Réussir son TFC pas à pas. Éditions Voskil.", clip)
+    }
 }
 
 /** The Mémoire module signed out: the project stays on the phone. */

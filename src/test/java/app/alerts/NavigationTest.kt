@@ -47,13 +47,18 @@ class NavigationTest {
 
     @Test fun eachTabShowsItsScreenAboveTheHomeAndBackReturns() {
         until { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
-        for ((label, route) in listOf("Tuteurs" to RouteWithArgs(3, null, null), "Ouvrages" to HomeRoute(), "Offres" to SearchRoute(), "Suivi" to TutorRoute)) {
+        for ((label, route) in listOf("Tuteurs" to RouteWithArgs(3, null, null), "Ouvrages" to HomeRoute(), "Offres" to SearchRoute(), "Suivi" to TutorRoute, "Cours" to app.tutoring.HelpRoute)) {
             tab(label)
             until { current() == route }
             assertEquals(listOf(TalkMode, route), rule.runOnUiThread<List<TabResolver>> { AppRouter.toList() })
             back()
             until { current() == TalkMode }
         }
+        // "Cours": my tutorings, the site's dashboard in the web view.
+        tab("Cours")
+        until { rule.onAllNodes(hasText("Mes tutorats")).fetchSemanticsNodes().isNotEmpty() }
+        back()
+        until { current() == TalkMode }
         // "Plus" opens the side menu over the screen; Back closes it before anything else.
         tab("Plus")
         until { MenuState.isOpen.value }

@@ -43,6 +43,7 @@ import app.alerts.DelegatingContent
 import app.screens.ScreenHelpers
 import app.tutoring.ContentTab
 import app.ui.TopBar
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.actions2.SessionState
@@ -109,6 +110,19 @@ abstract class ComposeHelpers {
         }
 
         /** Sets the counter to [value]. */
+        /** Loads the course of [item] (its slug) into [course], and [chapter] from its "chapter". */
+        @JvmStatic fun loadCourse(scope: kotlinx.coroutines.CoroutineScope, course: androidx.compose.runtime.MutableState<Any?>,
+                                  chapter: MutableIntState, item: JSONObject) {
+            scope.launch {
+                try {
+                    course.value = app.actions.ApiClient.getJson("tutorat/" + (jsonString("slug", item) ?: ""))
+                    chapter.intValue = getInt(item, "chapter", 0)
+                } catch (e: app.actions.ApiException) {
+                    app.tutoring.PendingRemovalState.show(e.message ?: "Erreur.")
+                }
+            }
+        }
+
         @JvmStatic fun stepTo(value: Int, counter: MutableIntState) {
             counter.intValue = value
         }

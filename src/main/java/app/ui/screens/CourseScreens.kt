@@ -26,11 +26,13 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -67,10 +69,8 @@ import app.tutoring.AppRouter
 import app.tutoring.AppTheme
 import app.tutoring.ChatRoute
 import app.tutoring.ContentCache
-import app.tutoring.CookieCleaner
 import app.tutoring.CourseDetailContent
 import app.tutoring.LearnRoute
-import app.tutoring.LessonRoute
 import app.tutoring.LoginRoute
 import app.tutoring.NavigationStore
 import app.tutoring.PayOpenAction
@@ -157,7 +157,7 @@ fun LearnScreen(slug: String, chapterId: Int?) {
     val data = chapter.json()
     val error = failure.value
     Column(Modifier.fillMaxSize()) {
-        if (data != null) Lesson(slug, data, ScreenHelpers.parseChapter(data)) { reload.value++ }
+        if (data != null) Lesson(slug, data, ScreenHelpers.parseChapter(data), chapter) { reload.value++ }
         else if (error != null) {
             TopBar("Tutorat")
             if (error.details?.let { jsonBool("requires_payment", it) } == true) EmptyState("Partie réservée", error.message ?: "", "Voir le tutorat") {
@@ -168,14 +168,14 @@ fun LearnScreen(slug: String, chapterId: Int?) {
 }
 
 @Composable
-private fun Lesson(slug: String, data: JSONObject, ch: ChapterView, reload: () -> Unit) {
+private fun Lesson(slug: String, data: JSONObject, ch: ChapterView, chapter: ContentCache, reload: () -> Unit) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     val courseTitle = jsonObject("course", data)?.let { jsonString("title", it) }.orEmpty()
     val selected = remember(ch.chapterId) { mutableStateOf<TutorItem?>(null) }
     val revealed = remember(ch.chapterId) { mutableStateOf<Int?>(null) }
     LaunchedEffect(ch.chapterId) { staggeredReveal(ch.tps, revealed) }
-    TopBar(ch.chapterTitle)
+    TopBar(ch.chapterTitle) { IconButton({ app.actions.DispatchAction(ch.chapterTitle, ctx, chapter, 5)() }) { app.actions2.ComposableLabels.shareLabel.invoke(currentComposer, 0) } }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
         Text(ch.partTitle, color = AppTheme.colors().muted)
         val html = "<style>${ch.stylesheet}</style>" + ch.contents.joinToString("") { b ->
@@ -196,13 +196,11 @@ private fun Lesson(slug: String, data: JSONObject, ch: ChapterView, reload: () -
         }
         val answered = ch.tps.all { it.submission != null }
         Button({
-            // DispatchAction kind 4's rule (a chapter is a lesson here), until that class joins the build;
-            // the chapter counts as done once the learner may leave it.
-            val next = ch.nextId
-            if (next != null && ch.nextLocked) PendingRemovalState.show("La suite s'ouvrira quand vos TP auront au moins 10/20 (ou au prochain Live).")
-            else scope.launch {
-                runCatching { ApiClient.post("tutorat/etape", jsonOf("chapter_id" to ch.chapterId, "stage" to "termine")) }
-                if (next == null) { CookieCleaner.clear(); AppRouter.back() } else AppRouter.navigate(LessonRoute(next, slug))
+            // The chapter counts as done once the learner may leave it; DispatchAction kind 4 goes on (a chapter is a lesson here).
+            val locked = ch.nextId != null && ch.nextLocked
+            scope.launch {
+                if (!locked) runCatching { ApiClient.post("tutorat/etape", jsonOf("chapter_id" to ch.chapterId, "stage" to "termine")) }
+                app.actions.DispatchAction(slug, app.actions.LessonProgress(ch.nextId, locked, locked), null, 4)()
             }
         }, Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
             CourseDetailContent(4, LessonState(ch.nextId, ch.tps.isNotEmpty(), answered))(null)

@@ -93,6 +93,8 @@ open class LazyListContent {
                                 TutoratScreenContent.FREE_EXCERPT_BUTTON.c(this, currentComposer, 0)
                             }
                         }
+                        // As a source of my Mémoire's bibliography.
+                        OutlinedButton(app.actions2.RouteAction(13, book) as () -> Unit, Modifier.fillMaxWidth()) { Text("Ajouter à ma bibliographie") }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.voskil.app
 
+import androidx.compose.ui.test.hasContentDescription
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
@@ -63,6 +64,9 @@ class CourseTest {
     @Test fun followsALessonAnswersItsTpAndGoesOnOnceGraded() {
         link("/apprendre/python-debutants")
         waitFor("Variables et types")
+        rule.onAllNodes(hasContentDescription("Partager")).onFirst().performClick()
+        val chooser = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals("Python pour débutants : Variables et types", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
         scrollTap("TP 2 · Calculer une moyenne")
         rule.onAllNodes(hasSetTextAction() and hasText("Votre réponse")).onFirst().performScrollTo().performTextInput("print(12)")
         scrollTap("Envoyer")

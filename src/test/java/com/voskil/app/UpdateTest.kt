@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import app.actions.DownloadState
 import app.actions.PermissionStatusStore
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -57,4 +58,7 @@ class UpdateTest {
         rule.waitUntil(5000) { rule.onAllNodes(hasText("Pas de connexion internet. Réessayez quand le réseau revient.")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Réessayer")).onFirst().assertExists()
     }
+
+    /** The update's state outlives the activity, as in the app's process: the next tests start without this one's. */
+    @After fun idle() { PermissionStatusStore.phase.value = DownloadState.Idle }
 }
