@@ -83,6 +83,7 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
 
     // ---- read access for the tests ----
     fun list(name: String): List<JSONObject> = synchronized(this) { all(name) }
+    fun insert(name: String, item: JSONObject): JSONObject = synchronized(this) { add(name, item) }
     fun codeFor(login: String): String? = synchronized(this) { codes[key(login)]?.first }
     fun tokenFor(login: String): String = synchronized(this) { session(findLogin(login) ?: error("no user $login")).getString("token") }
     fun notify(userId: Int, title: String, content: String, link: String?) = synchronized(this) { note(userId, title, content, link) }
@@ -526,6 +527,8 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
             }
             "POST tutorat/envoyer" -> {
                 val u = me(r); val s = sub(r.s("k"), u); val f = r.files.firstOrNull()
+                // Questions to the tutor are what the subscription pays for.
+                if (u.id == s.n("learner_id") && s.s("status") != "actif") throw Http(402, "Votre abonnement à ce tuteur n'est pas encore actif.", o("requires_payment" to true))
                 val text = r.s("content").ifEmpty { r.s("body") }
                 if (text.isEmpty() && f == null) throw Http(400, "Message vide.")
                 val m = add("thread", o("sub_id" to s.id, "sender_id" to u.id, "content" to text, "chapter_id" to r.i("chapter_id"),
@@ -554,7 +557,8 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
                 return o("plan" to a.s("plan"), "plan_name" to plan(a.s("plan")).s("name"),
                     "response_time" to plan(a.s("plan")).s("response"), "subscription_until" to a.opt("subscription_until"),
                     "encadreur" to a.optInt("encadreur_id").takeIf { it > 0 }?.let(::person), "is_encadreur" to u.optBoolean("is_encadreur"),
-                    "whatsapp" to settings.s("whatsapp"),
+                    "whatsapp" to settings.s("whatsapp"), "partners" to settings.opt("partners"),
+                    "tools" to settings.opt("vrm_tools"), "tasks" to settings.opt("vrm_tasks"),
                     "unread" to all("vrm_messages").count { it.n("student_id") == u.id && it.n("sender_id") != u.id && !it.optBoolean("read") })
             }
             "GET vrm/projet" -> { val u = me(r); return o("project" to all("vrm_projects").firstOrNull { it.n("user_id") == u.id }) }
@@ -588,7 +592,12 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
                     "date" to iso().take(10), "size" to f.bytes.size, "type" to f.type, "url" to store(f, "memoire").s("url"))))
             }
             "POST vrm/tache" -> {
-                val u = me(r); val price = settings.getJSONObject("vrm_task")
+                val u = me(r); val price = settings.getJSONObject("vrm_task"); val a = vrmAccount(u)
+                // Included in a running paid offer; otherwise sold one by one.
+                if (a.s("plan") != "gratuit" && (a.isNull("subscription_until") || a.s("subscription_until") >= iso().take(10))) {
+                    add("vrm_task_requests", o("user_id" to u.id, "k" to r.s("k"), "request" to copy(r.body), "created_at" to iso()))
+                    return o("message" to "Tâche envoyée.")
+                }
                 val order = add("orders", o("user_id" to u.id, "title" to "Tâche Mémoire : " + r.s("k").ifEmpty { "tâche" },
                     "price_label" to price.s("price_label"), "amount" to price.getDouble("amount"), "request" to copy(r.body),
                     "status" to "en_attente", "created_at" to iso()))

@@ -1,7 +1,6 @@
 /* The session, list items and click actions the Mémoire screens name under data. */
 package data
 
-import android.app.TimePickerDialog
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -20,7 +19,6 @@ import com.voskil.app.VoskilApp
 import kotlinx.coroutines.launch
 import java.io.File
 import app.actions2.ReminderScheduler
-import app.actions2.TimeSetListener
 import app.tutoring.PendingRemovalState
 import org.json.JSONObject
 
@@ -34,7 +32,6 @@ typealias CallbackAction = app.actions.DispatchAction
 /** Opens the 24-hour picker of the writing reminders' time ([code] 7), seeded with [hour]; the choice is stored and shown. */
 class PickerAction(val context: Context, val code: Int, val hour: MutableIntState) : () -> Unit {
     override fun invoke() {
-        val minute = mutableIntStateOf(ReminderScheduler.reminders.minute)
-        TimePickerDialog(context, TimeSetListener(hour, minute), hour.intValue, minute.intValue, true).show()
+        CallbackAction(context, hour, mutableIntStateOf(ReminderScheduler.reminders.minute), 11)()
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import com.voskil.app.MainActivity
+import com.voskil.app.Paid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +51,7 @@ class MemoireTest {
     private fun last(list: String) = standIn.server.list(list).last()
 
     @Test fun menuShowsTheOfferTheEncadreurAndTheRowsOfASignedInLearner() {
+        Paid.grace(standIn.server)
         open("plus")
         waitFor("Votre offre : Rédaction accompagnée jusqu'au")
         for (t in listOf("Patrick Ilunga", "Devenir encadreur", "Écrivez-nous sur WhatsApp", "Mon compte et réglages")) waitFor(t)
@@ -129,8 +131,23 @@ class MemoireTest {
         assertTrue(shadowOf(rule.activity.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.isNotEmpty())
     }
 
+    @Test fun toolsOpenTheToolItsResourceOrTheUpsellOfAnAutonomousOne() {
+        open("outils")
+        tap("Mon rétroplanning")
+        waitFor("Les étapes du mémoire, du sujet à la soutenance")
+        rule.waitUntil(5000) { LocalStore.values().isNotEmpty() }
+        tap("Formuler ma problématique")
+        waitFor("Mon sujet : L'impact du mobile money sur l'épargne des ménages à Lubumbashi. Ma méthode : Enquête")
+        tap("Voir les offres")
+        rule.waitUntil(5000) { ConversationLogger.currentScreen.value == "offres" }
+        rule.runOnUiThread { ConversationLogger.navigate("outils") }
+        tap("Les normes APA en 10 exemples")
+        rule.waitUntil(5000) { app.tutoring.AppRouter.current().toString() == "Web(/memoire/ressources/normes-apa, Ressource)" }
+    }
+
     @Test fun paidTaskOpensThePaymentPromptWithTheOrder() {
         open("outils")
+        tap("Relecture d'un chapitre")
         tap("Demander")
         waitFor("Référence : VRM-")
         assertEquals("en_attente", last("orders").optString("status"))
@@ -138,7 +155,27 @@ class MemoireTest {
         assertTrue(rule.onAllNodes(hasText("Référence : VRM-", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 
+    @Test fun xooXOpensItsStorePageWithoutTheAppAndNothingWithoutAnyHandler() {
+        open("plus")
+        tap("XOO-X")
+        val app = shadowOf(rule.activity.application)
+        assertEquals("market://details?id=cd.exemple.xoox", app.nextStartedActivity.dataString)
+        app.checkActivities(true)
+        tap("Mon pack privé XOO-X")
+        assertEquals(null, app.nextStartedActivity)
+    }
+
+    @Test fun aDeadlineGoesToTheCalendar() {
+        open("agenda")
+        waitFor("Début : 2")
+        tap("Au calendrier")
+        val app = shadowOf(rule.activity.application)
+        rule.waitUntil(5000) { app.peekNextStartedActivity() != null }
+        assertEquals("Kalimo Mémoire : Début", app.nextStartedActivity.getStringExtra(android.provider.CalendarContract.Events.TITLE))
+    }
+
     @Test fun booksBecomeSourcesAndTheBibliographyIsCopiedInOrder() {
+        Paid.grace(standIn.server)
         waitFor("Recherches fréquentes")
         for (slug in listOf("reussir-son-tfc", "python-en-30-exercices")) {
             rule.runOnUiThread { app.tutoring.AppRouter.navigate(app.tutoring.OuvrageRoute(slug)) }
@@ -149,6 +186,13 @@ class MemoireTest {
         tap("Copier la bibliographie")
         val clip = (rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals("Patrick Ilunga (s.d.). Python en 30 exercices. Éditions Voskil.\nPatrick Ilunga (s.d.). Réussir son TFC pas à pas. Éditions Voskil.", clip)
+    }
+
+    @Test fun theFreeOfferGetsTheBibliographysOfferInsteadOfACopy() {
+        open("outils")
+        tap("Copier la bibliographie")
+        waitFor("Bibliographie aux normes APA")
+        assertEquals(null, (rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip)
     }
 }
 
@@ -164,5 +208,13 @@ class MemoireSignedOutTest {
         rule.waitUntil(8000) { rule.onAllNodes(hasText("Terminer")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Terminer")).onFirst().performClick(); rule.waitForIdle()
         assertEquals("Projet gardé sur ce téléphone.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aDeadlineWithoutADateAsksForOne() {
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread { ConversationLogger.open("agenda") }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Au calendrier")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText("Au calendrier")).onFirst().performClick(); rule.waitForIdle()
+        assertEquals("Choisissez d'abord une date.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -52,10 +52,13 @@ import app.alerts.ParamLambda
 import androidx.compose.ui.graphics.Color
 import app.ui.jsonString
 
-/** Runs composable [content] on a Composer that Java code handed over. */
+/**
+ * Runs composable [content] on a Composer that Java code handed over. [content] reads the caller's arguments
+ * through its closure, which the caller's changed bits don't describe, so it runs each time (bit 0 set).
+ */
 @Suppress("UNCHECKED_CAST")
 internal fun composeWith(composer: Composer, changed: Int, content: @Composable () -> Unit) =
-    (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    (content as (Composer, Int) -> Unit).invoke(composer, changed or 1)
 
 /**
  * Runs a parameterless screen as its own restart group, recomposed through ParamLambda [id] with

@@ -130,6 +130,7 @@ class DiscoverTest {
     }
 
     @Test fun myTutorsOpenTheirSpaceButNotAPendingOne() {
+        Paid.grace(standIn.server)
         grace(app.tutoring.TutorRoute)
         waitFor("Abonné jusqu'au", true)
         tap("Patrick Ilunga")
@@ -141,6 +142,7 @@ class DiscoverTest {
     }
 
     @Test fun askMyTutorWithAChapterAndAFile() {
+        Paid.grace(standIn.server)
         grace(app.tutoring.ConversationRoute("esp-1"))
         waitFor("Voici mon code.")
         tap("Variables et types")
@@ -213,6 +215,7 @@ class DiscoverTest {
     }
 
     @Test fun booksCatalogueBookExcerptAndMyLibrary() {
+        Paid.grace(standIn.server)
         grace(app.tutoring.HomeRoute())
         waitFor("Comptabilité OHADA : exercices corrigés")
         tap("Comptabilité OHADA : exercices corrigés")
