@@ -14,11 +14,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.voskil.app.MainActivity
@@ -39,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start: starts the API stand-in and points the app at it (signed in as -Duser=LOGIN:PASSWORD when
  * given), runs MainActivity under Robolectric, applies the steps given in -Dsteps (separated by ";"),
  * prints the screen's text after each and saves target/screen.png. Steps:
- * tap:TEXT, type:LABEL=VALUE, back, link:/path, jobs (run the scheduled jobs), alarms (fire the
+ * tap:TEXT (a text or content description), type:LABEL=VALUE, back, link:/path, jobs (run the scheduled jobs), alarms (fire the
  * alarms that are due, or the next one if none is) and notifications (list those posted).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,7 @@ class StartApp {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
             when (verb) {
                 "tap" -> (rule.onAllNodes(hasText(arg) and hasClickAction()).fetchSemanticsNodes().ifEmpty { null }
-                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg))).onFirst().performClick()
+                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg) or hasContentDescription(arg))).onFirst().performClick()
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
                     .onFirst().performTextInput(arg.substringAfter('='))
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -141,6 +142,9 @@ class StartApp {
         }
         println("== $step\n" + last.joinToString("\n"))
         ShadowToast.getTextOfLatestToast()?.let { println("toast: $it"); ShadowToast.reset() }
+        // What the app handed to other apps: the browser, the store, the share sheet, the calendar...
+        while (true) shadowOf(app).nextStartedActivity?.let { println("started: " + (it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it).let { i ->
+            listOfNotNull(i.action, i.dataString, i.getStringExtra(Intent.EXTRA_TEXT), i.getStringExtra("title")).joinToString(" ") }) } ?: break
     }
 
     private fun screenText(): List<String> {
@@ -151,7 +155,7 @@ class StartApp {
             if (n.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null) lines += "(…)"
             n.children.forEach(::walk)
         }
-        walk(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)   // the screen, then any dialog
         return lines
     }
 }
