@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StandIn
 import java.time.Duration
 
@@ -109,6 +111,37 @@ class MemoireTest {
         tap("Envoyer le lien")
         rule.waitUntil(8000) { last("vrm_messages").optString("kind") == "lien" }
         assertEquals("https://exemple.cd/article", last("vrm_messages").optString("content"))
+    }
+
+    @Test fun aFileGoesToTheEncadreurAndComesBackToDownload() {
+        open("echanges")
+        waitFor("Précisez la période étudiée.")
+        tap("Fichier")
+        val file = java.io.File(rule.activity.cacheDir, "chapitre1.txt").apply { writeText("Chapitre 1") }
+        val shadow = shadowOf(rule.activity)
+        val request = shadow.nextStartedActivityForResult
+        rule.runOnUiThread { shadow.receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file))) }
+        rule.waitUntil(8000) { last("vrm_messages").optJSONObject("attachment")?.optInt("size") == 10 }   // a file: URI has no display name
+        tap("Pièce jointe : fichier")
+        rule.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "Téléchargement lancé : fichier" }
+    }
+
+    @Test fun aPhotoNeedsACameraApp() {
+        open("echanges")
+        waitFor("Précisez la période étudiée.")
+        shadowOf(rule.activity.application).checkActivities(true)
+        tap("Photo")
+        assertEquals("Aucune application Appareil photo.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aVoiceNotePlaysAndPauses() {
+        open("echanges")
+        waitFor("Écouter la note vocale")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(standIn.base + "media/memoire/4/note-vocale.m4a"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        tap("Écouter la note vocale")
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodes(hasText("Pause")).fetchSemanticsNodes().isNotEmpty() }
+        tap("Pause")
+        waitFor("Écouter la note vocale")
     }
 
     @Test fun voiceNoteNeedsTheMicrophoneAndNothingRecordedSendsNothing() {
