@@ -80,6 +80,8 @@ import app.ui.jsonString
 import app.ui.rememberApiResource
 import app.ui.screens.openUrl
 import kotlinx.coroutines.launch
+import app.actions.ApiClient
+import app.actions.ApiException
 import org.json.JSONObject
 
 private fun objectsOf(key: String, o: JSONObject?) = o?.let { jsonArray(key, it) }?.let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }.orEmpty()
@@ -242,15 +244,17 @@ fun tutoringThread(key: String) {
     val busy = remember { mutableStateOf<String?>(null) }
     val draft = remember { mutableStateOf("") }
     val listState = rememberLazyListState()
+    val goals = remember { mutableStateOf(false) }
     LaunchedEffect(key) { loadMessages(key, messages, loaded, title, space, chapters, error) }
     // A message sent: the question is emptied (the chapter and the file are reset by the send itself).
     LaunchedEffect(MessageEvents.sent.intValue) { draft.value = "" }
     LaunchedEffect(messages.size, busy.value) { listState.layoutInfo.totalItemsCount.let { if (it > 0) listState.scrollToItem(it - 1) } }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) picked.value = uri }
     Column(Modifier.fillMaxSize().imePadding()) {
-        TopBar(title.value as String? ?: "Mon tutorat")
+        TopBar(title.value as String? ?: "Mon tutorat") { if (space.value != null) TextButton({ goals.value = !goals.value }) { Text("Objectifs") } }
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when {
+                goals.value -> Objectives(space.value as JSONObject, scope)
                 loaded.intValue == 0 -> CircularProgressIndicator(Modifier.align(Alignment.Center))
                 error.value != null && messages.isEmpty() -> EmptyState("Échange indisponible", error.value.toString())
                 messages.isEmpty() && busy.value == null -> TutoringContent(-1, colors)(null)
@@ -282,6 +286,31 @@ fun tutoringThread(key: String) {
                 }
             }
         }
+    }
+}
+
+/** The objectives of a tutoring [space]: its goals, whose status each row changes, and a new one with its due date. */
+@Composable
+private fun Objectives(space: JSONObject, scope: kotlinx.coroutines.CoroutineScope) {
+    val tutor = jsonInt(space, "tutor_id", 0)
+    val learner = jsonInt(space, "learner_id", 0)
+    val reload = remember { mutableIntStateOf(0) }
+    val data = remember { mutableStateOf(JSONObject()) }
+    val error = remember { mutableStateOf<Any?>(null) }
+    val goal = remember { mutableStateOf("") }
+    val due = remember { mutableStateOf("") }
+    val saving = remember { mutableStateOf(false) }
+    LaunchedEffect(reload.intValue) {
+        try { data.value = ApiClient.getJson("tutorat/objectifs?tutor_id=$tutor&learner_id=$learner") } catch (e: ApiException) { error.value = e.message }
+    }
+    Column(Modifier.fillMaxSize().padding(12.dp)) {
+        @Suppress("UNCHECKED_CAST")
+        LazyColumn(Modifier.weight(1f), content = app.actions2.LazyColumnBuilder(data.value, error, scope, { reload.intValue++ },
+            ChatRoute(0, tutor, "", "", null), 5) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
+        OutlinedTextField(goal.value, { goal.value = it }, Modifier.fillMaxWidth(), label = { Text("Nouvel objectif") })
+        OutlinedTextField(due.value, { due.value = it }, Modifier.fillMaxWidth(), label = { Text("Échéance (AAAA-MM-JJ)") })
+        Button({ saving.value = true; scope.launch { app.actions2.CreateObjectiveAction(tutor, learner, { reload.intValue++ }, goal, due, saving) } },
+            Modifier.fillMaxWidth(), enabled = !saving.value) { Text("Ajouter") }
     }
 }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
@@ -169,6 +170,20 @@ class DiscoverTest {
         rule.waitUntil(5000) { toast() == "Pas de connexion internet. Réessayez quand le réseau revient." }
         assertTrue(has("fichier ✕") && rule.onAllNodes(hasSetTextAction() and hasText("Et les boucles while ?")).fetchSemanticsNodes().isNotEmpty())
         rule.onNode(hasText("Variables et types")).assertIsSelected()
+    }
+
+    @Test fun objectivesWithMyTutorAreAddedAndReached() {
+        grace(app.tutoring.ConversationRoute("esp-1"))
+        waitFor("Voici mon code.")
+        tap("Objectifs")
+        waitFor("Terminer la partie 1 du tutorat Python")
+        type("Nouvel objectif", "Finir le TP 3")
+        type("Échéance", "2027-01-15")
+        tap("Ajouter")
+        rule.waitUntil(5000) { standIn.server.list("goals").last().let { it.optString("title") == "Finir le TP 3" && it.optString("due_date") == "2027-01-15" } }
+        rule.waitUntil(5000) { runCatching { scrollTo("Finir le TP 3") }.isSuccess }    // the list reloaded
+        rule.onAllNodes(hasText("Atteint")).onLast().performClick()
+        rule.waitUntil(5000) { standIn.server.list("goals").last().getString("status") == "atteint" }
     }
 
     @Test fun chatWithMyTutorSendsAndDownloads() {
