@@ -243,6 +243,12 @@ class MemoireSignedOutTest {
         assertEquals("Projet gardé sur ce téléphone.", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun exchangesAskToSignInFirst() {
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread { ConversationLogger.open("echanges") }
+        rule.waitUntil(5000) { app.tutoring.AppRouter.current() == app.tutoring.LoginRoute }
+    }
+
     @Test fun aDeadlineWithoutADateAsksForOne() {
         rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open("agenda") }
