@@ -33,6 +33,8 @@ class StandIn(private val login: String? = null, private val password: String? =
         }
         // The app had started before the session was saved: it takes it now, as a new start would.
         AuthSession.restore()
+        // FileProvider keeps each authority's folders in a static map, and each test has its own data folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     override fun after() {

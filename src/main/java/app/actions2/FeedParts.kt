@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -124,9 +125,14 @@ fun FeedEntry(post: JSONObject) {
             }
             jsonString("title", post)?.let { Text(it, Modifier.padding(start = 14.dp, top = 8.dp), fontWeight = FontWeight.Bold) }
             CourseCardContent(shown, colors, 8)()
-            if (!jsonBoolean("locked", post)) {
+            if (!jsonBoolean("locked", post)) Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(FeedContentRenderer(scope, liked, count, post).let { { it(null) } }, Modifier.padding(start = 4.dp)) {
                     Text(if (liked.value) "Vous aimez" else "J'aime", color = if (liked.value) colors.accent else colors.muted)
+                }
+                // The publication's title (else its author's name) and its link, through the share sheet.
+                val context = LocalContext.current
+                IconButton({ ActionDispatcher(context, post, post, post, 5).invoke() }) {
+                    ShareMenuContent(0, tutoring.TutoringSession(colors.muted.value.toLong(), 0L, 0L)).invoke(androidx.compose.runtime.currentComposer, 0)
                 }
             }
         }

@@ -40,7 +40,7 @@ class MemoireTest {
     }
 
     private fun open(part: String) {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open(part) }
     }
     private fun waitFor(text: String) = rule.waitUntil(8000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -209,7 +209,7 @@ class MemoireTest {
 
     @Test fun booksBecomeSourcesAndTheBibliographyIsCopiedInOrder() {
         Paid.grace(standIn.server)
-        waitFor("Recherches fréquentes")
+        waitFor("Rechercher un tutorat")
         for (slug in listOf("reussir-son-tfc", "python-en-30-exercices")) {
             rule.runOnUiThread { app.tutoring.AppRouter.navigate(app.tutoring.OuvrageRoute(slug)) }
             rule.waitForIdle()
@@ -236,7 +236,7 @@ class MemoireSignedOutTest {
     @get:Rule val chain: RuleChain = RuleChain.outerRule(StandIn()).around(rule)
 
     @Test fun guideEndKeepsTheProjectOnThePhone() {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open("guide/soutenance") }
         rule.waitUntil(8000) { rule.onAllNodes(hasText("Terminer")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Terminer")).onFirst().performClick(); rule.waitForIdle()
@@ -244,13 +244,13 @@ class MemoireSignedOutTest {
     }
 
     @Test fun exchangesAskToSignInFirst() {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open("echanges") }
-        rule.waitUntil(5000) { app.tutoring.AppRouter.current() == app.tutoring.LoginRoute }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); app.tutoring.AppRouter.current() == app.tutoring.LoginRoute }
     }
 
     @Test fun aDeadlineWithoutADateAsksForOne() {
-        rule.waitUntil(8000) { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(8000) { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         rule.runOnUiThread { ConversationLogger.open("agenda") }
         rule.waitUntil(8000) { rule.onAllNodes(hasText("Au calendrier")).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText("Au calendrier")).onFirst().performClick(); rule.waitForIdle()

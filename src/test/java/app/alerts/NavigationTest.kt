@@ -46,7 +46,7 @@ class NavigationTest {
     private fun link(path: String) = rule.runOnUiThread { rule.activity.onNewIntent(Intent(rule.activity, MainActivity::class.java).putExtra("link", path)) }
 
     @Test fun eachTabShowsItsScreenAboveTheHomeAndBackReturns() {
-        until { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        until { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         for ((label, route) in listOf("Tuteurs" to RouteWithArgs(3, null, null), "Ouvrages" to HomeRoute(), "Offres" to SearchRoute(), "Suivi" to TutorRoute, "Cours" to app.tutoring.HelpRoute)) {
             tab(label)
             until { current() == route }
@@ -68,7 +68,7 @@ class NavigationTest {
     }
 
     @Test fun siteLinksOpenTheirScreensAndOthersGoToTheBrowser() {
-        until { rule.onAllNodes(hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        until { rule.onAllNodes(hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         link("/notifications")
         until { current() == NotificationsRoute }
         link(" /tuteur/3-joel-mukendi ")

@@ -112,7 +112,6 @@ abstract class ComposeHelpers {
             return reportError(t)
         }
 
-        /** Sets the counter to [value]. */
         /** Loads the course of [item] (its slug) into [course], and [chapter] from its "chapter". */
         @JvmStatic fun loadCourse(scope: kotlinx.coroutines.CoroutineScope, course: androidx.compose.runtime.MutableState<Any?>,
                                   chapter: MutableIntState, item: JSONObject) {
@@ -126,6 +125,7 @@ abstract class ComposeHelpers {
             }
         }
 
+        /** Sets the counter to [value]. */
         @JvmStatic fun stepTo(value: Int, counter: MutableIntState) {
             counter.intValue = value
         }

@@ -56,7 +56,10 @@ class DiscoverTest {
         return ShadowToast.getTextOfLatestToast()
     }
     private fun field() = rule.onAllNodes(hasSetTextAction()).onFirst()
-    private fun type(label: String, text: String) = rule.onAllNodes(hasSetTextAction() and hasText(label, true)).onFirst().performTextInput(text)
+    private fun type(label: String, text: String) {
+        rule.waitUntil(5000) { rule.onAllNodes(hasSetTextAction() and hasText(label, true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction() and hasText(label, true)).onFirst().performTextInput(text)
+    }
 
     /** Starts over at [route], signed in as [login] (or signed out). */
     private fun start(route: TabResolver, login: String? = null, password: String? = null) {
@@ -92,7 +95,7 @@ class DiscoverTest {
         field().performTextInput("zz")
         waitFor("Aucun résultat pour « Pzz ».")
         start(TalkMode)
-        waitFor("Recherches fréquentes")
+        waitFor("Rechercher un tutorat")
         scrollTo("Excel")
         tap("Excel")
         waitFor("Excel pratique pour le bureau")
@@ -216,11 +219,15 @@ class DiscoverTest {
 
     @Test fun feedLikesAPostOnceAndLocksSubscribersPosts() {
         grace(TalkMode)
-        waitFor("Recherches fréquentes")
+        waitFor("Rechercher un tutorat")
         scrollTo("Trois erreurs fréquentes en Python")
         val likes = standIn.server.list("likes").size
         tap("Vous aimez")                                               // post 1, already liked: nothing sent
         assertEquals(likes, standIn.server.list("likes").size)
+        rule.onAllNodes(hasContentDescription("Partager")).onFirst().performClick()
+        val shared = shadowOf(rule.activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val id = shared.substringAfterLast("publication/").toInt()
+        assertEquals(standIn.server.list("posts").first { it.getInt("id") == id }.getString("title") + " — sur Exempla\n" + standIn.base + "publication/$id", shared)
         scrollTo("Réservé aux abonnés")
         scrollTo("Exetat : le planning des huit dernières semaines")
         rule.onAllNodes(hasText("J'aime")).onFirst().performClick()

@@ -15,7 +15,7 @@ class MainActivityTest {
     @get:Rule val chain: RuleChain = RuleChain.outerRule(StandIn()).around(rule)
 
     @Test fun startsAndShowsItsFirstScreen() {
-        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Recherches fréquentes")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { rule.onAllNodes(androidx.compose.ui.test.hasText("Rechercher un tutorat")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Tutorats").assertExists()
     }
 }
