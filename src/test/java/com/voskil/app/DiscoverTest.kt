@@ -106,7 +106,7 @@ class DiscoverTest {
         grace(app.tutoring.RouteWithArgs(2, "inconnu", null))
         waitFor("Trouvez votre tuteur")                              // unknown slug
         start(app.tutoring.RouteWithArgs(3, null, null))
-        waitFor("Sarah Tshibanda")
+        waitFor("Patrick Ilunga")
         field().apply { performTextInput("Exetat"); performImeAction() }
         rule.waitUntil(5000) { !has("Patrick Ilunga") }
         assertTrue(has("Sarah Tshibanda"))
