@@ -97,50 +97,12 @@ object ApiClient {
 
     /**
      * A multipart POST of [fields] (null ones left out) and [parts] to api/[path], blocking: run it off
-     * the main thread. The body goes to a temp file first so that its length is known. Network trouble
-     * becomes the no-connection ApiException, as for the other calls.
+     * the main thread. DispatchAction kind 0 writes and sends it; network trouble becomes the
+     * no-connection ApiException, as for the other calls.
      */
     fun upload(path: String, fields: Map<String, Any?>, parts: List<UploadPart>): JSONObject = try {
-        writeAndSend(path, fields, parts)
+        DispatchAction(path, fields.mapNotNull { (k, v) -> v?.let { k to it.toString() } }.toMap(), parts, 0)() as JSONObject
     } catch (e: IOException) {
         throw ApiException(0, 14, "Pas de connexion internet. Réessayez quand le réseau revient.")
-    }
-
-    private fun writeAndSend(path: String, fields: Map<String, Any?>, parts: List<UploadPart>): JSONObject {
-        val boundary = "----formboundary" + System.currentTimeMillis()
-        val file = File.createTempFile("upload", ".part", cacheDir)
-        try {
-            file.outputStream().buffered().use { out ->
-                for ((name, value) in fields) {
-                    if (value == null) continue
-                    writeLine(out, "--$boundary")
-                    writeLine(out, "Content-Disposition: form-data; name=\"$name\"")
-                    writeLine(out, "")
-                    writeLine(out, value.toString())
-                }
-                for (part in parts) {
-                    val fileName = part.fileName.replace("\"", "").replace("\r", "").replace("\n", "")
-                    writeLine(out, "--$boundary")
-                    writeLine(out, "Content-Disposition: form-data; name=\"${part.name}\"; filename=\"$fileName\"")
-                    writeLine(out, "Content-Type: ${part.contentType}")
-                    writeLine(out, "")
-                    part.openStream().use { it.copyTo(out) }
-                    writeLine(out, "")
-                }
-                writeLine(out, "--$boundary--")
-            }
-            val conn = openConnection(120_000, "api/$path", "POST")
-            try {
-                conn.doOutput = true
-                conn.setFixedLengthStreamingMode(file.length())
-                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
-                file.inputStream().use { input -> conn.outputStream.use { input.copyTo(it) } }
-                return readJson(conn)
-            } finally {
-                conn.disconnect()
-            }
-        } finally {
-            file.delete()
-        }
     }
 }

@@ -53,13 +53,13 @@ import app.tutoring.Avatar
 import app.tutoring.NameRow
 import app.tutoring.OuvrageRoute
 import app.tutoring.TutoringComponents
+import app.ui.jsonObjects
 import app.ui.jsonString
 import app.ui.screens.composeWith
 import java.net.URLEncoder
 import model.Book
 import org.json.JSONObject
 import ui.ItemActions
-import util.jsonArray
 import util.jsonBoolean
 import util.jsonInt
 
@@ -82,10 +82,10 @@ suspend fun loadMessages(key: String, list: SnapshotStateList<TutoringMessage>, 
                          space: MutableState<Any?>, chapters: MutableState<Any?>, error: MutableState<Any?>) {
     try {
         val json = ApiClient.getJson("tutorat/fil?k=" + URLEncoder.encode(key, "UTF-8"))
-        val messages = jsonArray("messages", json).let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }
+        val messages = jsonObjects("messages", json)
         title.value = jsonString("title", json)
         space.value = json
-        chapters.value = jsonArray("chapters", json).let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }
+        chapters.value = jsonObjects("chapters", json)
         list.clear()
         list.addAll(messages.map { m ->
             val files = jsonString("file_url", m) ?: jsonString("audio_url", m)

@@ -71,20 +71,17 @@ import app.tutoring.TutoringContent
 import app.ui.EmptyState
 import app.ui.ResourceContent
 import app.ui.TopBar
-import app.ui.jsonArray
 import app.ui.jsonBool
 import app.ui.jsonInt
 import app.ui.jsonNumber
 import app.ui.jsonObject
+import app.ui.jsonObjects
 import app.ui.jsonString
 import app.ui.rememberApiResource
 import app.ui.screens.openUrl
 import kotlinx.coroutines.launch
-import app.actions.ApiClient
-import app.actions.ApiException
 import org.json.JSONObject
 
-private fun objectsOf(key: String, o: JSONObject?) = o?.let { jsonArray(key, it) }?.let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }.orEmpty()
 
 private fun matches(o: JSONObject, query: String, vararg keys: String) = query.isEmpty() || keys.any { jsonString(it, o)?.contains(query, true) == true }
 
@@ -103,8 +100,8 @@ fun tutorDirectoryScreen(route: RouteWithArgs) {
             s.h_2.Y(this, null, R.a_2(1836042501, header, true), 1)
             val data = source.current()
             if (data == null) item { ResourceContent(source) {} }
-            else TutorListContent(ArrayList(objectsOf("tutors", data).filter { matches(it, query.value, "name", "headline", "category") }),
-                ArrayList(objectsOf("categories", data)), "Aucun tuteur ne correspond. Voyez les autres domaines :", "Voir le profil",
+            else TutorListContent(ArrayList(jsonObjects("tutors", data).filter { matches(it, query.value, "name", "headline", "category") }),
+                ArrayList(jsonObjects("categories", data)), "Aucun tuteur ne correspond. Voyez les autres domaines :", "Voir le profil",
                 { t -> DispatchAction(jsonInt(t as JSONObject, "id", 0), 3)() }, category, colors.accent.value.toLong())(this)
         }
     }
@@ -130,7 +127,7 @@ fun tutorPageScreen(id: Int) {
                     Text(jsonString("bio", t).orEmpty(), Modifier.padding(vertical = 8.dp))
                     Button({ DispatchAction(id, 8)() }, Modifier.fillMaxWidth()) { TutoratScreenContent.ASK_QUESTION_BUTTON.c(this, currentComposer, 0) }
                 }
-                val courses = objectsOf("courses", t)
+                val courses = jsonObjects("courses", t)
                 if (courses.isNotEmpty()) item { TutoringComponents.title("Tutorats") }
                 items(courses) { HomeSectionRenderer(6, it).invoke() }
             }
@@ -151,7 +148,7 @@ fun opportunitiesScreen() {
         TopBar("Opportunités")
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             s.h_2.Y(this, null, R.a_2(1836042502, header, true), 1)
-            val items = objectsOf("items", source.current()).filter { matches(it, query.value, "title", "organization", "location") }
+            val items = jsonObjects("items", source.current()).filter { matches(it, query.value, "title", "organization", "location") }
             if (source.current() == null) item { ResourceContent(source) {} }
             else if (items.isEmpty()) item { Text("Aucune offre ne correspond.", color = colors.muted) }
             items(items) { o -> TutoringComponents.card(Modifier, SectionCardAction(5, o)) { CourseCardContent(o, colors, 5)() } }
@@ -187,7 +184,7 @@ fun myTutorsScreen() {
         if (AuthSession.currentUser() == null) return@Column ScreenHelpers.showProfileGate(0, currentComposer)
         val resource = rememberApiResource("mes-tuteurs")
         ResourceContent(resource) { data ->
-            val learners = objectsOf("learners", data)
+            val learners = jsonObjects("learners", data)
             if (learners.isEmpty()) TutoringContent(11, colors)(data)
             else LazyColumn {
                 item { TutoringComponents.title("Mes tutorés (${learners.size})") }
@@ -204,7 +201,7 @@ fun myTutorsScreen() {
 fun tutorSpaceScreen(tutorId: Int) {
     if (AuthSession.currentUser() == null) return Column { TopBar("Mon tuteur"); ScreenHelpers.showProfileGate(0, currentComposer) }
     val resource = rememberApiResource("mes-tuteurs")
-    val space = objectsOf("items", resource.current()).firstOrNull { jsonInt(it, "tutor_id", 0) == tutorId }
+    val space = jsonObjects("items", resource.current()).firstOrNull { jsonInt(it, "tutor_id", 0) == tutorId }
     val key = space?.let { jsonString("key", it) }
     if (key != null) return tutoringThread(key)
     Column(Modifier.fillMaxSize()) {
@@ -218,7 +215,7 @@ fun tutorSpaceScreen(tutorId: Int) {
 fun conversationByLink(id: String) {
     val ids = Regex("(\\d+)-(\\d+)").matchEntire(id) ?: return tutoringThread(id)
     val resource = rememberApiResource("app/conversations")
-    val item = objectsOf("items", resource.current()).firstOrNull { jsonString("id", it) == id }
+    val item = jsonObjects("items", resource.current()).firstOrNull { jsonString("id", it) == id }
     if (item != null) return ScreenHelpers.conversationScreen(ChatRoute(ids.groupValues[1].toInt(), ids.groupValues[2].toInt(),
         jsonString("name", item) ?: "Tuteur", jsonString("course", item).orEmpty(), null))
     Column(Modifier.fillMaxSize()) {
@@ -294,22 +291,17 @@ fun tutoringThread(key: String) {
 private fun Objectives(space: JSONObject, scope: kotlinx.coroutines.CoroutineScope) {
     val tutor = jsonInt(space, "tutor_id", 0)
     val learner = jsonInt(space, "learner_id", 0)
-    val reload = remember { mutableIntStateOf(0) }
-    val data = remember { mutableStateOf(JSONObject()) }
-    val error = remember { mutableStateOf<Any?>(null) }
+    val goals = rememberApiResource("tutorat/objectifs?tutor_id=$tutor&learner_id=$learner")
     val goal = remember { mutableStateOf("") }
     val due = remember { mutableStateOf("") }
     val saving = remember { mutableStateOf(false) }
-    LaunchedEffect(reload.intValue) {
-        try { data.value = ApiClient.getJson("tutorat/objectifs?tutor_id=$tutor&learner_id=$learner") } catch (e: ApiException) { error.value = e.message }
-    }
     Column(Modifier.fillMaxSize().padding(12.dp)) {
         @Suppress("UNCHECKED_CAST")
-        LazyColumn(Modifier.weight(1f), content = app.actions2.LazyColumnBuilder(data.value, error, scope, { reload.intValue++ },
-            ChatRoute(0, tutor, "", "", null), 5) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
+        LazyColumn(Modifier.weight(1f), content = app.actions2.LazyColumnBuilder(goals.current() ?: JSONObject(), goals.error as MutableState<Any?>,
+            scope, { goals.reload() }, ChatRoute(0, tutor, "", "", null), 5) as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
         OutlinedTextField(goal.value, { goal.value = it }, Modifier.fillMaxWidth(), label = { Text("Nouvel objectif") })
         OutlinedTextField(due.value, { due.value = it }, Modifier.fillMaxWidth(), label = { Text("Échéance (AAAA-MM-JJ)") })
-        Button({ saving.value = true; scope.launch { app.actions2.CreateObjectiveAction(tutor, learner, { reload.intValue++ }, goal, due, saving) } },
+        Button({ saving.value = true; scope.launch { app.actions2.CreateObjectiveAction(tutor, learner, { goals.reload() }, goal, due, saving) } },
             Modifier.fillMaxWidth(), enabled = !saving.value) { Text("Ajouter") }
     }
 }

@@ -17,6 +17,10 @@ fun jsonObject(key: String, o: JSONObject): JSONObject? = o.optJSONObject(key)
 
 fun jsonArray(key: String, o: JSONObject): JSONArray = o.optJSONArray(key) ?: JSONArray()
 
+/** The objects of the array under [key]: none when [o] or the array is missing; entries that are no objects are skipped. */
+fun jsonObjects(key: String, o: JSONObject?): List<JSONObject> =
+    o?.let { jsonArray(key, it) }?.let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it) } }.orEmpty()
+
 fun jsonNumber(key: String, o: JSONObject): Double? = if (o.isNull(key)) null else o.optDouble(key).takeUnless { it.isNaN() }
 
 /** A JSON object of the pairs; a null value is kept as JSON null. */
