@@ -226,6 +226,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import l.u0_2
 import org.json.JSONObject
+import app.actions2.TutoratScreenContent
+import androidx.compose.runtime.currentComposer
 
 /**
  * Subclasses implement the three handle callbacks, and updateFlag is an optional hook whose
@@ -994,7 +996,7 @@ abstract class ScreenHelpers {
             val resource = rememberApiResource("app/conversations")
             Column(Modifier.fillMaxSize()) {
                 TopBar("Mes échanges", false)
-                ResourceContent(resource) { data -> conversationList(data) }
+                ResourceContent(resource) { data -> TutoratScreenContent.CONVERSATIONS_LIST.c(data, currentComposer, 0) }
             }
         }
 

@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,10 +29,9 @@ import androidx.compose.ui.graphics.vector.addPathNodes
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.ScreenHelpers
-import app.ui.jsonInt
 import app.ui.jsonString
 import app.ui.screens.openUrl
+import app.actions2.TutoratScreenContent
 import org.json.JSONObject
 
 object AppIcons {
@@ -92,12 +92,9 @@ fun certificateRow(course: JSONObject, context: Context) {
             color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
         Row {
             jsonString("pdf_url", course)?.let { url ->
-                // Named after the reference, or the id when there is none: "certificat-42.pdf".
-                TextButton({ ScreenHelpers.downloadRemote(context, url, "certificat-" + (reference ?: jsonInt(course, "id", 0)) + ".pdf") }) {
-                    Text("Télécharger le PDF")
-                }
+                TextButton({ ShareCalendarAction(1, context, url, course).invoke() }) { TutoratScreenContent.DOWNLOAD_PDF_BUTTON.c(this, currentComposer, 0) }
             }
-            jsonString("verify_url", course)?.let { url -> TextButton({ openUrl(context, url) }) { Text("Page de vérification") } }
+            jsonString("verify_url", course)?.let { url -> TextButton({ openUrl(context, url) }) { TutoratScreenContent.VERIFICATION_PAGE_BUTTON.c(this, currentComposer, 0) } }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.actions2.NavigationAction
 import app.ui.screens.chip
 import org.json.JSONObject
 
@@ -28,9 +29,9 @@ fun clickableText(label: String, state: HomeState, onClick: () -> Unit) =
     Text(label, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 10.dp), color = state.accent, fontWeight = FontWeight.SemiBold)
 
 fun openMyTutorings() = AppRouter.navigate(HelpRoute)
-fun openAppointments() = RouteLauncher.openWeb("/rendez-vous", "Rendez-vous")
+fun openAppointments() = NavigationAction(17)()
 fun openTutorSpace() = RouteLauncher.openWeb("/espace-tuteur", "Espace tuteur")
-fun openPortfolio() = RouteLauncher.openWeb("/mon-portfolio", "Portfolio")
+fun openPortfolio() = NavigationAction(9)()
 fun openOpportunities() = AppRouter.navigate(OpportunitiesRoute())
 
 /** The chips of a course part: its chapter count, and the free preview when the part is open to all. */

@@ -31,7 +31,7 @@ object TutoringScreens {
         restartable(composer, changed, 0x65787063, ExportCertificateAction(title, modifier, progress, timestamp, changed, default)) {
             Column((modifier ?: Modifier).fillMaxWidth().padding(12.dp)) {
                 Text(title, style = MaterialTheme.typography.titleSmall)
-                LinearProgressIndicator({ progress.coerceIn(0, 100) / 100f }, Modifier.fillMaxWidth().padding(vertical = 6.dp))
+                LinearProgressIndicator({ DispatchAction(progress, 0)() as Float }, Modifier.fillMaxWidth().padding(vertical = 6.dp))
                 Text(date(timestamp), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
         }

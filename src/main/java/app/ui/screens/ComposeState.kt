@@ -74,7 +74,7 @@ fun emptyState(title: String, text: String) = app.ui.EmptyState(title, text)
 
 /** A progress bar for [pct] out of 100. */
 @Composable
-fun progressBar(pct: Int) = LinearProgressIndicator(progress = { pct.coerceIn(0, 100) / 100f }, modifier = Modifier.fillMaxWidth())
+fun progressBar(pct: Int) = LinearProgressIndicator(progress = { app.tutoring.DispatchAction(pct, 0)() as Float }, modifier = Modifier.fillMaxWidth())
 
 @Composable
 fun LoadingIndicator() = CircularProgressIndicator(color = Color.White)

@@ -67,7 +67,10 @@ import app.alerts.ActionRunner
 import app.screens.ScreenHelpers
 import app.tutoring.AppRouter
 import app.tutoring.AppTheme
-import app.tutoring.ChatRoute
+import app.actions2.ActionDispatcher
+import app.actions2.TutoratScreenContent
+import models.ItemState
+import models.TutorInfo
 import app.tutoring.ContentCache
 import app.tutoring.CourseDetailContent
 import app.tutoring.LearnRoute
@@ -123,14 +126,15 @@ fun CourseScreen(slug: String) {
                     if (jsonBool("enrolled", c)) AppRouter.navigate(LearnRoute(slug))
                     else UpsellController.showUpsell(UserSession(jsonInt(c, "id", 0), title, price ?: 0.0, jsonString("price_label", c) ?: "Gratuit"), slug, UpsellReason.Course)
                 }, Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
-                    Text(if (jsonBool("enrolled", c)) "Continuer le tutorat" else if (price == 0.0) "Voir la première partie" else "Essayer gratuitement la première partie")
+                    if (jsonBool("enrolled", c)) Text("Continuer le tutorat")
+                    else (if (price == 0.0) TutoratScreenContent.FIRST_PART_BUTTON else TutoratScreenContent.TRY_FREE_PART_BUTTON).c(this, currentComposer, 0)
                 }
                 val parts = jsonArray("parts", c)
                 for (i in 0 until parts.length()) Card(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
                     ChapterCard(i, parts.getJSONObject(i), i == 0 && flag("preview", plan))(this)
                 }
                 jsonObject("tutor", c)?.let { tutor ->
-                    TextButton({ AppRouter.navigate(ChatRoute(jsonInt(c, "id", 0), jsonInt(tutor, "id", 0), jsonString("name", tutor).orEmpty(), title, null)) }) {
+                    TextButton({ ActionDispatcher(ItemState(true, jsonInt(c, "id", 0), null), null, jsonInt(tutor, "id", 0), TutorInfo(jsonString("name", tutor), title), 3).invoke() }) {
                         CourseDetailContent(5, TutoringDetail(jsonString("name", tutor)))(null)
                     }
                 }
