@@ -13,14 +13,19 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.voskil.app.MainActivity
 import java.io.File
@@ -40,8 +45,10 @@ import org.robolectric.annotation.GraphicsMode
  * The start: starts the API stand-in and points the app at it (signed in as -Duser=LOGIN:PASSWORD when
  * given), runs MainActivity under Robolectric, applies the steps given in -Dsteps (separated by ";"),
  * prints the screen's text after each and saves target/screen.png. Steps:
- * tap:TEXT (a text or content description), type:LABEL=VALUE, back, link:/path, jobs (run the scheduled jobs), alarms (fire the
- * alarms that are due, or the next one if none is) and notifications (list those posted).
+ * tap:TEXT (a text or content description, brought into view first; a list's item not composed yet is scrolled to),
+ * scroll:TEXT (scroll the screen's vertical list or column until that text shows), type:LABEL=VALUE, back, link:/path,
+ * jobs (run the scheduled jobs), alarms (fire the alarms that are due, or the next one if none is) and notifications
+ * (list those posted).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +63,11 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
             when (verb) {
-                "tap" -> (rule.onAllNodes(hasText(arg) and hasClickAction()).fetchSemanticsNodes().ifEmpty { null }
-                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg) or hasContentDescription(arg))).onFirst().performClick()
+                "tap" -> { if (rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).fetchSemanticsNodes().isEmpty()) scrollTo(hasText(arg) or hasContentDescription(arg))
+                    (rule.onAllNodes(hasText(arg) and hasClickAction()).fetchSemanticsNodes().ifEmpty { null }
+                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg) or hasContentDescription(arg))).onFirst()
+                    .apply { if (hasAnyAncestor(hasScrollAction()).matches(fetchSemanticsNode())) performScrollTo() }.performClick() }
+                "scroll" -> check(scrollTo(hasText(arg))) { "no list shows $arg" }
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
                     .onFirst().performTextInput(arg.substringAfter('='))
                 "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
@@ -78,6 +88,10 @@ class StartApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath}")
     }
+
+    /** Scrolls the first vertical list or column that holds a node matching [m] until it shows (a lazy list composes its items as it goes). */
+    private fun scrollTo(m: SemanticsMatcher) = rule.onAllNodes(hasScrollAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        .let { lists -> (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(m) }.isSuccess } }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
