@@ -73,13 +73,16 @@ class ApiServer(private val seedFile: File = File(System.getProperty("voskil.see
         val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         base = "http://127.0.0.1:${s.address.port}/"
         load()
-        s.createContext("/") { ex -> synchronized(this) { serve(ex) } }
+        s.createContext("/") { ex -> before(ex.requestURI.path); synchronized(this) { serve(ex) } }
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in").apply { isDaemon = true } }
         s.start(); http = s
         return base
     }
 
     fun stop() { http?.stop(0); http = null }
+
+    /** Runs with each request's path before it is served, outside the lock: a test holds a reply there. */
+    @Volatile var before: (String) -> Unit = {}
 
     // ---- read access for the tests ----
     fun list(name: String): List<JSONObject> = synchronized(this) { all(name) }

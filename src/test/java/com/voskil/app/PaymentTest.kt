@@ -17,6 +17,9 @@ import app.actions.ApiClient
 import app.actions.ApiException
 import app.tutoring.NavigationStore
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -75,8 +78,14 @@ class PaymentTest {
         val shadow = shadowOf(rule.activity)
         rule.runOnUiThread { shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image))) }
         waitFor("Envoyer le reçu")
+        // The stand-in holds its reply until both taps are in, so the second lands while the first is sending.
+        val sent = AtomicInteger(); val reply = CountDownLatch(1)
+        standIn.server.before = { if (it.endsWith("payments/recu")) { sent.incrementAndGet(); reply.await(5, TimeUnit.SECONDS) } }
         rule.onAllNodes(hasText("Envoyer le reçu")).onFirst().performTouchInput { click(); advanceEventTime(200); click() }
-        rule.waitUntil(5000) { payments("recu").isNotEmpty() && rule.onAllNodes(hasText("Joindre la photo du reçu")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); sent.get() > 0 }
+        reply.countDown()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); payments("recu").isNotEmpty() && rule.onAllNodes(hasText("Joindre la photo du reçu")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, sent.get())
         assertEquals(1, payments("recu").size)
         assertTrue(payments("recu").all { !it.isNull("receipt") && it.getString("status") == "en_attente" })
         // The funnel reached the stand-in: the sheet's opening and the mobile-money request.
