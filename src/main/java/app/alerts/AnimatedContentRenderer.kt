@@ -15,6 +15,7 @@ import app.tutoring.OuvrageRoute
 import app.tutoring.ProfileRoute
 import app.tutoring.RouteArgs
 import app.tutoring.ScreenSettings
+import app.tutoring.StartRoute
 import app.tutoring.TabResolver
 import app.tutoring.TalkMode
 import app.tutoring.TitleArgs
@@ -37,7 +38,7 @@ object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
         ConversationsRoute -> LambdaCache.cachedLambdaB
         NotificationsRoute -> LambdaCache.cachedLambdaC
         CertificatesRoute -> LambdaCache.cachedLambdaD
-        MyAccountRoute, ScreenSettings -> LambdaCache.cachedLambdaE
+        MyAccountRoute, ScreenSettings, StartRoute -> LambdaCache.cachedLambdaE
         MyBooksRoute -> LambdaCache.cachedLambdaF
         LoginRoute -> ParamLambda(0, 14)
         EmptyRoute -> ParamLambda(0, 25)

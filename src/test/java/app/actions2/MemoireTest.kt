@@ -113,6 +113,13 @@ class MemoireTest {
         assertEquals("https://exemple.cd/article", last("vrm_messages").optString("content"))
     }
 
+    @Test fun accountAndSettingsRowShowsTheAccount() {
+        open("plus")
+        tap("Mon compte et réglages")
+        for (t in listOf("Mon compte", "Réglages", "Thème", "Se déconnecter")) waitFor(t)
+        assertTrue(rule.onAllNodes(hasText("StartRoute")).fetchSemanticsNodes().isEmpty())
+    }
+
     @Test fun aFileGoesToTheEncadreurAndComesBackToDownload() {
         open("echanges")
         waitFor("Précisez la période étudiée.")
