@@ -99,6 +99,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -156,6 +157,7 @@ import app.actions.Message
 import app.actions.PracticalWork
 import app.actions.Submission
 import app.actions.TutorProfile
+import app.actions2.NavigationAction
 import app.compat.SdkLevel
 import app.compat.SuppressedMethod
 import app.pages.MenuState
@@ -185,6 +187,7 @@ import app.tutoring.OpportunityRoute
 import app.tutoring.PrimaryButton
 import app.tutoring.ProfileRoute
 import app.tutoring.ScreenTitle
+import app.tutoring.SoundSettings
 import app.tutoring.ThemePreference
 import app.tutoring.ReservationCancel as TutorRoute
 import app.tutoring.TutorSpaceRoute
@@ -1445,6 +1448,11 @@ abstract class ScreenHelpers {
                                     label = { Text(label) }
                                 )
                             }
+                        }
+                        // The switch reads soundEnabled, so it follows each flip of NavigationAction(27).
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text("Sons", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                            Switch(SoundSettings.soundEnabled.value, { NavigationAction(27)() })
                         }
                         Spacer(Modifier.height(8.dp))
                         menuRow("Modifier mon profil et ma situation") { Navigator.push(ProfileRoute()) }

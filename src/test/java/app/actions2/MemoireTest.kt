@@ -2,8 +2,12 @@ package app.actions2
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -118,6 +122,18 @@ class MemoireTest {
         tap("Mon compte et réglages")
         for (t in listOf("Mon compte", "Réglages", "Thème", "Se déconnecter")) waitFor(t)
         assertTrue(rule.onAllNodes(hasText("StartRoute")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test fun soundsSwitchTurnsTheSoundsOffAndOn() {
+        open("plus")
+        tap("Mon compte et réglages")
+        waitFor("Sons")
+        val switch = rule.onNode(isToggleable() and hasAnySibling(hasText("Sons"))).performScrollTo().assertIsOn()
+        switch.performClick()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); !app.tutoring.SoundSettings.prefs.getBoolean("sound", true) }
+        switch.assertIsOff().performClick()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); app.tutoring.SoundSettings.prefs.getBoolean("sound", false) }
+        switch.assertIsOn()
     }
 
     @Test fun aFileGoesToTheEncadreurAndComesBackToDownload() {
