@@ -2,6 +2,7 @@ package app.actions2
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -25,6 +27,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -134,6 +138,18 @@ class MemoireTest {
         switch.assertIsOff().performClick()
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); app.tutoring.SoundSettings.prefs.getBoolean("sound", false) }
         switch.assertIsOn()
+    }
+
+    @Config(qualifiers = "w411dp-h891dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a phone
+    @Test fun linkButtonShowsOnA411dpScreenAndOpensTheLinkSheet() {
+        open("plus")
+        tap("Échanges avec mon encadreur")
+        waitFor("Précisez la période étudiée.")
+        val width = rule.onRoot().fetchSemanticsNode().boundsInRoot.right
+        for (t in listOf("Envoyer", "Fichier", "Photo", "Vocal", "Envoyer le vocal", "Lien"))
+            assertTrue(t, rule.onAllNodes(hasText(t)).onFirst().assertIsDisplayed().fetchSemanticsNode().boundsInRoot.right <= width)
+        tap("Lien")
+        waitFor("Adresse (https://…)")
     }
 
     @Test fun aFileGoesToTheEncadreurAndComesBackToDownload() {
