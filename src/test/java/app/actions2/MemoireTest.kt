@@ -255,6 +255,7 @@ class MemoireTest {
             tap("Ajouter à ma bibliographie")
         }
         rule.runOnUiThread { ConversationLogger.open("outils") }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); JsonRenderer.isValid(Session.account.value) }   // the paid offer has loaded
         tap("Copier la bibliographie")
         val clip = (rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals("Patrick Ilunga (s.d.). Python en 30 exercices. Éditions Voskil.\nPatrick Ilunga (s.d.). Réussir son TFC pas à pas. Éditions Voskil.", clip)
