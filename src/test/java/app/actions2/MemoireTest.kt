@@ -2,9 +2,15 @@ package app.actions2
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -21,6 +27,8 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -111,6 +119,37 @@ class MemoireTest {
         tap("Envoyer le lien")
         rule.waitUntil(8000) { last("vrm_messages").optString("kind") == "lien" }
         assertEquals("https://exemple.cd/article", last("vrm_messages").optString("content"))
+    }
+
+    @Test fun accountAndSettingsRowShowsTheAccount() {
+        open("plus")
+        tap("Mon compte et réglages")
+        for (t in listOf("Mon compte", "Réglages", "Thème", "Se déconnecter")) waitFor(t)
+        assertTrue(rule.onAllNodes(hasText("StartRoute")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test fun soundsSwitchTurnsTheSoundsOffAndOn() {
+        open("plus")
+        tap("Mon compte et réglages")
+        waitFor("Sons")
+        val switch = rule.onNode(isToggleable() and hasAnySibling(hasText("Sons"))).performScrollTo().assertIsOn()
+        switch.performClick()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); !app.tutoring.SoundSettings.prefs.getBoolean("sound", true) }
+        switch.assertIsOff().performClick()
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); app.tutoring.SoundSettings.prefs.getBoolean("sound", false) }
+        switch.assertIsOn()
+    }
+
+    @Config(qualifiers = "w411dp-h891dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a phone
+    @Test fun linkButtonShowsOnA411dpScreenAndOpensTheLinkSheet() {
+        open("plus")
+        tap("Échanges avec mon encadreur")
+        waitFor("Précisez la période étudiée.")
+        val width = rule.onRoot().fetchSemanticsNode().boundsInRoot.right
+        for (t in listOf("Envoyer", "Fichier", "Photo", "Vocal", "Envoyer le vocal", "Lien"))
+            assertTrue(t, rule.onAllNodes(hasText(t)).onFirst().assertIsDisplayed().fetchSemanticsNode().boundsInRoot.right <= width)
+        tap("Lien")
+        waitFor("Adresse (https://…)")
     }
 
     @Test fun aFileGoesToTheEncadreurAndComesBackToDownload() {
@@ -216,6 +255,7 @@ class MemoireTest {
             tap("Ajouter à ma bibliographie")
         }
         rule.runOnUiThread { ConversationLogger.open("outils") }
+        rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); JsonRenderer.isValid(Session.account.value) }   // the paid offer has loaded
         tap("Copier la bibliographie")
         val clip = (rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals("Patrick Ilunga (s.d.). Python en 30 exercices. Éditions Voskil.\nPatrick Ilunga (s.d.). Réussir son TFC pas à pas. Éditions Voskil.", clip)
