@@ -63,9 +63,10 @@ class StartApp {
         for (step in System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
             when (verb) {
-                "tap" -> { if (rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).fetchSemanticsNodes().isEmpty()) scrollTo(hasText(arg) or hasContentDescription(arg))
+                "tap" -> { val any = hasText(arg) or hasContentDescription(arg)
+                    if (rule.onAllNodes(any).fetchSemanticsNodes().isEmpty()) scrollTo(any)
                     (rule.onAllNodes(hasText(arg) and hasClickAction()).fetchSemanticsNodes().ifEmpty { null }
-                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(hasText(arg) or hasContentDescription(arg))).onFirst()
+                    ?.let { rule.onAllNodes(hasText(arg) and hasClickAction()) } ?: rule.onAllNodes(any)).onFirst()
                     .apply { if (hasAnyAncestor(hasScrollAction()).matches(fetchSemanticsNode())) performScrollTo() }.performClick() }
                 "scroll" -> check(scrollTo(hasText(arg))) { "no list shows $arg" }
                 "type" -> rule.onAllNodes(hasSetTextAction() and hasText(arg.substringBefore('='), substring = true))
