@@ -249,9 +249,11 @@ class MemoireTest {
     @Test fun booksBecomeSourcesAndTheBibliographyIsCopiedInOrder() {
         Paid.grace(standIn.server)
         waitFor("Rechercher un tutorat")
-        for (slug in listOf("reussir-son-tfc", "python-en-30-exercices")) {
+        for ((slug, title) in listOf("reussir-son-tfc" to "Réussir son TFC", "python-en-30-exercices" to "Python en 30 exercices")) {
             rule.runOnUiThread { app.tutoring.AppRouter.navigate(app.tutoring.OuvrageRoute(slug)) }
-            rule.waitForIdle()
+            // The book's own page, once the one before has left (else the tap adds that one again).
+            rule.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodes(hasText(title, substring = true)).fetchSemanticsNodes().isNotEmpty() &&
+                rule.onAllNodes(hasText("Ajouter à ma bibliographie")).fetchSemanticsNodes().size == 1 }
             tap("Ajouter à ma bibliographie")
         }
         rule.runOnUiThread { ConversationLogger.open("outils") }
