@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.GraphicsMode
@@ -48,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode
  * tap:TEXT (a text or content description, brought into view first; a list's item not composed yet is scrolled to),
  * scroll:TEXT (scroll the screen's vertical list or column until that text shows), type:LABEL=VALUE, back, link:/path,
  * jobs (run the scheduled jobs), alarms (fire the alarms that are due, or the next one if none is) and notifications
- * (list those posted).
+ * (list those posted). A medium played (a voice note) lasts a second: Robolectric's player decodes nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +60,7 @@ class StartApp {
     @get:Rule val chain: RuleChain = RuleChain.outerRule(standIn).around(rule)
 
     @Test fun start() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }    // any medium plays, for a second
         show("start")
         for (step in System.getProperty("steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")

@@ -1,8 +1,8 @@
 /*
  * Two-mode action around a MediaPlayer kept in a J.b0_2 state. Mode 0 toggles playback of url. It
- * creates and prepares the player on first use, then pauses it if it is playing, or starts it if
- * playingState says stopped. Mode 1 only writes url into both states. Every failure except one
- * from start() leaves through the outer catch unchanged.
+ * creates and prepares the player on first use (the prepared listener starts it), then pauses it
+ * if it is playing, or starts it if playingState says stopped. Mode 1 only writes url into both
+ * states. Every failure except one from start() leaves through the outer catch unchanged.
  */
 package app.actions2;
 
@@ -48,23 +48,27 @@ public final class AudioPlayerToggle implements u2.a_2 {
                     MediaPlayer player = (MediaPlayer) playerState.getValue();
                     MutableState playingState = this.playingState;
                     // A player is created only when none is stored. If setDataSource or
-                    // prepareAsync throws, playerState is never set, so the next call tries again
-                    // with a new player.
+                    // prepareAsync throws, the player is released and playerState is never set,
+                    // so the next call tries again with a new player.
                     if (player == null) {
                         player = new MediaPlayer();
-                        player.setDataSource(this.url);
-                        // Both listeners get playingState, the same state this method reads below.
-                        player.setOnPreparedListener(new PlaybackPreparedListener(playingState));
-                        player.setOnCompletionListener(new PlaybackCompletionListener(playingState));
-                        player.prepareAsync();
+                        try {
+                            player.setDataSource(this.url);
+                            // Both listeners get playingState, the same state this method reads below.
+                            player.setOnPreparedListener(new PlaybackPreparedListener(playingState));
+                            player.setOnCompletionListener(new PlaybackCompletionListener(playingState));
+                            player.prepareAsync();
+                        } catch (Throwable error) {
+                            player.release();
+                            throw error;
+                        }
                         playerState.setValue(player);
+                        // start() is not valid while the player prepares: the prepared listener
+                        // starts it.
+                        return unit;
                     }
 
-                    // Reads the stored player back; after the creation step it is the same object
-                    // as player.
                     MediaPlayer current = (MediaPlayer) playerState.getValue();
-                    // A newly created MediaPlayer does not report playing, so a call that just
-                    // created the player goes to the else branch.
                     if (current != null && player.isPlaying()) {
                         player.pause();
                         playingState.setValue(false);

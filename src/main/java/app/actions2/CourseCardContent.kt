@@ -174,9 +174,10 @@ class CourseCardContent(
         Column(modifier = Modifier.padding(14.dp)) {
             val kindLabel = ComposeHelpers.getString("kind_label", data)
             val location = ComposeHelpers.getString("location", data)
-            // The overline joins kind_label and location with a middle dot and uppercases the
-            // result with Locale.ROOT, so the casing does not change with the device language.
-            val overline = ("$kindLabel · $location").uppercase(Locale.ROOT)
+            // The overline joins kind_label and location (a missing one is left out) with a middle
+            // dot and uppercases the result with Locale.ROOT, so the casing does not change with
+            // the device language.
+            val overline = listOfNotNull(kindLabel, location).joinToString(" · ").uppercase(Locale.ROOT)
             Text(
                 text = overline,
                 color = colors.highlight,
@@ -267,7 +268,7 @@ class CourseCardContent(
         Column(modifier = Modifier.padding(14.dp)) {
             val kindLabel = ComposeHelpers.getString("kind_label", data)
             val location = ComposeHelpers.getString("location", data)
-            val overline = ("$kindLabel · $location").uppercase(Locale.ROOT)
+            val overline = listOfNotNull(kindLabel, location).joinToString(" · ").uppercase(Locale.ROOT)
             Text(
                 text = overline,
                 color = colors.highlight,
@@ -324,10 +325,11 @@ class CourseCardContent(
                 val verified = ComposeHelpers.getBoolean("verified", data)
                 NameRow(name2, verified, colors.title, 16.dp)
                 // The live flag decides both the wording and the colour: live subscriptions read
-                // "Abonné jusqu'au" plus the until value in TutoringPalette.Live, and ended ones
-                // read "Abonnement terminé" in the muted colour.
+                // "Abonné jusqu'au" plus the until value ("Abonné" alone without one) in
+                // TutoringPalette.Live, and ended ones read "Abonnement terminé" in the muted
+                // colour.
                 val status = if (ComposeHelpers.getBoolean("live", data)) {
-                    "Abonné jusqu'au " + ComposeHelpers.getString("until", data)
+                    "Abonné" + (ComposeHelpers.getString("until", data)?.let { " jusqu'au $it" } ?: "")
                 } else {
                     "Abonnement terminé"
                 }

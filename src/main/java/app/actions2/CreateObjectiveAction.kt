@@ -1,7 +1,8 @@
 /*
  * Posts a new objective linking tutor tid and learner sid to the API, then clears the title and
  * due date, sets savingState to false and calls onDone. If the post throws an ApiException, the
- * error is shown and the function returns before any of the state is touched.
+ * error is shown, savingState is set to false so the form can be sent again, and the function
+ * returns before the other state is touched.
  */
 package app.actions2
 
@@ -35,6 +36,7 @@ internal suspend fun CreateObjectiveAction(
     } catch (e: ApiException) {
         // When the exception carries no message, the generic "Erreur." text is shown instead.
         PendingRemovalState.show(e.message ?: "Erreur.")
+        savingState.value = false
         return
     }
     savingState.value = false

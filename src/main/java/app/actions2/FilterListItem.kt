@@ -167,7 +167,7 @@ class FilterListItem private constructor(
                         for (kind in kinds) {
                             // Example: a kind with label "Stage" and count 3 yields "Stage (3)",
                             // with 0 passed as the fallback for count.
-                            val label = ComposeHelpers.stringOrNull("label", kind) + " (" +
+                            val label = (ComposeHelpers.stringOrNull("label", kind) ?: "") + " (" +
                                 ComposeHelpers.intOrDefault(kind, "count", 0) + ")"
                             // A chip is selected when its "key" string equals filterState exactly,
                             // case included.

@@ -24,8 +24,8 @@ class SelectorItem(val kind: Int, val valueState: b0_2<*>, val otherState: f0_2)
                 o0_2.a(selected, onClick, SelectorLabels.cohort, null, false, null, null, null, null, null, null, null)
             }
             else -> {
-                // Here the value is read as Int?, selected only while it is null.
-                val selected = valueState.value as Int? == null
+                // Selected only while the value is null.
+                val selected = valueState.value == null
                 val onClick = remember { SelectorAction(2, valueState, otherState) }
                 o0_2.a(selected, onClick, SelectorLabels.unset, null, false, null, null, null, null, null, null, null)
             }

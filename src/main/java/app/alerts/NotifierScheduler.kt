@@ -90,12 +90,12 @@ object NotifierScheduler {
             // Première exécution : on mémorise l'existant, rien à notifier.
             prefs.edit().putInt("last_id", maxId).apply(); return
         }
-        // Non lues, au-dessus du dernier affiché, plafonnées à 5.
+        // Non lues, au-dessus du dernier affiché, plafonnées aux 5 plus récentes.
         val fresh = (0 until items.length())
             .map { items.optJSONObject(it) }
             .filter { it != null && it.optInt("id", 0) > lastId && !it.optBoolean("is_read") }
             .sortedByDescending { it?.optInt("id", 0) ?: 0 }
-            .takeLast(5)
+            .take(5)
         if (fresh.isNotEmpty()) {
             // On Android O and later, the channel must exist before a notification is posted to
             // it.

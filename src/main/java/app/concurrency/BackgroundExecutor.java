@@ -2,7 +2,7 @@
  * Lazily creates one process-wide BackgroundExecutor using double-checked locking on the class,
  * with a volatile field so other threads see a fully built instance. The singleton is built in
  * mode 0, whose diskIO holds a nested mode-1 instance. That inner instance starts a four-thread
- * pool from BackgroundThreadFactory and does not recurse further.
+ * pool from BackgroundThreadFactory, holds it as its diskIO and does not recurse further.
  */
 package app.concurrency;
 
@@ -26,13 +26,11 @@ public final class BackgroundExecutor extends LazyListContent {
         return instance;
     }
 
-    // Mode 1 holds a lock and starts the worker pool; any other mode wraps a mode-1 executor.
+    // Mode 1 starts the worker pool and holds it; any other mode wraps a mode-1 executor.
     public BackgroundExecutor(int mode) {
         switch (mode) {
             case 1: {
-                Object obj = new Object();
-                this.diskIO = obj;
-                Executors.newFixedThreadPool(4, new BackgroundThreadFactory());
+                this.diskIO = Executors.newFixedThreadPool(4, new BackgroundThreadFactory());
                 return;
             }
             default:

@@ -177,8 +177,11 @@ class MemoireTest {
         open("echanges")
         waitFor("Écouter la note vocale")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(standIn.base + "media/memoire/4/note-vocale.m4a"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); player = shadow }
         tap("Écouter la note vocale")
         rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); rule.onAllNodes(hasText("Pause")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)     // started once prepared, not while preparing
         tap("Pause")
         waitFor("Écouter la note vocale")
     }

@@ -56,6 +56,10 @@ class BackgroundJobsTest {
         // Read notifications and those at or below the last id are not posted again.
         runJob()
         assertEquals(1, notifications.size)
+        // Of six new ones, the five most recent are posted.
+        repeat(6) { standIn.server.notify(grace, "Note $it", "", "/notifications") }
+        runJob()
+        assertEquals((1..5).map { "Note $it" }, notifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.filter { it.startsWith("Note") }.sorted())
     }
 
     @Test fun withoutASessionNothingIsFetchedAndNoAlarmIsSet() {

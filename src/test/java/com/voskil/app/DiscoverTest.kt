@@ -180,6 +180,8 @@ class DiscoverTest {
         waitFor("Voici mon code.")
         tap("Objectifs")
         waitFor("Terminer la partie 1 du tutorat Python")
+        tap("Ajouter")                                                  // refused: the form can be sent again
+        rule.waitUntil(5000) { toast() == "Donnez un titre à l'objectif." }
         type("Nouvel objectif", "Finir le TP 3")
         type("Échéance", "2027-01-15")
         tap("Ajouter")
