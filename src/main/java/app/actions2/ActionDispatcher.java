@@ -35,11 +35,15 @@ import app.tutoring.ChatRoute;
 import app.tutoring.CookieCleaner;
 import app.tutoring.PendingRemovalState;
 import tutoring.PromptType;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Parameterless actions, selected by kind.
  */
-public final class ActionDispatcher implements u2.a_2 {
+public final class ActionDispatcher implements Function0<Object> {
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
@@ -73,11 +77,11 @@ public final class ActionDispatcher implements u2.a_2 {
                         // state object, so both act on one flag.
                         ComposeBridge.setFlag(mutableState3, true);
                         D2.A_2.q((CoroutineScope) arg0, null, null, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null), 3);
-                        return i2.m_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 PendingRemovalState.showMessage("Veuillez remplir tous les champs.");
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState mutableState4 = (MutableState) arg1;
@@ -85,7 +89,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 // order as case 0.
                 ComposeBridge.setFlag(mutableState4, true);
                 D2.A_2.q((CoroutineScope) arg0, null, null, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, mutableState4, null), 3);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ActionItem actionItem = (ActionItem) arg2;
@@ -93,7 +97,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 // The download name joins the item category and arg3 with a dot, so category
                 // "cours" and arg3 "pdf" give "cours.pdf".
                 ScreenHelpers.downloadRemote((Context) arg0, (String) arg1, actionItem.category + "." + str);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ItemState itemState = (ItemState) arg0;
@@ -115,13 +119,13 @@ public final class ActionDispatcher implements u2.a_2 {
                         AppRouter.navigateTo(new ChatRoute(itemState.courseId, num.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
                     }
                 } else {
-                    ((u2.c_2) arg1).invoke(PromptType.Question);
+                    ((Function1) arg1).invoke(PromptType.Question);
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4:
                 ComposeHelpers.loadCourse((CoroutineScope) arg0, (MutableState) arg1, (MutableIntState) arg2, (JSONObject) arg3);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             case 5: {
                 JSONObject jSONObject = (JSONObject) arg1;
                 String string;
@@ -133,7 +137,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 // The shared text is the title, a fixed suffix, a newline and arg3's "share_url"
                 // value, in that order.
                 ComposeStateKt.share((Context) arg0, string + " \u2014 sur Exempla\n" + ComposeHelpers.getString("share_url", (JSONObject) arg3));
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 // Cookies are cleared before every branch of this action, even when the later
@@ -159,12 +163,12 @@ public final class ActionDispatcher implements u2.a_2 {
                             // package is tried first.
                             Uri parse = Uri.parse("market://details?id=".concat(str2));
                             context.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(268435456));
-                            reportError = i2.m_2.a;
+                            reportError = Unit.INSTANCE;
                         } catch (Throwable th2) {
                             reportError = ComposeHelpers.reportError(th2);
                         }
                         // Falls back to the store web page when the market app could not be opened.
-                        if (i2.i_2.a(reportError) != null) {
+                        if (reportError instanceof Result.Failure) {
                             ComposeStateKt.openUrl(context, "https://play.google.com/store/apps/details?id=".concat(str2));
                         }
                     } else {
@@ -177,7 +181,7 @@ public final class ActionDispatcher implements u2.a_2 {
                         ComposeStateKt.openUrl(context, string2);
                     }
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 JSONObject jSONObject2 = (JSONObject) arg2;
@@ -187,7 +191,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 Object jsonRenderer = JsonRenderer.renderer;
                 ((MutableState) arg1).setValue(Integer.valueOf(m));
                 D2.A_2.q((CoroutineScope) arg0, null, null, new SelectCoroutine((JSONObject) arg3, jSONObject2, (MutableState) arg1, null), 3);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SnapshotStateMap booleanCache = (SnapshotStateMap) arg1;
@@ -195,14 +199,14 @@ public final class ActionDispatcher implements u2.a_2 {
                 // The value currently cached for key arg2 is passed on together with a
                 // PreferenceSaver of kind 2 bound to the same key, cache and preferences.
                 JsonRenderer.persist((Context) arg0, (String) booleanCache.get(str3), new PreferenceSaver(str3, booleanCache, (SharedPreferences) arg3, 2));
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 // Cookies are cleared before the value arg1 is stored under key arg0 in both the
                 // cache and the preferences.
                 CookieCleaner.clear();
                 JsonRenderer.storeValue((SnapshotStateMap) arg2, (SharedPreferences) arg3, (String) arg0, (String) arg1);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 String str4 = (String) arg1;
@@ -213,7 +217,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 } else {
                     D2.A_2.q((CoroutineScope) arg0, null, null, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null), 3);
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 String sb;
@@ -221,7 +225,7 @@ public final class ActionDispatcher implements u2.a_2 {
                 // When arg0 fails JsonRenderer.isValid, the arg1 callback runs, the cache is
                 // cleared and a Notice of kind 9 is published instead of copying.
                 if (!JsonRenderer.isValid(jSONObject3)) {
-                    ((u2.a_2) arg1).invoke();
+                    ((Function0) arg1).invoke();
                     CookieCleaner.clearCache();
                     ConversationLogger.state.setValue(new Notice(9, null, "Bibliographie aux normes APA", "Votre liste de sources tri\u00e9e par ordre alphab\u00e9tique et mise en forme, pr\u00eate \u00e0 coller \u00e0 la fin du m\u00e9moire.", null));
                 } else {
@@ -243,13 +247,13 @@ public final class ActionDispatcher implements u2.a_2 {
                     sb = j2.l_2.D0(j2.l_2.I0(arrayList, new SourceComparator()), "\n", null, null, new D2.r_2(24), 30);
                     JsonRenderer.copyText((Context) arg2, sb);
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Object jsonRenderer2 = JsonRenderer.renderer;
                 ((MutableState) arg1).setValue(Boolean.TRUE);
                 D2.A_2.q((CoroutineScope) arg0, null, null, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (MutableState) arg1, null), 3);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@
  * AppRouter stack by replace, back or push, opens a page through RouteLauncher with a path and
  * title, or updates ConversationLogger state. Instances are created by index elsewhere, for
  * example ComposableLabels uses 3 and 9, so renumbering cases changes what those callers do. Every
- * branch returns i2.m_2.a.
+ * branch returns Unit.INSTANCE.
  */
 package app.actions2;
 
@@ -21,8 +21,10 @@ import app.tutoring.ProfileRoute;
 import app.ui.RootRoute;
 import app.tutoring.RouteWithArgs;
 import app.web.RouteLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionHandler implements u2.a_2 {
+public final class ActionHandler implements Function0<Object> {
     /**
      * Chooses the action; never range-checked, so any value other than 0 to 28 runs the default
      * branch.
@@ -166,6 +168,6 @@ public final class ActionHandler implements u2.a_2 {
                 callback.setIntValue(callback.getIntValue() + 1);
                 break;
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,9 @@ import kotlin.Unit;
 
 import android.media.MediaPlayer;
 import app.ui.screens.ComposeHelpers;
+import kotlin.jvm.functions.Function0;
 
-public final class AudioPlayerToggle implements u2.a_2 {
+public final class AudioPlayerToggle implements Function0<Object> {
     public final int mode;
     public final MutableState playerState;
     public final String url;
@@ -43,7 +44,7 @@ public final class AudioPlayerToggle implements u2.a_2 {
 
             switch (this.mode) {
                 case 0:
-                    unit = i2.m_2.a;
+                    unit = Unit.INSTANCE;
                     MutableState playerState = this.playerState;
                     MediaPlayer player = (MediaPlayer) playerState.getValue();
                     MutableState playingState = this.playingState;
@@ -94,7 +95,7 @@ public final class AudioPlayerToggle implements u2.a_2 {
                     // value.
                     this.playerState.setValue(this.url);
                     this.playingState.setValue(this.url);
-                    return i2.m_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Anything not caught around start(), such as a failure from setDataSource, is

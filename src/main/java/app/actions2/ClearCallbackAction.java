@@ -3,7 +3,10 @@
  */
 package app.actions2;
 
-public final class ClearCallbackAction implements u2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ClearCallbackAction implements Function0<Object> {
     public final int mode;
     public final Session session;
 
@@ -21,11 +24,11 @@ public final class ClearCallbackAction implements u2.a_2 {
             case 0:
                 Session session = this.session;
                 Dispatcher.dispatch(session.store);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 Session session2 = this.session;
                 Dispatcher.dispatch(session2.store);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

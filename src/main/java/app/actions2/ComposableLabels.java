@@ -4,7 +4,7 @@
  * icon or a button. invoke switches on that index, so constant n is rendered by case n, and index
  * 29 or any index not listed falls to the default branch. Renderers that need a click action build
  * an ActionHandler by its index. Case 0 also passes LambdaCache.cachedLambda0, which wraps
- * TutoratScreenContent.buttonContent. Every branch returns i2.m_2.a.
+ * TutoratScreenContent.buttonContent. Every branch returns Unit.INSTANCE.
  */
 package app.actions2;
 
@@ -14,12 +14,15 @@ import androidx.compose.ui.Modifier;
 import app.ui.AppButtons;
 import app.ui.AppColors;
 import app.ui.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Implements the two-argument u2.e_2 contract; the only state is the final index, so one instance
+ * Implements the two-argument Function2 contract; the only state is the final index, so one instance
  * per index is enough and the constants below are reused on every call.
  */
-public final class ComposableLabels implements u2.e_2 {
+public final class ComposableLabels implements Function2<Object, Object, Object> {
     /**
      * Constants take indices 0 to 29 in declaration order, and the constructor argument picks the
      * branch, not the field name: backIconLambda (0) draws a G.a1_2.k element whose click pushes
@@ -93,7 +96,7 @@ public final class ComposableLabels implements u2.e_2 {
                     Object onClick = composer.rememberedValue();
                     // A new ActionHandler(3) is created only when composer.K() returns the J.l_2.a
                     // marker, and it is then passed to composer.f0; on any other result the object
-                    // K() returned is cast to u2.a_2, so anything stored here must be a u2.a_2.
+                    // K() returned is cast to Function0, so anything stored here must be a Function0.
                     if (onClick == J.l_2.a) {
                         onClick = new ActionHandler(3);
                         composer.updateRememberedValue(onClick);
@@ -103,7 +106,7 @@ public final class ComposableLabels implements u2.e_2 {
                     composer.endReplaceGroup();
                     // Passes the handler as the first argument and LambdaCache.cachedLambda0 as
                     // the tenth, with the remaining nulls and false left as is.
-                    G.a1_2.k((u2.a_2) onClick, null, false, null, null, null, null, null, null, LambdaCache.cachedLambda0, composer, 805306374, 510);
+                    G.a1_2.k((Function0) onClick, null, false, null, null, null, null, null, null, LambdaCache.cachedLambda0, composer, 805306374, 510);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -305,7 +308,7 @@ public final class ComposableLabels implements u2.e_2 {
                     composer20.endReplaceGroup();
                     // The false and the trailing 3126, 4 are passed unchanged; the handler read
                     // from or stored in the composer is the fourth argument.
-                    AppButtons.primary("C'est parti", modifierFillMaxWidth, false, (u2.a_2) onStart, composer20, 3126, 4);
+                    AppButtons.primary("C'est parti", modifierFillMaxWidth, false, (Function0) onStart, composer20, 3126, 4);
                     break;
                 } else {
                     composer20.skipToGroupEnd();
@@ -410,7 +413,7 @@ public final class ComposableLabels implements u2.e_2 {
                     break;
                 }
         }
-        // Every path, drawing or skipping, returns the same i2.m_2.a value.
-        return i2.m_2.a;
+        // Every path, drawing or skipping, returns the same Unit.INSTANCE value.
+        return Unit.INSTANCE;
     }
 }

@@ -9,17 +9,20 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableWrapper implements u2.e_2 {
+public final class ComposableWrapper implements Function2<Object, Object, Object> {
     public final CoroutineScope payload;
     public final int width;
     public final int height;
-    public final u2.a_2 content;
+    public final Function0 content;
     public final MutableState colorState;
     public final MutableState sizeState;
     public final MutableState shapeState;
 
-    public ComposableWrapper(CoroutineScope payload, int width, int height, u2.a_2 content, MutableState colorState, MutableState sizeState, MutableState shapeState) {
+    public ComposableWrapper(CoroutineScope payload, int width, int height, Function0 content, MutableState colorState, MutableState sizeState, MutableState shapeState) {
         this.payload = payload;
         this.width = width;
         this.height = height;
@@ -50,7 +53,7 @@ public final class ComposableWrapper implements u2.e_2 {
             // A stored value equal to J.l_2.a forces a new object even when no compared input
             // changed.
             if (changed || rememberedValue == J.l_2.a) {
-                u2.a_2 onDownload = this.content;
+                Function0 onDownload = this.content;
                 MutableState playerState = this.colorState;
                 MutableState update = this.sizeState;
                 MutableState state = this.shapeState;
@@ -61,12 +64,12 @@ public final class ComposableWrapper implements u2.e_2 {
             } else {
                 action = rememberedValue;
             }
-            u2.a_2 block = (u2.a_2) action;
+            Function0 block = (Function0) action;
             composer.endReplaceGroup();
 
             G.a1_2.k(block, null, false, null, null, null, null, null, null, ComposeLambdas.content, composer, 805306368, 510);
         }
 
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,10 @@ import androidx.compose.runtime.Composer;
 import app.ui.screens.ComposeHelpers;
 import app.ui.screens.LazyListContent;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeActionLambda implements u2.e_2 {
+public final class ComposeActionLambda implements Function2<Object, Object, Object> {
     /**
      * Chooses the renderer: 0 to 16 each map to one call, while every other value, negatives
      * included, goes to AppLog.JsonSection.
@@ -137,6 +139,6 @@ public final class ComposeActionLambda implements u2.e_2 {
                 ComposeHelpers.JsonHeader(this.json, composer, flags);
             }
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

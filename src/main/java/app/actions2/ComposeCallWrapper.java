@@ -7,17 +7,20 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeCallWrapper implements u2.e_2 {
+public final class ComposeCallWrapper implements Function2<Object, Object, Object> {
     public final String name;
     public final String title;
     public final ArrayList items;
     public final String subtitle;
     public final String label;
-    public final u2.c_2 action;
+    public final Function1 action;
     public final int flags;
 
-    public ComposeCallWrapper(String name, String title, ArrayList items, String subtitle, String label, u2.c_2 action, int flags) {
+    public ComposeCallWrapper(String name, String title, ArrayList items, String subtitle, String label, Function1 action, int flags) {
         this.name = name;
         this.title = title;
         // The ArrayList is stored by reference, so changes the caller makes to it later show up in
@@ -36,6 +39,6 @@ public final class ComposeCallWrapper implements u2.e_2 {
         // becomes 9.
         int updateChangedFlags = J.d_2.b0(this.flags | 1);
         app.actions2.ComposeBridge.Dialog(this.name, this.title, this.items, this.subtitle, this.label, this.action, composer, updateChangedFlags);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,11 @@ import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.screens.ScreenHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeCallbackLambda implements u2.e_2 {
+public final class ComposeCallbackLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final ImageVector modifier;
     public final String name;
@@ -19,10 +22,10 @@ public final class ComposeCallbackLambda implements u2.e_2 {
      * an object of the other type makes invoke throw ClassCastException.
      */
     public final Object value;
-    public final u2.a_2 callback;
+    public final Function0 callback;
     public final int changed;
 
-    public ComposeCallbackLambda(ImageVector modifier, String name, Object value, u2.a_2 callback, int changed, int index) {
+    public ComposeCallbackLambda(ImageVector modifier, String name, Object value, Function0 callback, int changed, int index) {
         this.index = index;
         this.modifier = modifier;
         this.name = name;
@@ -42,14 +45,14 @@ public final class ComposeCallbackLambda implements u2.e_2 {
                 // 3 first.
                 flags = J.d_2.b0(this.changed | 1);
                 ScreenHelpers.IconEntry(this.modifier, this.name, (Brush) this.value, this.callback, composer, flags);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
                 flags = J.d_2.b0(this.changed | 1);
                 AppLog.StyledTile(this.modifier, this.name, (TileStyle) this.value, this.callback, composer, flags);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,8 +7,10 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import app.ui.screens.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeDelegate implements u2.e_2 {
+public final class ComposeDelegate implements Function2<Object, Object, Object> {
     public final int flags;
     public final String name;
     public final boolean visible;
@@ -39,13 +41,13 @@ public final class ComposeDelegate implements u2.e_2 {
                 // 1.
                 int updateChangedFlags = J.d_2.b0(this.flags | 1);
                 ComposeHelpers.Toolbar(name, visible, composer, updateChangedFlags);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 String name2 = this.name;
                 boolean visible2 = this.visible;
                 int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
                 ComposeHelpers.Label(name2, visible2, composer, updateChangedFlags2);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

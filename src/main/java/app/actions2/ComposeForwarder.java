@@ -5,11 +5,14 @@
 package app.actions2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeForwarder implements u2.e_2 {
+public final class ComposeForwarder implements Function2<Object, Object, Object> {
     public final int flags;
     public final boolean enabled;
-    public final u2.a_2 onClick;
+    public final Function0 onClick;
     public final String title;
     public final int mode;
 
@@ -17,7 +20,7 @@ public final class ComposeForwarder implements u2.e_2 {
      * The caller supplies mode, so one class serves both header and footer. onClick is passed
      * through as is and never invoked here.
      */
-    public ComposeForwarder(String title, boolean enabled, u2.a_2 onClick, int flags, int mode) {
+    public ComposeForwarder(String title, boolean enabled, Function0 onClick, int flags, int mode) {
         this.mode = mode;
         this.title = title;
         this.enabled = enabled;
@@ -33,19 +36,19 @@ public final class ComposeForwarder implements u2.e_2 {
             case 0:
                 String title = this.title;
                 boolean enabled = this.enabled;
-                u2.a_2 onClick = this.onClick;
+                Function0 onClick = this.onClick;
                 // The stored flags get bit 0 set before J.d_2.b0; for example, 2 becomes 3 and 3
                 // stays 3.
                 int updateChangedFlags = J.d_2.b0(this.flags | 1);
                 app.actions2.ComposeBridge.Header(title, enabled, onClick, composer, updateChangedFlags);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 String title2 = this.title;
                 boolean enabled2 = this.enabled;
-                u2.a_2 onClick2 = this.onClick;
+                Function0 onClick2 = this.onClick;
                 int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
                 app.actions2.ComposeBridge.Footer(title2, enabled2, onClick2, composer, updateChangedFlags2);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

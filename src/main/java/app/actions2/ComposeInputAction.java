@@ -5,10 +5,13 @@
 package app.actions2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeInputAction implements u2.e_2 {
+public final class ComposeInputAction implements Function2<Object, Object, Object> {
     public final String label;
-    public final u2.c_2 action;
+    public final Function1 action;
     public final String text;
     public final String hint;
     public final int maxLength;
@@ -16,7 +19,7 @@ public final class ComposeInputAction implements u2.e_2 {
     public final int padding;
     public final int style;
 
-    public ComposeInputAction(String label, u2.c_2 action, String text, String hint, int maxLength, boolean enabled, int padding, int style) {
+    public ComposeInputAction(String label, Function1 action, String text, String hint, int maxLength, boolean enabled, int padding, int style) {
         this.label = label;
         this.action = action;
         this.text = text;
@@ -35,6 +38,6 @@ public final class ComposeInputAction implements u2.e_2 {
         // argument.
         int updateChangedFlags = J.d_2.b0(this.padding | 1);
         app.actions2.ComposeBridge.InputField(this.label, this.action, this.text, this.hint, this.maxLength, this.enabled, composer, updateChangedFlags, this.style);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

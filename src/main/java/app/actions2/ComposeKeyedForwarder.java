@@ -11,8 +11,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui.screens.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeKeyedForwarder implements u2.e_2 {
+public final class ComposeKeyedForwarder implements Function2<Object, Object, Object> {
     public final int flags;
     public final Object callback;
     public final String key;
@@ -21,9 +24,9 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
     public final Object value;
 
     /**
-     * mode is fixed at 0 here, which matches the i0.f_2 and u2.a_2 casts in the first branch.
+     * mode is fixed at 0 here, which matches the i0.f_2 and Function0 casts in the first branch.
      */
-    public ComposeKeyedForwarder(ImageVector value, String key, long pollInterval, u2.a_2 callback, int flags) {
+    public ComposeKeyedForwarder(ImageVector value, String key, long pollInterval, Function0 callback, int flags) {
         this.mode = 0;
         this.value = value;
         this.key = key;
@@ -55,8 +58,8 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
                 long pollInterval = this.pollInterval;
                 Object callback = this.callback;
                 int updateChangedFlags = J.d_2.b0(this.flags | 1);
-                ComposeHelpers.Field((ImageVector) value, key, pollInterval, (u2.a_2) callback, composer, updateChangedFlags);
-                return i2.m_2.a;
+                ComposeHelpers.Field((ImageVector) value, key, pollInterval, (Function0) callback, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 String key2 = this.key;
@@ -64,7 +67,7 @@ public final class ComposeKeyedForwarder implements u2.e_2 {
                 // key goes first and value second, mirroring this constructor's order;
                 // pollInterval is passed unchanged.
                 JsonRenderer.render(key2, (String) value2, this.pollInterval, (Modifier) this.callback, composer2, J.d_2.b0(this.flags | 1));
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

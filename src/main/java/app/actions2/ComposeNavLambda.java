@@ -8,17 +8,20 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeNavLambda implements u2.e_2 {
+public final class ComposeNavLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final JSONObject json;
     /**
      * Handed unchanged to the chosen ComposeHelpers function; this class never calls it itself.
      */
-    public final u2.a_2 callback;
+    public final Function0 callback;
     public final int changed;
 
-    public ComposeNavLambda(JSONObject json, u2.a_2 callback, int changed, int index) {
+    public ComposeNavLambda(JSONObject json, Function0 callback, int changed, int index) {
         this.index = index;
         this.json = json;
         this.callback = callback;
@@ -48,6 +51,6 @@ public final class ComposeNavLambda implements u2.e_2 {
                 ComposeHelpers.ActionRow(this.json, this.callback, composer, flags);
             }
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

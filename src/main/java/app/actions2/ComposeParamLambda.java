@@ -8,12 +8,14 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import app.tutoring.Sections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeParamLambda implements u2.e_2 {
+public final class ComposeParamLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final String text;
     /**
-     * Cast to String for indices 0 and 1 and to u2.e_2 otherwise, so the caller must match the
+     * Cast to String for indices 0 and 1 and to Function2 otherwise, so the caller must match the
      * object to the index.
      */
     public final Object value;
@@ -39,7 +41,7 @@ public final class ComposeParamLambda implements u2.e_2 {
         switch (index) {
             default: {
                 flags = J.d_2.b0(this.changed | 1);
-                Sections.Section(this.text, (u2.e_2) this.value, composer, flags, this.defaults);
+                Sections.Section(this.text, (Function2) this.value, composer, flags, this.defaults);
                 break;
             }
             case 1: {
@@ -52,6 +54,6 @@ public final class ComposeParamLambda implements u2.e_2 {
                 ComposeBridge.TitledText(this.text, (String) this.value, composer, flags, this.defaults);
             }
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

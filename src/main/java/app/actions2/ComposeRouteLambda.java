@@ -1,6 +1,6 @@
 /*
  * Holds the arguments for one ScreenHelpers.TwoLineButton call and replays them when invoked with
- * a composer object and an Integer, returning i2.m_2.a.
+ * a composer object and an Integer, returning Unit.INSTANCE.
  */
 package app.actions2;
 
@@ -8,17 +8,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.screens.ScreenHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeRouteLambda implements u2.e_2 {
+public final class ComposeRouteLambda implements Function2<Object, Object, Object> {
     public final ImageVector modifier;
     public final String title;
     public final String subtitle;
     public final long color;
     public final long contentColor;
-    public final u2.a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ComposeRouteLambda(ImageVector modifier, String title, String subtitle, long color, long contentColor, u2.a_2 onClick, int changed) {
+    public ComposeRouteLambda(ImageVector modifier, String title, String subtitle, long color, long contentColor, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.subtitle = subtitle;
@@ -36,6 +39,6 @@ public final class ComposeRouteLambda implements u2.e_2 {
         // through J.d_2.b0, and the result is the flags argument of TwoLineButton.
         int flags = J.d_2.b0(this.changed | 1);
         ScreenHelpers.TwoLineButton(this.modifier, this.title, this.subtitle, this.color, this.contentColor, this.onClick, composer, flags);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

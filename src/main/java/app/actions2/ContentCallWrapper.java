@@ -6,18 +6,21 @@ package app.actions2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentCallWrapper implements u2.e_2 {
+public final class ContentCallWrapper implements Function2<Object, Object, Object> {
     public final ImageVector system;
     public final String qAs;
     public final long prof;
     public final long selection;
-    public final u2.a_2 onReply;
+    public final Function0 onReply;
     public final int mask;
     public final int $changedB;
 
     public ContentCallWrapper(ImageVector system, String qAs, long prof, long selection,
-                              u2.a_2 onReply, int $changed, int $changedB) {
+                              Function0 onReply, int $changed, int $changedB) {
         this.system = system;
         this.qAs = qAs;
         this.prof = prof;
@@ -37,6 +40,6 @@ public final class ContentCallWrapper implements u2.e_2 {
         // For example, a stored mask of 4 becomes 5 before J.d_2.b0 is applied.
         int flags = J.d_2.b0(mask | 1);
         AppLog.logContent(system, qAs, prof, selection, onReply, composer, flags, $changedB);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

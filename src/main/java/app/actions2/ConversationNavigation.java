@@ -9,8 +9,9 @@ import kotlin.Unit;
 
 import app.actions.AuthSession;
 import app.tutoring.CookieCleaner;
+import kotlin.jvm.functions.Function0;
 
-public final class ConversationNavigation implements u2.a_2 {
+public final class ConversationNavigation implements Function0<Object> {
     public final int mode;
     public final boolean enabled;
     public final MutableState flagState;
@@ -23,7 +24,7 @@ public final class ConversationNavigation implements u2.a_2 {
 
     @Override
     public Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int mode = this.mode;
         MutableState flagState = this.flagState;

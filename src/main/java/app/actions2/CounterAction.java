@@ -9,8 +9,9 @@ import kotlin.Unit;
 
 import app.tutoring.CookieCleaner;
 import app.ui.screens.ComposeHelpers;
+import kotlin.jvm.functions.Function0;
 
-public final class CounterAction implements u2.a_2 {
+public final class CounterAction implements Function0<Object> {
     public final int index;
     public final MutableIntState counter;
 
@@ -21,7 +22,7 @@ public final class CounterAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableIntState counter = this.counter;
         // Indices 4, 5, 6 and 9 all pass h() plus one to i(); 7 sends that sum through
         // ComposeHelpers.stepTo, and 0 sends h() minus one through ComposeBridge.moveTo.

@@ -1,8 +1,8 @@
 /*
  * Checks a profile state and opens a fixed path through RouteLauncher.openPath when the profile
  * JSON has a true "is_encadreur" flag, AuthSession reports a current user and
- * JsonRenderer.supervisorRedirected is not yet true. d builds a fresh task bound to a new
- * continuation, and invoke builds one that way and runs h on it at once.
+ * JsonRenderer.supervisorRedirected is not yet true. create builds a fresh task bound to a new
+ * continuation, and invoke builds one that way and runs invokeSuspend on it at once.
  */
 package app.actions2;
 
@@ -16,8 +16,10 @@ import app.routing.RouteLauncher;
 import app.tutoring.AppRouter;
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
+public final class EncadreurCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState profile;
 
     public EncadreurCheckTask(MutableState profile, Continuation continuation) {
@@ -26,12 +28,12 @@ public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
     }
 
     @Override
-    public final Continuation d(Object object, Continuation continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new EncadreurCheckTask(this.profile, continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         ComposeHelpers.throwOnFailure(result);
         Object marker = JsonRenderer.marker;
         JSONObject value = (JSONObject) this.profile.getValue();
@@ -48,14 +50,14 @@ public final class EncadreurCheckTask extends o2.i_2 implements u2.e_2 {
                 RouteLauncher.openPath("/memoire#equipe", "Conversations des \u00e9tudiants");
             }
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        EncadreurCheckTask task = (EncadreurCheckTask) this.d((CoroutineScope) object, (Continuation) object2);
-        Unit unit = i2.m_2.a;
-        task.h(unit);
+        EncadreurCheckTask task = (EncadreurCheckTask) this.create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 }

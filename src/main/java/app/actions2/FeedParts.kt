@@ -145,8 +145,8 @@ fun FeedFooter(loading: MutableState<*>, page: MutableIntState, more: MutableInt
     Column(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         when {
             loading.value == true -> CircularProgressIndicator()
-            more.intValue > 0 -> TextButton({ page.intValue++ }) { TutoratScreenContent.SEE_MORE_BUTTON.c(null, androidx.compose.runtime.currentComposer, 0) }
-            else -> TutoratScreenContent.EMPTY_STATE_PANEL.c(this, androidx.compose.runtime.currentComposer, 0)
+            more.intValue > 0 -> TextButton({ page.intValue++ }) { TutoratScreenContent.SEE_MORE_BUTTON.invoke(null, androidx.compose.runtime.currentComposer, 0) }
+            else -> TutoratScreenContent.EMPTY_STATE_PANEL.invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
 }
@@ -251,7 +251,7 @@ class ChipListContent(private val items: java.util.ArrayList<*>, private val sty
  * The lists of the panels: 0 my conversations with the tutors (a tap opens the chat), 1 my books
  * (a tap opens the book), 2 the Mémoire learner's courses.
  */
-class ListContent(private val kind: Int, private val list: ArrayList<*>) : u2.c_2<Any?, Any?> {
+class ListContent(private val kind: Int, private val list: ArrayList<*>) : (Any?) -> Any? {
     /** The Mémoire's list of the learner's courses. */
     constructor(mine: ArrayList<data.Item>, selected: MutableState<*>, palette: ui.Palette, a: MutableState<*>, b: MutableState<*>,
                 ids: Set<String>) : this(2, mine)

@@ -1,6 +1,6 @@
 /*
  * Coroutine body that returns ScreenHelpers.getFileInfo for the stored application context and
- * URI. d makes a copy bound to the new completion, and invoke calls h with the unit value
+ * URI. create makes a copy bound to the new completion, and invoke calls invokeSuspend with the unit value
  * directly, so the lookup runs on the thread that calls invoke.
  */
 package app.actions2;
@@ -13,11 +13,14 @@ import android.net.Uri;
 
 import app.ui.screens.ComposeHelpers;
 import app.screens.ScreenHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads the file information of a URI.
  */
-public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
+public final class FileReaderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context applicationContext;
     public final Uri uri;
 
@@ -28,12 +31,12 @@ public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
     }
 
     @Override
-    public final Continuation d(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FileReaderCoroutine(applicationContext, uri, completion);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The file lookup runs only after the incoming result has passed
         // ComposeHelpers.throwOnFailure.
         ComposeHelpers.throwOnFailure(result);
@@ -43,6 +46,6 @@ public final class FileReaderCoroutine extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FileReaderCoroutine) d((CoroutineScope) coroutineScope, (Continuation) continuation)).h(i2.m_2.a);
+        return ((FileReaderCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -6,9 +6,10 @@ package app.actions2;
 
 import java.io.File;
 import java.io.FileInputStream;
+import kotlin.jvm.functions.Function0;
 
 /** Provides file streams on demand. */
-public final class FileStreamSupplier implements u2.a_2 {
+public final class FileStreamSupplier implements Function0<Object> {
     public final int kind;
     public final File file;
 

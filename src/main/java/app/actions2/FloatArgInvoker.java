@@ -5,8 +5,10 @@
 package app.actions2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FloatArgInvoker implements u2.e_2 {
+public final class FloatArgInvoker implements Function2<Object, Object, Object> {
     public final float accent;
     public final int kind;
     public final int $$changedA;
@@ -22,6 +24,6 @@ public final class FloatArgInvoker implements u2.e_2 {
         ((Integer) p1).getClass();
         int flags = J.d_2.b0($$changedA | 1);
         JsonRenderer.renderValue(kind, accent, composer, flags);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

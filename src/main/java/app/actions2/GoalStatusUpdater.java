@@ -12,24 +12,27 @@ import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONObject;
 
 import app.ui.screens.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class GoalStatusUpdater implements u2.a_2 {
+public final class GoalStatusUpdater implements Function0<Object> {
 
     public final MutableState loadingFlag;
     public final MutableState errorFlag;
     public final String message;
-    public final u2.a_2 next;
+    public final Function0 next;
     public final JSONObject goal;
     public final CoroutineScope session;
-    public final u2.c_2 onDone;
+    public final Function1 onDone;
     /**
      * Only 0 and 1 are named cases; any other value, including negatives, sends "en_cours".
      */
     public final int kind;
 
-    public GoalStatusUpdater(JSONObject goal, CoroutineScope session, u2.c_2 onDone,
+    public GoalStatusUpdater(JSONObject goal, CoroutineScope session, Function1 onDone,
                              MutableState loadingFlag, MutableState errorFlag,
-                             String message, u2.a_2 next, int kind) {
+                             String message, Function0 next, int kind) {
         this.kind = kind;
         this.goal = goal;
         this.session = session;
@@ -51,19 +54,19 @@ public final class GoalStatusUpdater implements u2.a_2 {
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "abandonne")}), false, 768);
-                        return i2.m_2.a;
+                        return Unit.INSTANCE;
 
                     case 1:
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "atteint")}), false, 768);
-                        return i2.m_2.a;
+                        return Unit.INSTANCE;
 
                     default:
                         AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "en_cours")}), false, 768);
-                        return i2.m_2.a;
+                        return Unit.INSTANCE;
                 }
             }
 }

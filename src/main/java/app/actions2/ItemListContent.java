@@ -8,8 +8,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class ItemListContent implements u2.f_2 {
+public final class ItemListContent implements Function3<Object, Object, Object, Object> {
     public final List $items;
     public final long $color;
 
@@ -19,7 +21,7 @@ public final class ItemListContent implements u2.f_2 {
     }
 
     @Override
-    public final Object c(Object indexArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object indexArg, Object composerArg, Object changedArg) {
         int index = ((Number) indexArg).intValue();
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
@@ -34,6 +36,6 @@ public final class ItemListContent implements u2.f_2 {
             long sp = O1.a_2.G(12.5);
             G.r3.b(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,10 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class JsonComposeForwarder implements u2.e_2 {
+public final class JsonComposeForwarder implements Function2<Object, Object, Object> {
     public final int flags;
     public final JSONObject input;
     public final JSONObject label;
@@ -40,14 +42,14 @@ public final class JsonComposeForwarder implements u2.e_2 {
                 JSONObject number = this.number;
                 int updateChangedFlags = J.d_2.b0(this.flags | 1);
                 JsonRenderer.renderObject(label, input, number, composer, updateChangedFlags);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             default:
                 JSONObject label2 = this.label;
                 JSONObject input2 = this.input;
                 JSONObject number2 = this.number;
                 int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
                 JsonRenderer.renderArray(label2, input2, number2, composer, updateChangedFlags2);
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,13 +8,15 @@ package app.actions2;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LaunchFlagAction implements u2.a_2 {
+public final class LaunchFlagAction implements Function0<Object> {
     public final CoroutineScope scope;
     public final MutableState flagState;
     public final int width;
     public final int height;
-    public final u2.a_2 action;
+    public final Function0 action;
     public final MutableState nameState;
     public final android.content.Context context;
     public final MutableState loadingState;
@@ -26,7 +28,7 @@ public final class LaunchFlagAction implements u2.a_2 {
      * width and height come first in the constructor but are assigned after scope and flagState;
      * the assignment order has no effect.
      */
-    public LaunchFlagAction(int width, int height, CoroutineScope scope, MutableState flagState, MutableState nameState, MutableState loadingState, MutableState errorState, MutableState resultState, MutableState dataState, android.content.Context context, u2.a_2 action) {
+    public LaunchFlagAction(int width, int height, CoroutineScope scope, MutableState flagState, MutableState nameState, MutableState loadingState, MutableState errorState, MutableState resultState, MutableState dataState, android.content.Context context, Function0 action) {
         this.scope = scope;
         this.flagState = flagState;
         this.width = width;
@@ -51,7 +53,7 @@ public final class LaunchFlagAction implements u2.a_2 {
         MutableState data = this.dataState;
         int width = this.width;
         int height = this.height;
-        u2.a_2 callback = this.action;
+        Function0 callback = this.action;
         MutableState state = this.nameState;
         android.content.Context context = this.context;
         MutableState loadingState = this.loadingState;
@@ -63,6 +65,6 @@ public final class LaunchFlagAction implements u2.a_2 {
         LaunchCoroutine coroutine = new LaunchCoroutine(width, height, callback, state, context, loadingState, error, state2, data, playerState, null);
         D2.A_2.q(this.scope, null, null, coroutine, 3);
 
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,17 +7,19 @@ package app.actions2;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LaunchScopeAction implements u2.a_2 {
+public final class LaunchScopeAction implements Function0<Object> {
     public final CoroutineScope scope;
     public final int fromValue;
     public final int toValue;
-    public final u2.a_2 callback;
+    public final Function0 callback;
     public final MutableState firstState;
     public final MutableState secondState;
     public final MutableState thirdState;
 
-    public LaunchScopeAction(CoroutineScope scope, int fromValue, int toValue, u2.a_2 callback, MutableState firstState, MutableState secondState, MutableState thirdState) {
+    public LaunchScopeAction(CoroutineScope scope, int fromValue, int toValue, Function0 callback, MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.scope = scope;
         this.fromValue = fromValue;
         this.toValue = toValue;
@@ -32,13 +34,13 @@ public final class LaunchScopeAction implements u2.a_2 {
         MutableState thirdState = this.thirdState;
         int fromValue = this.fromValue;
         int toValue = this.toValue;
-        u2.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         MutableState firstState = this.firstState;
         MutableState secondState = this.secondState;
         // A new task is created per call, so invoking twice passes two separate task objects to
         // D2.A_2.q.
         ScopedLaunchTask task = new ScopedLaunchTask(fromValue, toValue, callback, firstState, secondState, thirdState, null);
         D2.A_2.q(this.scope, null, null, task, 3);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,9 @@ import app.tutoring.ReservationCancel;
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
-public final class ListItemAction implements u2.a_2 {
+public final class ListItemAction implements Function0<Object> {
     public final int index;
     public final Object target;
     public final int position;
@@ -37,7 +38,7 @@ public final class ListItemAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
         int position = this.position;
         Object target = this.target;
         switch (this.index) {

@@ -1,6 +1,6 @@
 /*
  * Runs a coroutine body that re-initialises AppRouter, clears cookies and resumes the session
- * state with true. invoke builds a fresh instance with d and then calls h with the unit value
+ * state with true. invoke builds a fresh instance with create and then calls invokeSuspend with the unit value
  * directly, so all of the work runs during invoke.
  */
 package app.actions2;
@@ -12,23 +12,25 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui.screens.ComposeHelpers;
 import app.tutoring.AppRouter;
 import app.tutoring.CookieCleaner;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resets the router and resumes the session state.
  */
-public final class LoadingStateCoroutine extends o2.i_2 implements u2.e_2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public LoadingStateCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Continuation d(Object value, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadingStateCoroutine(2, completion);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The incoming result is passed to ComposeHelpers.throwOnFailure before any state is
         // touched.
         ComposeHelpers.throwOnFailure(result);
@@ -39,15 +41,15 @@ public final class LoadingStateCoroutine extends o2.i_2 implements u2.e_2 {
         Object flag = SessionState.flag;
         CookieCleaner.clear();
         SessionState.resumeState(true);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         LoadingStateCoroutine coroutine =
-                (LoadingStateCoroutine) d((CoroutineScope) coroutineScope, (Continuation) continuation);
-        Unit unit = i2.m_2.a;
-        coroutine.h(unit);
+                (LoadingStateCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

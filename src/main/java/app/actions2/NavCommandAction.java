@@ -3,7 +3,7 @@
  * Route changes go either through AppRouter, which navigates to, pushes or replaces with a fixed
  * route object, or through ConversationLogger.navigate with a fixed destination name. The other
  * indices write fixed values into shared ConversationLogger holders or PreviewHolder.current, some
- * after calling CookieCleaner.tap. Every branch returns i2.m_2.a.
+ * after calling CookieCleaner.tap. Every branch returns Unit.INSTANCE.
  */
 package app.actions2;
 
@@ -14,8 +14,9 @@ import app.tutoring.AppRouter;
 import app.tutoring.CookieCleaner;
 import app.tutoring.LoginRoute;
 import app.tutoring.StartRoute;
+import kotlin.jvm.functions.Function0;
 
-public final class NavCommandAction implements u2.a_2 {
+public final class NavCommandAction implements Function0<Object> {
     /**
      * Only field; any value not matched by a case, including negatives and values above 28,
      * navigates to "echanges".
@@ -30,7 +31,7 @@ public final class NavCommandAction implements u2.a_2 {
     public final Object invoke() {
         // Read up front for the three login branches: 23 and 27 push it, and 22 replaces with it.
         LoginRoute login = LoginRoute.INSTANCE;
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             default: {
                 ConversationLogger.navigate("echanges");

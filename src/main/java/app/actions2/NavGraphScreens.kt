@@ -129,5 +129,5 @@ private fun FormField(label: String, form: SnapshotStateMap<String, String>, key
 /** A text link drawn by one of TutoratScreenContent's labels. */
 @Composable
 private fun Link(label: TutoratScreenContent, onClick: () -> Any) {
-    TextButton({ onClick() }) { label.c(this, currentComposer, 0) }
+    TextButton({ onClick() }) { label.invoke(this, currentComposer, 0) }
 }

@@ -6,8 +6,9 @@
 package app.actions2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NavigateAction implements u2.a_2 {
+public final class NavigateAction implements Function0<Object> {
     public final int mode;
 
     public NavigateAction(int mode) {
@@ -17,7 +18,7 @@ public final class NavigateAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (this.mode) {
             case 0:

@@ -8,8 +8,9 @@
 package app.actions2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NavigationAction2 implements u2.a_2 {
+public final class NavigationAction2 implements Function0<Object> {
     public final int mode;
 
     /**
@@ -25,7 +26,7 @@ public final class NavigationAction2 implements u2.a_2 {
     public final Object invoke() {
         // Read once, so modes 8 and 11 both navigate to this same MainRoute instance.
         app.tutoring.MainRoute mainRoute = app.tutoring.MainRoute.INSTANCE;
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (this.mode) {
             case 0:

@@ -4,7 +4,7 @@
  * slug, key or id. It builds a route object from them for AppRouter.navigate, or passes a name to
  * ConversationLogger.navigate or JsonRenderer.openSection. Missing string fields for route objects
  * are mostly replaced by an empty string or a fixed fallback first. The index and JSON are final,
- * so one instance always repeats the same step, and every branch returns i2.m_2.a.
+ * so one instance always repeats the same step, and every branch returns Unit.INSTANCE.
  */
 package app.actions2;
 
@@ -25,8 +25,9 @@ import app.tutoring.ScreenDetail;
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
-public final class RouteAction implements u2.a_2 {
+public final class RouteAction implements Function0<Object> {
     /**
      * Selects the branch of invoke; any value not listed in the switch, including negatives and
      * values above 23, falls to the default branch, which opens a CourseRoute from "slug".
@@ -45,7 +46,7 @@ public final class RouteAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
         JSONObject jsonObject = this.json;
         T.u_2 navigator;
         Object navigationState;

@@ -1,6 +1,6 @@
 /*
  * Coroutine body that hands $answer to JsonRenderer.store under $key with true; invoke copies it
- * through d and runs h once, synchronously, returning unit.
+ * through create and runs invokeSuspend once, synchronously, returning unit.
  */
 package app.actions2;
 
@@ -8,8 +8,11 @@ import androidx.compose.runtime.MutableIntState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class SaveAnswerCoroutine extends o2.i_2 implements u2.e_2 {
+public final class SaveAnswerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableIntState $answer;
     public final String $key;
 
@@ -20,24 +23,24 @@ public final class SaveAnswerCoroutine extends o2.i_2 implements u2.e_2 {
     }
 
     @Override
-    public final Continuation d(Object value, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveAnswerCoroutine(this.$key, this.$answer, continuation);
     }
 
     @Override
-    public final Object h(Object result) {
-        e1.s_2.D0(result);
-        // result goes to e1.s_2.D0 first; unlike SaveStageCoroutine.h, no catch surrounds this
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // result goes to ResultKt.throwOnFailure first; unlike SaveStageCoroutine.invokeSuspend, no catch surrounds this
         // call.
         JsonRenderer.store(this.$key, this.$answer, true);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveAnswerCoroutine saveAnswerCoroutine = (SaveAnswerCoroutine) d((CoroutineScope) scope, (Continuation) continuation);
-        Unit unit = i2.m_2.a;
-        saveAnswerCoroutine.h(unit);
+        SaveAnswerCoroutine saveAnswerCoroutine = (SaveAnswerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        saveAnswerCoroutine.invokeSuspend(unit);
         return unit;
     }
 }

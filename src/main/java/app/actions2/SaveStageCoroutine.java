@@ -1,14 +1,17 @@
 /*
  * Coroutine body that writes $stage under the key "stage" in StateStore and commits it; invoke
- * builds a fresh copy through d and runs its h once, synchronously, returning unit.
+ * builds a fresh copy through create and runs its invokeSuspend once, synchronously, returning unit.
  */
 package app.actions2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class SaveStageCoroutine extends o2.i_2 implements u2.e_2 {
+public final class SaveStageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $stage;
 
     public SaveStageCoroutine(String str, Continuation continuation) {
@@ -17,19 +20,19 @@ public final class SaveStageCoroutine extends o2.i_2 implements u2.e_2 {
     }
 
     @Override
-    public final Continuation d(Object value, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveStageCoroutine(this.$stage, continuation);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            // result goes to e1.s_2.D0 first; put must precede commit, or the commit runs before
+            // result goes to ResultKt.throwOnFailure first; put must precede commit, or the commit runs before
             // the stage is set.
-            e1.s_2.D0(result);
+            ResultKt.throwOnFailure(result);
             StateStore.values().put("stage", this.$stage);
             StateStore.commit();
-            return i2.m_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable error) {
             // Any throwable leaves with its original type, checked or not.
             throw rethrowUnchecked(error);
@@ -38,9 +41,9 @@ public final class SaveStageCoroutine extends o2.i_2 implements u2.e_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveStageCoroutine saveStageCoroutine = (SaveStageCoroutine) d((CoroutineScope) scope, (Continuation) continuation);
-        Unit unit = i2.m_2.a;
-        saveStageCoroutine.h(unit);
+        SaveStageCoroutine saveStageCoroutine = (SaveStageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        saveStageCoroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -4,7 +4,10 @@
  */
 package app.actions2;
 
-public final class ScreenAction implements u2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScreenAction implements Function0<Object> {
     public final int index;
     public final FileSource source;
 
@@ -18,11 +21,11 @@ public final class ScreenAction implements u2.a_2 {
         switch (this.index) {
             case 0: {
                 this.source.load();
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.source.load();
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

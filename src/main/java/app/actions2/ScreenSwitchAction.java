@@ -8,8 +8,9 @@ import kotlin.Unit;
 
 import app.tutoring.AppRouter;
 import app.tutoring.TabResolver;
+import kotlin.jvm.functions.Function0;
 
-public final class ScreenSwitchAction implements u2.a_2 {
+public final class ScreenSwitchAction implements Function0<Object> {
     public final int index;
     public final TabResolver screen;
 
@@ -23,7 +24,7 @@ public final class ScreenSwitchAction implements u2.a_2 {
 
     @Override
     public final Object invoke() {
-        Unit unit = i2.m_2.a;
+        Unit unit = Unit.INSTANCE;
         TabResolver screen = this.screen;
         switch (this.index) {
             default: {

@@ -15,8 +15,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SendMessageAction2 implements u2.a_2 {
+public final class SendMessageAction2 implements Function0<Object> {
     public final int mode;
     public final MutableState textState;
     public final CoroutineScope scope;
@@ -99,7 +101,7 @@ public final class SendMessageAction2 implements u2.a_2 {
                 // 1 passes a multipart part.
                 AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, navigator, this.callback, statusState, progressState, doneState, source, mapOf, null, "Envoi");
 
-                return i2.m_2.a;
+                return Unit.INSTANCE;
 
             default:
                 // If getFile() returns null, nothing is sent and no state changes; the action
@@ -127,7 +129,7 @@ public final class SendMessageAction2 implements u2.a_2 {
                     AppLog.send(this.scope, textState2, endpoint2, sendState, nameState, navigator2, this.callback, contentState2, statusState2, progressState2, doneState2, mapOf2, filePart, "Envoi de la note vocale");
                 }
 
-                return i2.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,8 +9,10 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import tutoring.TutoringSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ShareMenuContent implements u2.e_2 {
+public final class ShareMenuContent implements Function2<Object, Object, Object> {
     public final TutoringSession state;
     public final int kind;
 
@@ -35,7 +37,7 @@ public final class ShareMenuContent implements u2.e_2 {
                 } else {
                     G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer, 48, 4);
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) p0;
@@ -46,7 +48,7 @@ public final class ShareMenuContent implements u2.e_2 {
                     // trigger the same callback.
                     JsonRenderer.renderIcon("cal", this.state.eventContent, 20, composer2, 390);
                 }
-                return i2.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) p0;
@@ -103,6 +105,6 @@ public final class ShareMenuContent implements u2.e_2 {
                 }
                 break;
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,10 @@
 package app.actions2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StringArgsInvoker implements u2.e_2 {
+public final class StringArgsInvoker implements Function2<Object, Object, Object> {
 
     public final String fullBody;
     public final boolean showPicture;
@@ -53,6 +55,6 @@ public final class StringArgsInvoker implements u2.e_2 {
         // becomes 7, and a stored 7 stays 7.
         int flags = J.d_2.b0($$changedA | 1);
         AppLog.log(fullBody, showPicture, chapter, composer, flags, $$changedB);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

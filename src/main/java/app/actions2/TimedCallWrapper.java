@@ -5,8 +5,10 @@
 package app.actions2;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TimedCallWrapper implements u2.e_2 {
+public final class TimedCallWrapper implements Function2<Object, Object, Object> {
     public final String state;
     public final long value;
     public final float density;
@@ -26,6 +28,6 @@ public final class TimedCallWrapper implements u2.e_2 {
         // For example, a stored $changed of 0 gives 1 before J.d_2.b0.
         int flags = J.d_2.b0(this.$changed | 1);
         JsonRenderer.renderIcon(state, value, density, composer, flags);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Maps a fixed integer index to one of thirty composable bodies, all reached through the single
- * override c(receiver, composer, changed). Most indexes draw a fixed French label through G.r3.b.
+ * override invoke(receiver, composer, changed). Most indexes draw a fixed French label through G.r3.b.
  * The others build a profile card, a conviction panel, an empty-state panel, a header item with a
  * progress indicator, a spacer and a full-screen veil, and two of them turn the "items" array of a
  * JSONObject into a scrolling list. The index is set at construction and read only by the when in
- * c, so callers choose one of the companion constants and hand the instance on as a u2.f_2. Click
+ * invoke, so callers choose one of the companion constants and hand the instance on as a Function3. Click
  * behaviour comes from ClickAction instances built with their own indexes (2, 4, 5, 6, 7, 8, 10),
  * and list rows come from ListContent.
  */
@@ -31,12 +31,12 @@ import G.d
  * choisis selon [index].
  */
 @Suppress("UNCHECKED_CAST")
-class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, Any?> {
+class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * One shared instance per index from 0 to 29. Two instances built with the same Int behave
      * identically. Index 29, and any value outside 0..28 including negatives, falls through to the
-     * else branch of c.
+     * else branch of invoke.
      */
     companion object {
         @JvmField val SEARCH_BUTTON = TutoratScreenContent(0)          // Rechercher
@@ -69,7 +69,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
         @JvmField val SPACER = TutoratScreenContent(27)
         @JvmField val HEADER_ITEM_DELEGATE = TutoratScreenContent(28)
         /**
-         * Index 29 has no branch of its own in c: it is served by the else branch that draws the
+         * Index 29 has no branch of its own in invoke: it is served by the else branch that draws the
          * full-screen veil.
          */
         @JvmField val ANIMATED_VISIBILITY_CONTENT = TutoratScreenContent(29)
@@ -86,9 +86,9 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
     }
 
     /**
-     * Body for index 26, moved out of the when in c. The receiver is ignored. It draws one label
+     * Body for index 26, moved out of the when in invoke. The receiver is ignored. It draws one label
      * whose colour is the d field of the value that composer.k(G.r0.a) returns, cast to G.p0_2,
-     * and it returns the same i2.m_2.a object as every branch of c.
+     * and it returns the same Unit object as every branch of invoke.
      */
     private fun renderLoginPrompt(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as J.p_2
@@ -99,13 +99,13 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
         if ((changed and 0x11) == 16 && composer.B()) {
             composer.P()
         } else {
-            // Unlike the plain labels in c, this call sets a colour in the third slot and passes
+            // Unlike the plain labels in invoke, this call sets a colour in the third slot and passes
             // I0.z_2.l in the sixth slot. Its trailing integer arguments differ from theirs for
             // that reason, and they must change together with the slots.
             G.r3.b("Déjà inscrit ? Se connecter", null, (composer.k(G.r0.a) as G.p0_2).d, 0L, null, I0.z_2.l, null,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034)
         }
-        return i2.m_2.a
+        return Unit
     }
 
     /**
@@ -116,7 +116,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
     private fun renderHeaderItem(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as J.p_2
         val changed = (changedArg as Number).toInt()
-        // Same skip test as the labels in c. With changed = 16, 16 and 0x11 = 16, so composer.B()
+        // Same skip test as the labels in invoke. With changed = 16, 16 and 0x11 = 16, so composer.B()
         // decides whether P() runs instead of building the node. With changed = 0 or 17, the test
         // fails and the node is always built.
         if ((changed and 0x11) == 16 && composer.B()) {
@@ -156,7 +156,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
             G.h2_2.b(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
             composer.p(true)
         }
-        return i2.m_2.a
+        return Unit
     }
 
     /**
@@ -164,13 +164,13 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
      * (JSONObject) and branch 24 (r.x_2) read the receiver, and passing another type to them
      * throws ClassCastException. Every path returns unit.
      */
-    override fun c(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val modifierCompanion = V.n_2.a
         // Sentinel compared by identity (===) with what K() returns. Each branch that creates a
         // ClickAction, ListContent or q.j_2 does so only when the two match, or, in the list
         // branches, when h(list) is true.
         val empty: J.V_2 = J.l_2.a
-        val unit = i2.m_2.a
+        val unit = Unit
         return when (index) {
             0 -> {
                 val composer = composerArg as J.p_2
@@ -231,7 +231,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ClickAction(2)
                         composer.f0(remembered)
                     }
-                    val onClick = remembered as u2.a_2<i2.m_2>
+                    val onClick = remembered as () -> Unit
                     composer.p(false)
                     // The click handler goes first and the content lambda
                     // ButtonContents.profileCardButton tenth. The slots in between stay null or
@@ -303,7 +303,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ListContent(0, list)
                         composer.f0(remembered)
                     }
-                    val content = remembered as u2.c_2<Any?, i2.m_2>
+                    val content = remembered as (Any?) -> Unit
                     composer.p(false)
                     e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
                     // Closes the outer V(1348364625). The inner V(1348366919) was already closed
@@ -446,7 +446,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ClickAction(4)
                         composer.f0(remembered)
                     }
-                    val onClick = remembered as u2.a_2<i2.m_2>
+                    val onClick = remembered as () -> Unit
                     composer.p(false)
                     G.a1_2.i(onClick, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), false,
                         x.e_2.b(14f), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
@@ -506,7 +506,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ClickAction(5)
                         composer.f0(remembered)
                     }
-                    val onBrowse = remembered as u2.a_2<i2.m_2>
+                    val onBrowse = remembered as () -> Unit
                     composer.p(false)
                     // Unlike branch 3, this empty state has a "Voir les ouvrages" action wired to
                     // ClickAction(5), and its trailing integers change to match.
@@ -530,7 +530,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                         remembered = ListContent(1, list)
                         composer.f0(remembered)
                     }
-                    val content = remembered as u2.c_2<Any?, i2.m_2>
+                    val content = remembered as (Any?) -> Unit
                     composer.p(false)
                     e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
                     composer.p(false)
@@ -779,7 +779,7 @@ class TutoratScreenContent(@JvmField val index: Int) : u2.f_2<Any?, Any?, Any?, 
                     rememberedClick = ClickAction(10)
                     composer.f0(rememberedClick)
                 }
-                val onClick = rememberedClick as u2.a_2<i2.m_2>
+                val onClick = rememberedClick as () -> Unit
                 composer.p(false)
                 // The click modifier gets the interaction source, a null third argument and
                 // ClickAction(10) as its handler. r.r_2.a then receives that modifier with no

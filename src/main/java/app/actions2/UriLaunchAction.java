@@ -10,8 +10,10 @@ package app.actions2;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UriLaunchAction implements u2.c_2 {
+public final class UriLaunchAction implements Function1<Object, Object> {
     public final CoroutineScope scope;
     public final android.content.Context context;
     public final MutableState titleState;
@@ -71,8 +73,8 @@ public final class UriLaunchAction implements u2.c_2 {
             D2.A_2.q(scope, null, null, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, navigator, callback, attachmentState, progressState, flagState, readyState, null), 3);
         }
 
-        // The same i2.m_2.a is returned whether or not anything was handed off.
-        return i2.m_2.a;
+        // The same Unit.INSTANCE is returned whether or not anything was handed off.
+        return Unit.INSTANCE;
     }
 
 }

@@ -11,8 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.net.Uri;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UriObserver implements u2.c_2 {
+public final class UriObserver implements Function1<Object, Object> {
     public final MutableState uriState;
     public final Context context;
     public final CoroutineScope scope;
@@ -41,6 +43,6 @@ public final class UriObserver implements u2.c_2 {
                 JsonRenderer.onUriConfirmed(this.context, this.scope, this.pendingState, this.resultState, this.navigator, this.uiState, uri);
             }
         }
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,10 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class VolumeCallWrapper implements u2.e_2 {
+public final class VolumeCallWrapper implements Function2<Object, Object, Object> {
     public final JSONObject state;
     public final float value;
     public final int $changed;
@@ -25,6 +27,6 @@ public final class VolumeCallWrapper implements u2.e_2 {
         ((Integer) $changed).getClass();
         int flags = J.d_2.b0(this.$changed | 1);
         JsonRenderer.renderCard(state, value, composer, flags);
-        return i2.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,13 +22,12 @@ import app.tutoring.RouteArgs;
 import app.tutoring.TabResolver;
 import app.tutoring.TitleArgs;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-import functions.BinaryAction;
-
-public final class ActionLambda implements BinaryAction {
+public final class ActionLambda implements Function2<Object, Object, Object> {
     /**
      * Branch selector: 0 profile, 1 course, 2 learn, 3 route with argument, 4 chat, 5 title bar, 6
      * home section. Any other value takes the default branch, which expects an OuvrageRoute.

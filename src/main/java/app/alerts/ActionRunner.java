@@ -1,6 +1,6 @@
 /*
  * Collects many small no-argument actions, mostly navigation and prompt dismissal, behind one
- * ActionCallback selected by $id. Most branches call the shared AppRouter or clear fields of
+ * Function0 selected by $id. Most branches call the shared AppRouter or clear fields of
  * NavigationStore and UpsellController, then return Unit, while id 26 instead returns a new
  * mutable state. Because the prompt fields are shared static state, the order in which they are
  * read and cleared matters for id 5.
@@ -31,10 +31,9 @@ import runtime.ComposerKt;
 import runtime.StatePolicies;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.ActionCallback;
-
-public final class ActionRunner implements ActionCallback {
+public final class ActionRunner implements Function0<Object> {
     public final int $id;
     
     public ActionRunner(int id) {
@@ -73,7 +72,7 @@ public final class ActionRunner implements ActionCallback {
                 return unit;
             case 5: {
                 // Clear the pending prompt before running its confirm action.
-                ActionCallback onConfirm = NavigationStore.onConfirm;
+                Function0 onConfirm = NavigationStore.onConfirm;
                 // onConfirm was copied to a local above because the field is nulled here. Clearing
                 // first also means that a prompt set by the callback itself is not wiped
                 // afterwards.

@@ -17,17 +17,16 @@ import platform.ConfigurationLocal;
 
 import com.voskil.app.MainActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import runtime.ComposerKt;
 
 import lambdas.ComposableLambdas;
+import kotlin.jvm.functions.Function2;
 
-import functions.BinaryAction;
-
-public final class ActivityContent implements BinaryAction {
+public final class ActivityContent implements Function2<Object, Object, Object> {
     public final int $id;
     public final MainActivity activity;
     
@@ -67,7 +66,7 @@ public final class ActivityContent implements BinaryAction {
                         it$iv = new ApplySystemBarStyle(activity, darkMode, density, null);
                         $composer.updateRememberedValue(it$iv);
                     }
-                    BinaryAction effect = (BinaryAction)it$iv;
+                    Function2 effect = (Function2)it$iv;
                     $composer.endReplaceableGroup();
                     ComposerKt.LaunchedEffect($composer, key, effect);
                     ComposeHelpers.showLoadingIndicator(0, $composer);

@@ -3,7 +3,6 @@ package app.alerts
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import com.voskil.app.MainActivity
-import functions.BinaryAction
 import kotlin.coroutines.Continuation
 
 /**
@@ -15,7 +14,7 @@ class ApplySystemBarStyle(
     private val dark: Boolean,
     private val density: Int,
     private val completion: Continuation<*>?,
-) : BinaryAction {
+) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any {
         val style = if (dark) SystemBarStyle.dark(android.graphics.Color.TRANSPARENT)
         else SystemBarStyle.light(android.graphics.Color.TRANSPARENT, android.graphics.Color.BLACK)

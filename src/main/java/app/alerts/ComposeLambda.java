@@ -1,6 +1,6 @@
 /*
  * Supplies seven stateless composable bodies, each a fixed screen call, behind the two-argument
- * BinaryAction interface. A caller passes a Composer and a boxed int of change flags, and invoke
+ * Function2 interface. A caller passes a Composer and a boxed int of change flags, and invoke
  * picks the body by $id and then either skips or draws the screen. The seven shared constants are
  * the only instances needed, and LambdaCache wraps each of them once.
  */
@@ -9,13 +9,12 @@ package app.alerts;
 import app.screens.ScreenHelpers;
 import app.ui.screens.LazyListContent;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-import functions.BinaryAction;
-
-public final class ComposeLambda implements BinaryAction {
+public final class ComposeLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in invoke. Values 0 through 5 have their own screens, and every other
      * value, including 6 for SEVENTH, falls to the search screen.

@@ -6,20 +6,19 @@ package app.alerts;
 
 import app.ui.screens.ComposeHelpers;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
 
-import functions.BinaryAction;
-
-public final class ContentWrapper implements BinaryAction {
+public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final boolean $value$1;
-    public final BinaryAction $value$2;
+    public final Function2 $value$2;
     public final int $$changed;
     public final int $id;
     
-    public ContentWrapper(boolean flag, BinaryAction val2, int changed, int id) {
+    public ContentWrapper(boolean flag, Function2 val2, int changed, int id) {
         this.$value$1 = flag;
         this.$value$2 = val2;
         this.$$changed = changed;

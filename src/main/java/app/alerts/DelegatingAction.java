@@ -40,10 +40,9 @@ import androidx.compose.runtime.State;
 import snapshots.Navigator;
 
 import text.StringHelpers;
+import kotlin.jvm.functions.Function0;
 
-import functions.ActionCallback;
-
-public final class DelegatingAction implements ActionCallback {
+public final class DelegatingAction implements Function0<Object> {
     public final int $id;
     /**
      * Typed only as Object and cast in each branch, so an id paired with the wrong type throws

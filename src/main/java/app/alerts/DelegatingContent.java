@@ -9,24 +9,23 @@ import app.tutoring.ContentTab;
 
 import app.ui.screens.ComposeHelpers;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 
-import functions.ActionCallback;
-import functions.BinaryAction;
-
 import androidx.compose.foundation.layout.PaddingValues;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class DelegatingContent implements BinaryAction {
+public final class DelegatingContent implements Function2<Object, Object, Object> {
     public final int $id;
     public final Object $value;
     public final boolean $value$1;
     /**
-     * Its type depends on $id: a ValueHolder for id 0 and an ActionCallback otherwise. $value is
+     * Its type depends on $id: a ValueHolder for id 0 and a Function0 otherwise. $value is
      * likewise a ContentTab or a JSONObject.
      */
     public final Object $value$2;
@@ -69,7 +68,7 @@ public final class DelegatingContent implements BinaryAction {
                 ComposeHelpers.showJsonContent(
                         (JSONObject)$value,
                         $value$1,
-                        (ActionCallback)$value$2,
+                        (Function0)$value$2,
                         $composer,
                         i
                 );

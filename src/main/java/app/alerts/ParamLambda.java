@@ -17,14 +17,13 @@ import app.ui.screens.LazyListContent;
 import app.actions2.ColorSchemes;
 import app.actions2.NavGraphScreens;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
+import kotlin.jvm.functions.Function2;
 
-import functions.BinaryAction;
-
-public final class ParamLambda implements BinaryAction {
+public final class ParamLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the composable to call. Ids 0 to 27 each have a case, and any other value calls
      * CatalogueScreen.

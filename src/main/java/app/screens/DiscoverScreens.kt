@@ -82,7 +82,6 @@ import app.ui.screens.openUrl
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-
 private fun matches(o: JSONObject, query: String, vararg keys: String) = query.isEmpty() || keys.any { jsonString(it, o)?.contains(query, true) == true }
 
 /** The tutor directory (FilterListItem mode 1): the chosen category's tutors, searched by the typed words; a tap opens the tutor's page. */
@@ -125,7 +124,7 @@ fun tutorPageScreen(id: Int) {
                     Text(listOfNotNull(jsonString("category", t), jsonNumber("rating", t)?.let { "$it/5 (${jsonInt(t, "rating_count", 0)})" },
                         jsonString("price_label", t), "${jsonInt(t, "learners", 0)} apprenant(s)").joinToString(" · "))
                     Text(jsonString("bio", t).orEmpty(), Modifier.padding(vertical = 8.dp))
-                    Button({ DispatchAction(id, 8)() }, Modifier.fillMaxWidth()) { TutoratScreenContent.ASK_QUESTION_BUTTON.c(this, currentComposer, 0) }
+                    Button({ DispatchAction(id, 8)() }, Modifier.fillMaxWidth()) { TutoratScreenContent.ASK_QUESTION_BUTTON.invoke(this, currentComposer, 0) }
                 }
                 val courses = jsonObjects("courses", t)
                 if (courses.isNotEmpty()) item { TutoringComponents.title("Tutorats") }
@@ -326,7 +325,7 @@ fun pdfScreen(url: String, title: String) {
     Column(Modifier.fillMaxSize()) {
         TopBar(title)
         Button({ ScreenHelpers.downloadRemote(context, url, "$title.pdf") }, Modifier.fillMaxWidth().padding(16.dp)) {
-            TutoratScreenContent.DOWNLOAD_PDF_BUTTON.c(this, currentComposer, 0)
+            TutoratScreenContent.DOWNLOAD_PDF_BUTTON.invoke(this, currentComposer, 0)
         }
     }
 }

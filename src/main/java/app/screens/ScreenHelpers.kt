@@ -999,7 +999,7 @@ abstract class ScreenHelpers {
             val resource = rememberApiResource("app/conversations")
             Column(Modifier.fillMaxSize()) {
                 TopBar("Mes échanges", false)
-                ResourceContent(resource) { data -> TutoratScreenContent.CONVERSATIONS_LIST.c(data, currentComposer, 0) }
+                ResourceContent(resource) { data -> TutoratScreenContent.CONVERSATIONS_LIST.invoke(data, currentComposer, 0) }
             }
         }
 

@@ -92,9 +92,9 @@ fun certificateRow(course: JSONObject, context: Context) {
             color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
         Row {
             jsonString("pdf_url", course)?.let { url ->
-                TextButton({ ShareCalendarAction(1, context, url, course).invoke() }) { TutoratScreenContent.DOWNLOAD_PDF_BUTTON.c(this, currentComposer, 0) }
+                TextButton({ ShareCalendarAction(1, context, url, course).invoke() }) { TutoratScreenContent.DOWNLOAD_PDF_BUTTON.invoke(this, currentComposer, 0) }
             }
-            jsonString("verify_url", course)?.let { url -> TextButton({ openUrl(context, url) }) { TutoratScreenContent.VERIFICATION_PAGE_BUTTON.c(this, currentComposer, 0) } }
+            jsonString("verify_url", course)?.let { url -> TextButton({ openUrl(context, url) }) { TutoratScreenContent.VERIFICATION_PAGE_BUTTON.invoke(this, currentComposer, 0) } }
         }
     }
 }

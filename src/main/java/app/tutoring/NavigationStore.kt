@@ -8,10 +8,10 @@ import org.json.JSONObject
 object NavigationStore {
     @JvmField val pendingPaywall: MutableState<JSONObject?> = mutableStateOf(null)
 
-    @JvmField var onConfirm: functions.ActionCallback? = null
+    @JvmField var onConfirm: (() -> Unit)? = null
 
     fun open(details: JSONObject, onConfirm: (() -> Unit)?) {
-        this.onConfirm = onConfirm?.let { f -> functions.ActionCallback { f() } }
+        this.onConfirm = onConfirm
         pendingPaywall.value = details
     }
 }

@@ -20,6 +20,7 @@ import app.actions.AuthSession;
 import app.features.JsonRenderer;
 import app.screens.ScreenHelpers;
 import app.ui.screens.ComposeHelpers;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -62,9 +63,9 @@ public final class ShareCalendarAction implements Function0 {
                     // link, becomes a failure value instead of escaping the click.
                     failure = ComposeHelpers.toFailure(throwable);
                 }
-                // failure stays Unit on success; when i2.i_2.a gives non-null for it, the user
+                // failure stays Unit on success; when it is a Result.Failure, the user
                 // sees the not-installed toast.
-                if (i2.i_2.a(failure) != null) {
+                if (failure instanceof Result.Failure) {
                     AnimationState.showToast("WhatsApp n'est pas installé.");
                 }
                 return unit;

@@ -169,7 +169,7 @@ abstract class ComposeHelpers {
 
         /** A JSON-described block (its title and text), highlighted when [flag]; a tap runs [onClick]. */
         @JvmStatic
-        fun showJsonContent(json: JSONObject, flag: Boolean, onClick: functions.ActionCallback, composer: Composer, changed: Int) =
+        fun showJsonContent(json: JSONObject, flag: Boolean, onClick: () -> Any?, composer: Composer, changed: Int) =
             restartable(composer, changed, 0x6a736f6e, DelegatingContent(json, flag, onClick, changed, 1)) {
                 Column(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(12.dp)) {
                     Text(jsonString("title", json).orEmpty(), style = MaterialTheme.typography.titleSmall,
@@ -180,7 +180,7 @@ abstract class ComposeHelpers {
 
         /** A check mark, ticked when [flag], beside [content]. */
         @JvmStatic
-        fun showCheckbox(flag: Boolean, content: functions.BinaryAction, composer: Composer, changed: Int, default: Int) =
+        fun showCheckbox(flag: Boolean, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int, default: Int) =
             restartable(composer, changed, 0x63686b62, ContentWrapper(flag, content, changed, default)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(flag, null)

@@ -127,7 +127,7 @@ fun CourseScreen(slug: String) {
                     else UpsellController.showUpsell(UserSession(jsonInt(c, "id", 0), title, price ?: 0.0, jsonString("price_label", c) ?: "Gratuit"), slug, UpsellReason.Course)
                 }, Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
                     if (jsonBool("enrolled", c)) Text("Continuer le tutorat")
-                    else (if (price == 0.0) TutoratScreenContent.FIRST_PART_BUTTON else TutoratScreenContent.TRY_FREE_PART_BUTTON).c(this, currentComposer, 0)
+                    else (if (price == 0.0) TutoratScreenContent.FIRST_PART_BUTTON else TutoratScreenContent.TRY_FREE_PART_BUTTON).invoke(this, currentComposer, 0)
                 }
                 val parts = jsonArray("parts", c)
                 for (i in 0 until parts.length()) Card(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {

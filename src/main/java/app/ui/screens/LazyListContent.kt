@@ -64,7 +64,7 @@ open class LazyListContent {
                 TopBar("Ma bibliothèque")
                 if (AuthSession.currentUser() == null) ScreenHelpers.showProfileGate(0, currentComposer)
                 else ResourceContent(rememberApiResource("mes-ouvrages")) { data ->
-                    TutoratScreenContent.PURCHASED_BOOKS_LIST.c(data, currentComposer, 0)
+                    TutoratScreenContent.PURCHASED_BOOKS_LIST.invoke(data, currentComposer, 0)
                 }
             }
         }
@@ -90,7 +90,7 @@ open class LazyListContent {
                         }
                         jsonString("excerpt_url", book)?.let { url ->
                             OutlinedButton({ AppRouter.navigate(PdfRoute(url, title)) }, Modifier.fillMaxWidth()) {
-                                TutoratScreenContent.FREE_EXCERPT_BUTTON.c(this, currentComposer, 0)
+                                TutoratScreenContent.FREE_EXCERPT_BUTTON.invoke(this, currentComposer, 0)
                             }
                         }
                         // As a source of my Mémoire's bibliography.
@@ -110,7 +110,7 @@ open class LazyListContent {
 private fun BookList(path: String) {
     Column(Modifier.fillMaxSize()) {
         TopBar("Ouvrages")
-        TextButton({ AppRouter.navigate(MyBooksRoute) }) { TutoratScreenContent.LIBRARY_BUTTON.c(this, currentComposer, 0) }
+        TextButton({ AppRouter.navigate(MyBooksRoute) }) { TutoratScreenContent.LIBRARY_BUTTON.invoke(this, currentComposer, 0) }
         ResourceContent(rememberApiResource(path)) { data ->
             val books = ArrayList(jsonArray("items", data).let { a -> (0 until a.length()).mapNotNull { a.optJSONObject(it)?.let(Widgets::parseBook) } })
             if (books.isEmpty()) EmptyState("Aucun ouvrage pour le moment", "Les nouveaux ouvrages paraissent ici.")
