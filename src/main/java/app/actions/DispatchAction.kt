@@ -10,10 +10,6 @@
  */
 package app.actions
 
-import J.b0_2
-import J.f0_2
-import T.x_2
-
 import android.app.TimePickerDialog
 import android.content.Context
 import android.content.pm.PackageManager
@@ -60,8 +56,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
-import J.*
 import c.c0
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Implementing () -> Any lets an instance be passed anywhere a no-argument callback is expected;
@@ -99,9 +97,9 @@ class DispatchAction(
             1 -> { (g as (String, String) -> Unit).invoke(f as String, h as String); return Unit }
             // The flag is set true before launching so the busy state shows at once; BusyTask
             // receives the same holder.
-            2 -> { val busy = g as b0_2<Boolean>; busy.value = true; (f as CoroutineScope).launch(block = BusyTask(h as Context, busy, null)); return Unit }
+            2 -> { val busy = g as MutableState<Boolean>; busy.value = true; (f as CoroutineScope).launch(block = BusyTask(h as Context, busy, null)); return Unit }
             // The "email" field is emptied before the step holder is moved to 4.
-            3 -> { val step = h as f0_2; NavGraphScreens.setField(f as x_2<String, String>, g as Context, step, "email", ""); NavGraphScreens.setStep(4, step); return Unit }
+            3 -> { val step = h as MutableIntState; NavGraphScreens.setField(f as SnapshotStateMap<String, String>, g as Context, step, "email", ""); NavGraphScreens.setStep(4, step); return Unit }
             // There are four outcomes. With no next lesson, state is cleared and the router goes
             // back. At a chapter end that is not waiting for grades, the callback gets
             // Destination.Chapter. At a chapter end that is waiting, only a message appears and
@@ -116,40 +114,40 @@ class DispatchAction(
             // FileProvider authority is the package name plus ".files". The URI is stored in the
             // holder before the camera launches, and it stays set even when launching throws and
             // the no-camera message appears.
-            6 -> { val launcher = h as h_2<Uri>; val context = f as Context; val photo = File(File(context.cacheDir, "photos").apply { mkdirs() }, "photo-" + System.currentTimeMillis() + ".jpg"); val uri = FileProvider.getUriForFile(context, context.packageName + ".files", photo); (g as b0_2<Uri?>).value = uri; runCatching { launcher.c0(uri) }.exceptionOrNull()?.let { PendingRemovalState.show("Aucune application Appareil photo.") }; return Unit }
+            6 -> { val launcher = h as h_2<Uri>; val context = f as Context; val photo = File(File(context.cacheDir, "photos").apply { mkdirs() }, "photo-" + System.currentTimeMillis() + ".jpg"); val uri = FileProvider.getUriForFile(context, context.packageName + ".files", photo); (g as MutableState<Uri?>).value = uri; runCatching { launcher.c0(uri) }.exceptionOrNull()?.let { PendingRemovalState.show("Aucune application Appareil photo.") }; return Unit }
             // An active source is stopped before the scheme is selected; an inactive one is left
             // alone. The current selection is cleared last.
-            7 -> { val source = g as FileSource; if (source.isActive()) { source.stop() }; ColorSchemes.select(f as String, h as f0_2, false); ConversationLogger.selection.value = null; return Unit }
+            7 -> { val source = g as FileSource; if (source.isActive()) { source.stop() }; ColorSchemes.select(f as String, h as MutableIntState, false); ConversationLogger.selection.value = null; return Unit }
             // Ids prefixed with "r:" name a resource; other ids are looked up in the "tools" list.
             8 -> { var toolId = (f as ToolEntry).id; if (toolId.startsWith("r:")) { toolId = toolId.substring(2); ConversationLogger.openResource(toolId); return Unit }; val data = h as JSONObject; val tools = ComposeHelpers.jsonArray("tools", data); val tool = (0 until tools.length()).mapNotNull { tools.optJSONObject(it) }.find { ComposeHelpers.jsonString("id", it) == toolId }; val user = g as JSONObject; val answers = ColorSchemes.answersOf(user) ?: JSONObject(); if (tool?.let { ComposeHelpers.jsonString("offer", it) } == "autonome" && !ColorSchemes.hasFullAccess(user)) { CookieCleaner.clearPending(); val taskId = ComposeHelpers.jsonString("task", tool!!); var prompt: String? = null; if (taskId != null) { val tasks = ComposeHelpers.jsonArray("tasks", data); val task = (0 until tasks.length()).mapNotNull { tasks.optJSONObject(it) }.find { ComposeHelpers.jsonString("id", it) == taskId }; if (task != null) { val template = ComposeHelpers.jsonString("template", task); if (template != null) { prompt = ComposeStateKtHelper.fillTemplate(data, template, answers) } } }; ConversationLogger.sheet.value = ToolSheet(1, null, ComposeHelpers.jsonString("title", tool) ?: "", ComposeHelpers.jsonString("desc", tool) ?: "", prompt); return Unit }; if (tool != null) { val taskId = ComposeHelpers.jsonString("task", tool); if (taskId != null) { val tasks = ComposeHelpers.jsonArray("tasks", data); val task = (0 until tasks.length()).mapNotNull { tasks.optJSONObject(it) }.find { ComposeHelpers.jsonString("id", it) == taskId }; if (task != null) { CookieCleaner.clearPending(); ConversationLogger.freeTask.value = JSONObject(task.toString()).put("free", true); return Unit } } }; CookieCleaner.clearPending(); ConversationLogger.openedTool.value = toolId; return Unit }
             // The f callback runs before publishing h under "prive".
             9 -> { (f as () -> Unit).invoke(); ColorSchemes.publish(g as Context, "prive", h as JSONObject); return Unit }
             // containsMatchIn succeeds if urlRegex matches anywhere in the text. Only then does
             // the callback receive the URL followed by the value of the second holder.
-            10 -> { val url = g as b0_2<String>; if (!ColorSchemes.urlRegex.containsMatchIn(url.value)) { PendingRemovalState.show("Collez une adresse qui commence par https://") } else { (f as (String, String) -> Unit).invoke(url.value, (h as b0_2<String>).value) }; return Unit }
+            10 -> { val url = g as MutableState<String>; if (!ColorSchemes.urlRegex.containsMatchIn(url.value)) { PendingRemovalState.show("Collez une adresse qui commence par https://") } else { (f as (String, String) -> Unit).invoke(url.value, (h as MutableState<String>).value) }; return Unit }
             // Opens a 24-hour dialog seeded from the two holders; TimeSetListener gets the same
             // holders to write the choice back.
-            11 -> { val hour = g as f0_2; val minute = h as f0_2; TimePickerDialog((f as Context), TimeSetListener(hour, minute), hour.h(), minute.h(), true).show(); return Unit }
+            11 -> { val hour = g as MutableIntState; val minute = h as MutableIntState; TimePickerDialog((f as Context), TimeSetListener(hour, minute), hour.intValue, minute.intValue, true).show(); return Unit }
             // The f callback runs first, then the sheet's type and the g object go to
             // runSheetAction.
             12 -> { (f as () -> Unit).invoke(); ColorSchemes.runSheetAction((h as ToolSheet).type, g as JSONObject); return Unit }
             // The DelayedAction built from g and h runs on the scope passed as f.
-            13 -> { val task = DelayedAction(g as () -> Unit, h as x_2<String, String>, null); (f as CoroutineScope).launch(block = task); return Unit }
+            13 -> { val task = DelayedAction(g as () -> Unit, h as SnapshotStateMap<String, String>, null); (f as CoroutineScope).launch(block = task); return Unit }
             // The plan is first saved locally. It is then copied into "project" only when that
             // object exists, since the safe call skips put otherwise. A sync runs only with a
             // current session. Clearing, the confirmation message and the g callback follow in
             // that order.
-            14 -> { val plan = h as b0_2<String>; LocalStore.save(mapOf("plan" to plan.value)); ComposeHelpers.jsonObject("project", f as JSONObject)?.put("plan", plan.value); if (Session.current() != null) { VoskilApp.appScope.launch(block = SyncPlanTask(plan, null)) }; CookieCleaner.clear(); PendingRemovalState.show("Plan enregistré."); (g as () -> Unit).invoke(); return Unit }
+            14 -> { val plan = h as MutableState<String>; LocalStore.save(mapOf("plan" to plan.value)); ComposeHelpers.jsonObject("project", f as JSONObject)?.put("plan", plan.value); if (Session.current() != null) { VoskilApp.appScope.launch(block = SyncPlanTask(plan, null)) }; CookieCleaner.clear(); PendingRemovalState.show("Plan enregistré."); (g as () -> Unit).invoke(); return Unit }
             // Names are checked first, and a missing key counts as blank. When both are present,
             // firstMissingField's result is shown as "<field> : champ obligatoire."; when it
             // returns null, the busy flag is set and SaveProfileTask is launched.
-            15 -> { val form = f as x_2<String, String>; if (form["last_name"]?.let { it.isBlank() } ?: true || form["first_name"]?.let { it.isBlank() } ?: true) { PendingRemovalState.show("Le nom et le prénom sont obligatoires.") } else { FormValidator.firstMissingField(form)?.let { PendingRemovalState.show(it + " : champ obligatoire.") } ?: run { val busy = h as b0_2<Boolean>; busy.value = true; (g as CoroutineScope).launch(block = SaveProfileTask(form, busy, null)) } }; return Unit }
+            15 -> { val form = f as SnapshotStateMap<String, String>; if (form["last_name"]?.let { it.isBlank() } ?: true || form["first_name"]?.let { it.isBlank() } ?: true) { PendingRemovalState.show("Le nom et le prénom sont obligatoires.") } else { FormValidator.firstMissingField(form)?.let { PendingRemovalState.show(it + " : champ obligatoire.") } ?: run { val busy = h as MutableState<Boolean>; busy.value = true; (g as CoroutineScope).launch(block = SaveProfileTask(form, busy, null)) } }; return Unit }
             // Recording starts only when permission is already granted; otherwise the permission
             // is requested and nothing starts here.
             16 -> { if ((f as Context).checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) { (g as FileSource).start() } else { (h as h_2<String>).c0("android.permission.RECORD_AUDIO") }; return Unit }
             // "fichier" is used as the file name when the attachment has none.
             17 -> { ScreenHelpers.downloadRemote(g as Context, f as String, (h as Attachment).fileName ?: "fichier"); return Unit }
-            else -> { (g as b0_2<JSONObject?>).value = f as JSONObject?; (h as b0_2<Boolean>).value = false; return Unit }
+            else -> { (g as MutableState<JSONObject?>).value = f as JSONObject?; (h as MutableState<Boolean>).value = false; return Unit }
         }
     }
 }

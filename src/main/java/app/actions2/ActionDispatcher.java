@@ -109,7 +109,6 @@ public final class ActionDispatcher implements Function0<Object> {
                         PendingRemovalState.showMessage("Aucun tuteur n'est rattach\u00e9 \u00e0 ce tutorat.");
                     } else {
                         TutorInfo tutorInfo = (TutorInfo) arg3;
-                        T.u_2 navigator = AppRouter.navigator;
                         String tutorName;
                         // A missing tutorInfo or name falls back to "Tuteur", and a missing
                         // tutorInfo also gives an empty course in the ChatRoute.

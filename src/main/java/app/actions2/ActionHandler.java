@@ -40,44 +40,35 @@ public final class ActionHandler implements Function0<Object> {
         // Every case ends in break, so exactly one action runs per call.
         switch (this.index) {
             case 0:
-                T.u_2 navigator = AppRouter.stack;
                 // Replaces with RootRoute instead of pushing, unlike every other navigation case
                 // here.
                 AppRouter.replace(RootRoute.INSTANCE);
                 break;
             case 1:
-                T.u_2 navigator2 = AppRouter.stack;
                 // The only branch that goes back rather than forward.
                 AppRouter.back();
                 break;
             case 2:
-                T.u_2 navigator3 = AppRouter.stack;
                 AppRouter.push(CatalogRoute.INSTANCE);
                 break;
             case 3:
-                T.u_2 navigator4 = AppRouter.stack;
                 AppRouter.push(DetailRoute.INSTANCE);
                 break;
             case 4:
-                T.u_2 navigator5 = AppRouter.stack;
                 AppRouter.push(FormRoute.INSTANCE);
                 break;
             case 5:
-                T.u_2 navigator6 = AppRouter.stack;
                 AppRouter.push(new HomeRoute());
                 break;
             case 6:
-                T.u_2 navigator7 = AppRouter.stack;
                 // Cases 6, 7, 11, 14 and 15 all push a new RouteWithArgs(3, null, null), a fresh
                 // instance on each call.
                 AppRouter.push(new RouteWithArgs(3, null, null));
                 break;
             case 7:
-                T.u_2 navigator8 = AppRouter.stack;
                 AppRouter.push(new RouteWithArgs(3, null, null));
                 break;
             case 8:
-                T.u_2 navigator9 = AppRouter.stack;
                 // Cases 8 and 16 push a new ProfileRoute; cases 21 and 22 likewise share
                 // NewEntryRoute, and 20 and 23 share OverviewRoute.INSTANCE.
                 AppRouter.push(new ProfileRoute());
@@ -90,57 +81,44 @@ public final class ActionHandler implements Function0<Object> {
                 Overlay.setVisible(false);
                 break;
             case 11:
-                T.u_2 navigator10 = AppRouter.stack;
                 AppRouter.push(new RouteWithArgs(3, null, null));
                 break;
             case 12:
-                T.u_2 navigator11 = AppRouter.stack;
                 // Cases 12 and 13 open the same path and title; 18 and 19 use other path and title
                 // pairs.
                 RouteLauncher.open("/mon-tutorat", "Mon tutorat");
                 break;
             case 13:
-                T.u_2 navigator12 = AppRouter.stack;
                 RouteLauncher.open("/mon-tutorat", "Mon tutorat");
                 break;
             case 14:
-                T.u_2 navigator13 = AppRouter.stack;
                 AppRouter.push(new RouteWithArgs(3, null, null));
                 break;
             case 15:
-                T.u_2 navigator14 = AppRouter.stack;
                 AppRouter.push(new RouteWithArgs(3, null, null));
                 break;
             case 16:
-                T.u_2 navigator15 = AppRouter.stack;
                 AppRouter.push(new ProfileRoute());
                 break;
             case 17:
-                T.u_2 navigator16 = AppRouter.stack;
                 AppRouter.push(OptionsRoute.INSTANCE);
                 break;
             case 18:
-                T.u_2 navigator17 = AppRouter.stack;
                 RouteLauncher.open("/rendez-vous", "Rendez-vous");
                 break;
             case 19:
-                T.u_2 navigator18 = AppRouter.stack;
                 RouteLauncher.open("/espace-tuteur", "Espace tuteur");
                 break;
             case 20:
-                T.u_2 navigator19 = AppRouter.stack;
                 AppRouter.push(OverviewRoute.INSTANCE);
                 break;
             case 21:
-                T.u_2 navigator20 = AppRouter.stack;
                 AppRouter.push(new NewEntryRoute());
                 break;
             case 22:
-                T.u_2 navigator21 = AppRouter.stack;
                 AppRouter.push(new NewEntryRoute());
                 break;
             case 23:
-                T.u_2 navigator22 = AppRouter.stack;
                 AppRouter.push(OverviewRoute.INSTANCE);
                 break;
             case 24:

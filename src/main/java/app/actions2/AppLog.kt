@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** The look of a tile: its background and text colours (packed). */
 class TileStyle(val background: Long, val text: Long)
@@ -60,7 +61,7 @@ object AppLog {
      * notification mode starts; an error goes to [error].
      */
     @JvmStatic fun send(scope: CoroutineScope, sending: MutableState<Any?>, endpoint: String, error: MutableState<Any?>, input: MutableState<Any?>,
-                        messages: T.u_2<Any?>, sent: MutableIntState, s8: MutableState<Any?>, s9: MutableState<Any?>, s10: MutableState<Any?>,
+                        messages: SnapshotStateList<Any?>, sent: MutableIntState, s8: MutableState<Any?>, s9: MutableState<Any?>, s10: MutableState<Any?>,
                         s11: MutableState<Any?>, fields: Map<String, String>, part: MultipartPart?, label: String) {
         sending.value = label
         error.value = null

@@ -1,5 +1,5 @@
 /*
- * Two-mode action around a MediaPlayer kept in a J.b0_2 state. Mode 0 toggles playback of url. It
+ * Two-mode action around a MediaPlayer kept in a MutableState state. Mode 0 toggles playback of url. It
  * creates and prepares the player on first use (the prepared listener starts it), then pauses it
  * if it is playing, or starts it if playingState says stopped. Mode 1 only writes url into both
  * states. Every failure except one from start() leaves through the outer catch unchanged.

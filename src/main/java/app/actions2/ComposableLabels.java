@@ -89,19 +89,19 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
         switch (this.index) {
             case 0:
                 Composer composer = (Composer) composerArg;
-                // The || short-circuits, so composer.B() is called only when the low two bits
+                // The || short-circuits, so composer.getSkipping() is called only when the low two bits
                 // equal 2.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceGroup(1120547780);
                     Object onClick = composer.rememberedValue();
-                    // A new ActionHandler(3) is created only when composer.K() returns the J.l_2.a
-                    // marker, and it is then passed to composer.f0; on any other result the object
+                    // A new ActionHandler(3) is created only when composer.rememberedValue() returns the Composer.Empty
+                    // marker, and it is then passed to composer.updateRememberedValue; on any other result the object
                     // K() returned is cast to Function0, so anything stored here must be a Function0.
-                    if (onClick == J.l_2.a) {
+                    if (onClick == Composer.Companion.getEmpty()) {
                         onClick = new ActionHandler(3);
                         composer.updateRememberedValue(onClick);
                     }
-                    // Keep composer.V(1120547780), the lookup and composer.p(false) together in
+                    // Keep composer.startReplaceGroup(1120547780), the lookup and composer.endReplaceGroup() together in
                     // this order; case 19 uses the same sequence with its own number.
                     composer.endReplaceGroup();
                     // Passes the handler as the first argument and LambdaCache.cachedLambda0 as
@@ -300,7 +300,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f);
                     composer20.startReplaceGroup(265663342);
                     Object onStart = composer20.rememberedValue();
-                    if (onStart == J.l_2.a) {
+                    if (onStart == Composer.Companion.getEmpty()) {
                         // ActionHandler(9) calls ConversationLogger.open("accueil") when invoked.
                         onStart = new ActionHandler(9);
                         composer20.updateRememberedValue(onStart);

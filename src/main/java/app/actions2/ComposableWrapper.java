@@ -1,8 +1,8 @@
 /*
  * Composable content lambda that builds or reuses a ComposableCoroutine from its captured values
  * and passes it as the first argument to G.a1_2.k, along with ComposeLambdas.content. The object
- * is stored through composer.f0 and read back through composer.K. It is rebuilt only when a
- * compared input changes or the stored value equals J.l_2.a.
+ * is stored through composer.updateRememberedValue and read back through composer.rememberedValue(). It is rebuilt only when a
+ * compared input changes or the stored value equals Composer.Empty.
  */
 package app.actions2;
 
@@ -38,7 +38,7 @@ public final class ComposableWrapper implements Function2<Object, Object, Object
 
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        // When the low two bits of changedArg equal 2 and composer.B() is true, only composer.P()
+        // When the low two bits of changedArg equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd()
         // runs and nothing is built. For example, changedArg 6 gives 6 & 3 = 2.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -50,9 +50,9 @@ public final class ComposableWrapper implements Function2<Object, Object, Object
             // are not.
             boolean changed = composer.changedInstance(component) | composer.changed(this.width) | composer.changed(this.height) | composer.changed(this.content);
             Object rememberedValue = composer.rememberedValue();
-            // A stored value equal to J.l_2.a forces a new object even when no compared input
+            // A stored value equal to Composer.Empty forces a new object even when no compared input
             // changed.
-            if (changed || rememberedValue == J.l_2.a) {
+            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                 Function0 onDownload = this.content;
                 MutableState playerState = this.colorState;
                 MutableState update = this.sizeState;

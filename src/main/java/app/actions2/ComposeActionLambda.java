@@ -3,7 +3,7 @@
  * construction. Each branch hands the stored JSONObject, the composer cast from the first
  * argument, and flags derived from changed to one function in JsonRenderer, ComposeHelpers,
  * LazyListContent or AppLog. The second argument must be an Integer, since it is unboxed before
- * any branch runs, and the first must be a J.p_2 or the cast throws. Because all three fields are
+ * any branch runs, and the first must be a Composer or the cast throws. Because all three fields are
  * final, the same JSON and flags reach the renderer on every call.
  */
 package app.actions2;
@@ -15,6 +15,7 @@ import app.ui.screens.LazyListContent;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeActionLambda implements Function2<Object, Object, Object> {
     /**
@@ -24,7 +25,7 @@ public final class ComposeActionLambda implements Function2<Object, Object, Obje
     public final int index;
     public final JSONObject json;
     /**
-     * Only ever used as changed | 1 passed through J.d_2.b0; for example 6 becomes 7 before that
+     * Only ever used as changed | 1 passed through updateChangedFlags; for example 6 becomes 7 before that
      * call.
      */
     public final int changed;
@@ -48,92 +49,92 @@ public final class ComposeActionLambda implements Function2<Object, Object, Obje
         // JsonRenderer.Summary, so each of those pairs renders identically.
         switch (index) {
             default: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppLog.JsonSection(this.json, composer, flags);
                 break;
             }
             case 16: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LazyListContent.JsonList(this.json, composer, flags);
                 break;
             }
             case 15: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Banner(this.json, composer, flags);
                 break;
             }
             case 14: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Footer(this.json, composer, flags);
                 break;
             }
             case 13: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Card(this.json, composer, flags);
                 break;
             }
             case 12: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Card(this.json, composer, flags);
                 break;
             }
             case 11: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Tags(this.json, composer, flags);
                 break;
             }
             case 10: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Notes(this.json, composer, flags);
                 break;
             }
             case 9: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Links(this.json, composer, flags);
                 break;
             }
             case 8: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Timeline(this.json, composer, flags);
                 break;
             }
             case 7: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Stats(this.json, composer, flags);
                 break;
             }
             case 6: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Header(this.json, composer, flags);
                 break;
             }
             case 5: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Details(this.json, composer, flags);
                 break;
             }
             case 4: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Summary(this.json, composer, flags);
                 break;
             }
             case 3: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.Summary(this.json, composer, flags);
                 break;
             }
             case 2: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeHelpers.JsonFooter(this.json, composer, flags);
                 break;
             }
             case 1: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeHelpers.JsonBody(this.json, composer, flags);
                 break;
             }
             case 0: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // This last case has no break, but it is the final statement of the switch, so
                 // control still falls through to the return below.
                 ComposeHelpers.JsonHeader(this.json, composer, flags);

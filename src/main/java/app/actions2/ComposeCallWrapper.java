@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeCallWrapper implements Function2<Object, Object, Object> {
     public final String name;
@@ -37,7 +38,7 @@ public final class ComposeCallWrapper implements Function2<Object, Object, Objec
         Composer composer = (Composer) composerArg;
         // Only flags feeds the changed-flags argument, with bit 0 forced on; for example, 8
         // becomes 9.
-        int updateChangedFlags = J.d_2.b0(this.flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         app.actions2.ComposeBridge.Dialog(this.name, this.title, this.items, this.subtitle, this.label, this.action, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

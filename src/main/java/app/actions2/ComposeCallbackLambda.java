@@ -12,6 +12,7 @@ import app.screens.ScreenHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeCallbackLambda implements Function2<Object, Object, Object> {
     public final int index;
@@ -41,16 +42,16 @@ public final class ComposeCallbackLambda implements Function2<Object, Object, Ob
             case 0: {
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                // Flags are changed with bit 0 set, passed through J.d_2.b0; for example 2 becomes
+                // Flags are changed with bit 0 set, passed through updateChangedFlags; for example 2 becomes
                 // 3 first.
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenHelpers.IconEntry(this.modifier, this.name, (Brush) this.value, this.callback, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) object;
                 ((Integer) object2).intValue();
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppLog.StyledTile(this.modifier, this.name, (TileStyle) this.value, this.callback, composer, flags);
                 return Unit.INSTANCE;
             }

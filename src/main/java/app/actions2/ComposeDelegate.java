@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import app.ui.screens.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeDelegate implements Function2<Object, Object, Object> {
     public final int flags;
@@ -37,15 +38,15 @@ public final class ComposeDelegate implements Function2<Object, Object, Object> 
             case 0:
                 String name = this.name;
                 boolean visible = this.visible;
-                // flags | 1 forces the lowest bit on before J.d_2.b0, so flags 0 and 1 both become
+                // flags | 1 forces the lowest bit on before updateChangedFlags, so flags 0 and 1 both become
                 // 1.
-                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.Toolbar(name, visible, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 String name2 = this.name;
                 boolean visible2 = this.visible;
-                int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.Label(name2, visible2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeForwarder implements Function2<Object, Object, Object> {
     public final int flags;
@@ -37,16 +38,16 @@ public final class ComposeForwarder implements Function2<Object, Object, Object>
                 String title = this.title;
                 boolean enabled = this.enabled;
                 Function0 onClick = this.onClick;
-                // The stored flags get bit 0 set before J.d_2.b0; for example, 2 becomes 3 and 3
+                // The stored flags get bit 0 set before updateChangedFlags; for example, 2 becomes 3 and 3
                 // stays 3.
-                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 app.actions2.ComposeBridge.Header(title, enabled, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 String title2 = this.title;
                 boolean enabled2 = this.enabled;
                 Function0 onClick2 = this.onClick;
-                int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 app.actions2.ComposeBridge.Footer(title2, enabled2, onClick2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

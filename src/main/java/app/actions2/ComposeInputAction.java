@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeInputAction implements Function2<Object, Object, Object> {
     public final String label;
@@ -33,10 +34,10 @@ public final class ComposeInputAction implements Function2<Object, Object, Objec
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The field named padding, not style, is ORed with 1 and passed through J.d_2.b0. For
+        // The field named padding, not style, is ORed with 1 and passed through updateChangedFlags. For
         // example, padding 6 becomes 7 before that call. style is passed unchanged as the last
         // argument.
-        int updateChangedFlags = J.d_2.b0(this.padding | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
         app.actions2.ComposeBridge.InputField(this.label, this.action, this.text, this.hint, this.maxLength, this.enabled, composer, updateChangedFlags, this.style);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,7 @@ import app.ui.screens.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeKeyedForwarder implements Function2<Object, Object, Object> {
     public final int flags;
@@ -57,7 +58,7 @@ public final class ComposeKeyedForwarder implements Function2<Object, Object, Ob
                 String key = this.key;
                 long pollInterval = this.pollInterval;
                 Object callback = this.callback;
-                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposeHelpers.Field((ImageVector) value, key, pollInterval, (Function0) callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
@@ -66,7 +67,7 @@ public final class ComposeKeyedForwarder implements Function2<Object, Object, Ob
                 Object value2 = this.value;
                 // key goes first and value second, mirroring this constructor's order;
                 // pollInterval is passed unchanged.
-                JsonRenderer.render(key2, (String) value2, this.pollInterval, (Modifier) this.callback, composer2, J.d_2.b0(this.flags | 1));
+                JsonRenderer.render(key2, (String) value2, this.pollInterval, (Modifier) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeNavLambda implements Function2<Object, Object, Object> {
     public final int index;
@@ -36,18 +37,18 @@ public final class ComposeNavLambda implements Function2<Object, Object, Object>
         int flags;
         switch (index) {
             default: {
-                // Like the other branches, it ORs 1 into changed before J.d_2.b0, so 0 becomes 1.
-                flags = J.d_2.b0(this.changed | 1);
+                // Like the other branches, it ORs 1 into changed before updateChangedFlags, so 0 becomes 1.
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeHelpers.ActionTile(this.json, this.callback, composer, flags);
                 break;
             }
             case 1: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeHelpers.ActionCard(this.json, this.callback, composer, flags);
                 break;
             }
             case 0: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeHelpers.ActionRow(this.json, this.callback, composer, flags);
             }
         }

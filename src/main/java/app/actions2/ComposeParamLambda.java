@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer;
 import app.tutoring.Sections;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeParamLambda implements Function2<Object, Object, Object> {
     public final int index;
@@ -28,7 +29,7 @@ public final class ComposeParamLambda implements Function2<Object, Object, Objec
         this.value = value;
         this.changed = changed;
         // Passed on as the last argument unchanged, unlike changed, which has 1 ORed in and goes
-        // through J.d_2.b0.
+        // through updateChangedFlags.
         this.defaults = defaults;
     }
 
@@ -40,17 +41,17 @@ public final class ComposeParamLambda implements Function2<Object, Object, Objec
         int flags;
         switch (index) {
             default: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Sections.Section(this.text, (Function2) this.value, composer, flags, this.defaults);
                 break;
             }
             case 1: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 JsonRenderer.LabelValue(this.text, (String) this.value, composer, flags, this.defaults);
                 break;
             }
             case 0: {
-                flags = J.d_2.b0(this.changed | 1);
+                flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComposeBridge.TitledText(this.text, (String) this.value, composer, flags, this.defaults);
             }
         }

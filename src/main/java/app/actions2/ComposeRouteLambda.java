@@ -11,6 +11,7 @@ import app.screens.ScreenHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeRouteLambda implements Function2<Object, Object, Object> {
     public final ImageVector modifier;
@@ -36,8 +37,8 @@ public final class ComposeRouteLambda implements Function2<Object, Object, Objec
         Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // The stored changed value with its lowest bit forced on (4 becomes 5, 5 stays 5) goes
-        // through J.d_2.b0, and the result is the flags argument of TwoLineButton.
-        int flags = J.d_2.b0(this.changed | 1);
+        // through updateChangedFlags, and the result is the flags argument of TwoLineButton.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScreenHelpers.TwoLineButton(this.modifier, this.title, this.subtitle, this.color, this.contentColor, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }

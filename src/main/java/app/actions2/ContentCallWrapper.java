@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentCallWrapper implements Function2<Object, Object, Object> {
     public final ImageVector system;
@@ -27,7 +28,7 @@ public final class ContentCallWrapper implements Function2<Object, Object, Objec
         this.selection = selection;
         this.onReply = onReply;
         // mask holds the constructor's $changed, and invoke sets its lowest bit before passing it
-        // through J.d_2.b0.
+        // through updateChangedFlags.
         this.mask = $changed;
         // $changedB is passed unchanged as the last argument of AppLog.logContent.
         this.$changedB = $changedB;
@@ -37,8 +38,8 @@ public final class ContentCallWrapper implements Function2<Object, Object, Objec
     public final Object invoke(Object $composer, Object $changed) {
         Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
-        // For example, a stored mask of 4 becomes 5 before J.d_2.b0 is applied.
-        int flags = J.d_2.b0(mask | 1);
+        // For example, a stored mask of 4 becomes 5 before updateChangedFlags is applied.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(mask | 1);
         AppLog.logContent(system, qAs, prof, selection, onReply, composer, flags, $changedB);
         return Unit.INSTANCE;
     }

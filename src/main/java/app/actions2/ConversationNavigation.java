@@ -38,7 +38,6 @@ public final class ConversationNavigation implements Function0<Object> {
                 flagState.setValue(false);
                 AuthSession session = app.actions.AuthSession.INSTANCE;
                 if (app.actions.AuthSession.currentUser() == null) {
-                    T.u_2 navigator1 = app.tutoring.AppRouter.INSTANCE;
                     // With no current user, the login route replaces the current entry instead of
                     // being pushed, and neither the conversations page nor the log call runs.
                     app.tutoring.AppRouter.replace(app.tutoring.LoginRoute.INSTANCE);
@@ -46,7 +45,6 @@ public final class ConversationNavigation implements Function0<Object> {
                 }
 
                 if (enabled) {
-                    T.u_2 navigator2 = app.tutoring.AppRouter.INSTANCE;
                     app.routes.RouteLauncher.open("/memoire#equipe", "Conversations des étudiants");
                     return unit;
                 }

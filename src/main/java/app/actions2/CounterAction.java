@@ -1,5 +1,5 @@
 /*
- * Applies one fixed change to the shared J.f0_2 holder, chosen by the index given at construction,
+ * Applies one fixed change to the shared MutableIntState holder, chosen by the index given at construction,
  * reading h() and writing through i(), ComposeHelpers.stepTo or ComposeBridge.moveTo.
  */
 package app.actions2;

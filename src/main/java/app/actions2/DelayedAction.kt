@@ -3,12 +3,14 @@
  */
 package app.actions2
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
 class DelayedAction(
     val action: () -> Unit,
-    val scope: T.x_2<String, String>
+    val scope: SnapshotStateMap<String, String>
 ) : suspend (D2.x_2) -> Unit {
     /** The form a suspend block is built with: a trailing continuation, unused. */
-    constructor(action: () -> Unit, scope: T.x_2<String, String>, completion: Any?) : this(action, scope)
+    constructor(action: () -> Unit, scope: SnapshotStateMap<String, String>, completion: Any?) : this(action, scope)
 
     override suspend fun invoke(coroutineScope: D2.x_2) {
         JsonRenderer.awaitReady(scope)

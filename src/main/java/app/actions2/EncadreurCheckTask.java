@@ -46,7 +46,6 @@ public final class EncadreurCheckTask extends SuspendLambda implements Function2
                 // The flag is set before openPath runs, so a later run skips the redirect even if
                 // this call throws.
                 JsonRenderer.supervisorRedirected = true;
-                T.u_2 navigator = AppRouter.INSTANCE;
                 RouteLauncher.openPath("/memoire#equipe", "Conversations des \u00e9tudiants");
             }
         }

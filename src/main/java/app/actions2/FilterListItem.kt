@@ -4,9 +4,12 @@
  * states are shared with the caller and play different roles in each mode. In mode 0, searchState
  * holds the field text and filterState holds the chosen kind key. In mode 1, selectionState holds
  * the field text and searchState holds the chosen category slug, which also picks the headline.
- * Each callback is read back through block.K() and is built anew only when that returns J.l_2.a
- * or, for a chip, when block.h(jsonObject) is true.
+ * Each callback is read back through block.rememberedValue() and is built anew only when that returns Composer.Empty
+ * or, for a chip, when block.changedInstance(jsonObject) is true.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.actions2
 
 import app.tutoring.JsonSource
@@ -14,17 +17,22 @@ import app.tutoring.ThemeColors
 import app.tutoring.TutoringComponents
 import app.ui.screens.ComposeHelpers
 import org.json.JSONObject
-import J.*
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.ExperimentalComposeUiApi
 
 // Header item of a list: mode 0 renders the opportunities header, mode 1 the tutor header.
 class FilterListItem private constructor(
     val mode: Int,
     val repository: JsonSource,
     val theme: ThemeColors,
-    val searchState: J.b0_2<String>,
-    val selectionState: J.b0_2<String>,
-    val filterState: J.b0_2<String>
-) : (s.d_2, J.p_2, Int) -> Unit {
+    val searchState: MutableState<String>,
+    val selectionState: MutableState<String>,
+    val filterState: MutableState<String>
+) : (s.d_2, Composer, Int) -> Unit {
 
     /**
      * Builds mode 1, taking the repository first. The mode 0 constructor takes theme first and
@@ -33,9 +41,9 @@ class FilterListItem private constructor(
     constructor(
         repository: JsonSource,
         theme: ThemeColors,
-        searchState: J.b0_2<String>,
-        selectionState: J.b0_2<String>,
-        filterState: J.b0_2<String>
+        searchState: MutableState<String>,
+        selectionState: MutableState<String>,
+        filterState: MutableState<String>
     ) : this(1, repository, theme, searchState, selectionState, filterState)
 
     /**
@@ -44,24 +52,24 @@ class FilterListItem private constructor(
      */
     constructor(
         theme: ThemeColors,
-        searchState: J.b0_2<String>,
-        selectionState: J.b0_2<String>,
+        searchState: MutableState<String>,
+        selectionState: MutableState<String>,
         repository: JsonSource,
-        filterState: J.b0_2<String>
+        filterState: MutableState<String>
     ) : this(0, repository, theme, searchState, selectionState, filterState)
 
     /**
-     * The casts below turn the Any? values returned by block.K() back into the function types they
+     * The casts below turn the Any? values returned by block.rememberedValue() back into the function types they
      * were created as.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: s.d_2, block: J.p_2, scopeX: Int) {
+    override fun invoke(scope: s.d_2, block: Composer, scopeX: Int) {
         when (mode) {
             0 -> {
-                // Worked case: scopeX 16 gives 16 and 0x11 = 16, so when block.B() is also true
-                // only block.P() runs and nothing is drawn; scopeX 17 gives 17 and always draws.
-                if ((scopeX and 0x11) == 16 && block.B()) {
-                    block.P()
+                // Worked case: scopeX 16 gives 16 and 0x11 = 16, so when block.skipping is also true
+                // only block.skipToGroupEnd() runs and nothing is drawn; scopeX 17 gives 17 and always draws.
+                if ((scopeX and 0x11) == 16 && block.skipping) {
+                    block.skipToGroupEnd()
                 } else {
                     // Mode 0 tints the section title with theme.accent, while the tutor branch
                     // passes 0L.
@@ -86,28 +94,28 @@ class FilterListItem private constructor(
                     val value = searchState.value
                     val shape = x.e_2.b(16)
                     val keyboardOptions = y.V_2(0, 3, 119)
-                    val empty = J.l_2.a
-                    block.V(1083707708)
-                    // The value from block.K() is reused unless it is J.l_2.a. Only then is a
+                    val empty = Composer.Empty
+                    block.startReplaceGroup(1083707708)
+                    // The value from block.rememberedValue() is reused unless it is Composer.Empty. Only then is a
                     // DualStateCallback over searchState and selectionState built and handed to
-                    // block.f0.
-                    var searchAction = block.K()
+                    // block.updateRememberedValue.
+                    var searchAction = block.rememberedValue()
                     if (searchAction === empty) {
                         searchAction = DualStateCallback(searchState, selectionState, 3)
-                        block.f0(searchAction)
+                        block.updateRememberedValue(searchAction)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
-                    block.V(1083697456)
+                    block.startReplaceGroup(1083697456)
                     // The text-change callback follows the same pattern and receives only
                     // searchState.
-                    var onValueChange = block.K()
+                    var onValueChange = block.rememberedValue()
                     if (onValueChange === empty) {
                         onValueChange = StateCallback(searchState, 8)
-                        block.f0(onValueChange)
+                        block.updateRememberedValue(onValueChange)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     G.V1_2.a(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         OpportunitySearchField.placeholder, OpportunitySearchField.leadingIcon, null, null, null, null,
@@ -120,38 +128,38 @@ class FilterListItem private constructor(
                     )
                     // The 8.0f chip gap matches the spacing value used in the tutor branch.
                     val measurePolicy = r.g0_2.b(r.m_2.g(8.0f), V.b_2.n, block, 6)
-                    val compositeKeyHash = block.P
-                    val localMap = block.m()
+                    val compositeKeyHash = block.compoundKeyHash
+                    val localMap = block.currentCompositionLocalMap
                     val materialized = V.a_2.d(block, rowModifier)
-                    val constructor = u0.j_2.b
-                    // The row is set up in this sequence: block.Z(), then block.l(constructor)
-                    // when block.O is true or block.i0() otherwise, then the J.d_2.X calls. The
+                    val constructor = ComposeUiNode.Constructor
+                    // The row is set up in this sequence: block.startReusableNode(), then block.createNode(constructor)
+                    // when block.inserting is true or block.useNode() otherwise, then the Updater.set calls. The
                     // chips are emitted only after these calls.
-                    block.Z()
-                    if (block.O) {
-                        block.l(constructor)
+                    block.startReusableNode()
+                    if (block.inserting) {
+                        block.createNode(constructor)
                     } else {
-                        block.i0()
+                        block.useNode()
                     }
-                    J.d_2.X(block, measurePolicy, u0.j_2.f)
-                    J.d_2.X(block, localMap, u0.j_2.e)
-                    val setKeyHash = u0.j_2.g
-                    // B.j_2.u is skipped when block.O is false and block.K() already equals the
-                    // hash read from block.P.
-                    if (block.O || block.K() != compositeKeyHash) {
+                    Updater<ComposeUiNode>(block).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // B.j_2.u is skipped when block.inserting is false and block.rememberedValue() already equals the
+                    // hash read from block.compoundKeyHash.
+                    if (block.inserting || block.rememberedValue() != compositeKeyHash) {
                         B.j_2.u(compositeKeyHash, block, compositeKeyHash, setKeyHash)
                     }
-                    J.d_2.X(block, materialized, u0.j_2.d)
+                    Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
                     // An empty filterState means no kind is chosen, so "Toutes" shows as selected;
                     // for example "" gives true and "stage" gives false.
                     val allSelected = filterState.value.length == 0
-                    block.V(759294706)
-                    var clearAction = block.K()
+                    block.startReplaceGroup(759294706)
+                    var clearAction = block.rememberedValue()
                     if (clearAction === empty) {
                         clearAction = StateAction(filterState, 19)
-                        block.f0(clearAction)
+                        block.updateRememberedValue(clearAction)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     TutoringComponents.filterChip("Toutes", allSelected, clearAction as () -> Unit, block, 390, 0)
                     // When repository.json() is null, kinds stays null and the row holds only the
                     // Toutes chip. Entries of "kinds" that are not JSON objects get null from
@@ -162,7 +170,7 @@ class FilterListItem private constructor(
                         val array = ComposeHelpers.jsonArray("kinds", data)
                         kinds = (0 until array.length()).mapNotNull { array.optJSONObject(it) }
                     }
-                    block.V(759296979)
+                    block.startReplaceGroup(759296979)
                     if (kinds != null) {
                         for (kind in kinds) {
                             // Example: a kind with label "Stage" and count 3 yields "Stage (3)",
@@ -172,31 +180,31 @@ class FilterListItem private constructor(
                             // A chip is selected when its "key" string equals filterState exactly,
                             // case included.
                             val selected = filterState.value == ComposeHelpers.stringOrNull("key", kind)
-                            block.V(630927267)
+                            block.startReplaceGroup(630927267)
                             // Each chip's action is built from the kind object it is drawn for. It
-                            // is rebuilt whenever block.h(kind) is true or block.K() returns
-                            // J.l_2.a.
-                            val kindChanged = block.h(kind)
-                            var selectAction = block.K()
+                            // is rebuilt whenever block.changedInstance(kind) is true or block.rememberedValue() returns
+                            // Composer.Empty.
+                            val kindChanged = block.changedInstance(kind)
+                            var selectAction = block.rememberedValue()
                             if (kindChanged || selectAction === empty) {
                                 selectAction = JsonSelectAction(kind, filterState, 1)
-                                block.f0(selectAction)
+                                block.updateRememberedValue(selectAction)
                             }
-                            block.p(false)
+                            block.endReplaceGroup()
                             TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, block, 0, 0)
                         }
                     }
-                    // Each block.V in this method is followed by one block.p(false). This one
-                    // closes block.V(759296979) from before the loop, and block.p(true) follows
-                    // the block.Z() of the chip row.
-                    block.p(false)
-                    block.p(true)
+                    // Each block.startReplaceGroup in this method is followed by one block.endReplaceGroup(). This one
+                    // closes block.startReplaceGroup(759296979) from before the loop, and block.endNode() follows
+                    // the block.startReusableNode() of the chip row.
+                    block.endReplaceGroup()
+                    block.endNode()
                 }
             }
             else -> {
                 // This uses the same skip test as mode 0.
-                if ((scopeX and 0x11) == 16 && block.B()) {
-                    block.P()
+                if ((scopeX and 0x11) == 16 && block.skipping) {
+                    block.skipToGroupEnd()
                 } else {
                     TutoringComponents.sectionTitle("Tuteur ou répétiteur", 0L, block, 6, 2)
                     // The headline uses the "title" of the category whose "slug" equals
@@ -239,25 +247,25 @@ class FilterListItem private constructor(
                     val value = selectionState.value
                     val shape = x.e_2.b(16)
                     val keyboardOptions = y.V_2(0, 3, 119)
-                    val empty = J.l_2.a
-                    block.V(235274722)
-                    var searchAction = block.K()
+                    val empty = Composer.Empty
+                    block.startReplaceGroup(235274722)
+                    var searchAction = block.rememberedValue()
                     if (searchAction === empty) {
                         // The keyboard action here combines selectionState and filterState and is
-                        // built only when block.K() returns J.l_2.a.
+                        // built only when block.rememberedValue() returns Composer.Empty.
                         searchAction = DualStateCallback(selectionState, filterState, 5)
-                        block.f0(searchAction)
+                        block.updateRememberedValue(searchAction)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
-                    block.V(235264406)
-                    var onValueChange = block.K()
+                    block.startReplaceGroup(235264406)
+                    var onValueChange = block.rememberedValue()
                     if (onValueChange === empty) {
                         onValueChange = StateCallback(selectionState, 29)
-                        block.f0(onValueChange)
+                        block.updateRememberedValue(onValueChange)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     G.V1_2.a(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         TutorSearchField.placeholder, TutorSearchField.leadingIcon, null, null, null, null,
@@ -269,35 +277,35 @@ class FilterListItem private constructor(
                         ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)), 0.0f, bottomPadding, 1
                     )
                     val measurePolicy = r.g0_2.b(r.m_2.g(spacing), V.b_2.n, block, 6)
-                    val compositeKeyHash = block.P
-                    val localMap = block.m()
+                    val compositeKeyHash = block.compoundKeyHash
+                    val localMap = block.currentCompositionLocalMap
                     val materialized = V.a_2.d(block, rowModifier)
-                    val constructor = u0.j_2.b
-                    block.Z()
-                    if (block.O) {
-                        block.l(constructor)
+                    val constructor = ComposeUiNode.Constructor
+                    block.startReusableNode()
+                    if (block.inserting) {
+                        block.createNode(constructor)
                     } else {
-                        block.i0()
+                        block.useNode()
                     }
-                    J.d_2.X(block, measurePolicy, u0.j_2.f)
-                    J.d_2.X(block, localMap, u0.j_2.e)
-                    val setKeyHash = u0.j_2.g
-                    if (block.O || block.K() != compositeKeyHash) {
+                    Updater<ComposeUiNode>(block).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (block.inserting || block.rememberedValue() != compositeKeyHash) {
                         B.j_2.u(compositeKeyHash, block, compositeKeyHash, setKeyHash)
                     }
-                    J.d_2.X(block, materialized, u0.j_2.d)
+                    Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
                     // "Tous" is selected while searchState is empty, that is, when no category
                     // slug is chosen, which normally also leaves the headline at its fallback.
                     val allSelected = searchState.value.length == 0
-                    block.V(1526100535)
-                    var resetAction = block.K()
+                    block.startReplaceGroup(1526100535)
+                    var resetAction = block.rememberedValue()
                     if (resetAction === empty) {
                         // StateResetAction receives searchState, the same state that drives the
                         // headline and the chip selection.
                         resetAction = StateResetAction(searchState, 7)
-                        block.f0(resetAction)
+                        block.updateRememberedValue(resetAction)
                     }
-                    block.p(false)
+                    block.endReplaceGroup()
                     TutoringComponents.filterChip("Tous", allSelected, resetAction as () -> Unit, block, 390, 0)
                     // The chips come from a second repository.json() call, separate from the one
                     // used for the title. A null result leaves only the Tous chip.
@@ -306,30 +314,30 @@ class FilterListItem private constructor(
                         val array = ComposeHelpers.jsonArray("categories", `object`)
                         categories = (0 until array.length()).mapNotNull { array.optJSONObject(it) }
                     }
-                    block.V(1526102924)
+                    block.startReplaceGroup(1526102924)
                     if (categories != null) {
                         for (category in categories) {
                             // A null label becomes an empty string.
                             val label = ComposeHelpers.stringOrNull("label", category) ?: ""
                             val selected = searchState.value == ComposeHelpers.stringOrNull("slug", category)
-                            block.V(-1016345399)
-                            val categoryChanged = block.h(category)
-                            var selectAction = block.K()
+                            block.startReplaceGroup(-1016345399)
+                            val categoryChanged = block.changedInstance(category)
+                            var selectAction = block.rememberedValue()
                             if (categoryChanged || selectAction === empty) {
                                 // The action is given searchState, so a chosen category feeds the
                                 // slug comparisons behind both the headline title and the selected
                                 // chip.
                                 selectAction = JsonSelectAction(category, searchState, 6)
-                                block.f0(selectAction)
+                                block.updateRememberedValue(selectAction)
                             }
-                            block.p(false)
+                            block.endReplaceGroup()
                             TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, block, 0, 0)
                         }
                     }
-                    // This closes block.V(1526102924) and then the chip row opened by block.Z(),
+                    // This closes block.startReplaceGroup(1526102924) and then the chip row opened by block.startReusableNode(),
                     // as in mode 0.
-                    block.p(false)
-                    block.p(true)
+                    block.endReplaceGroup()
+                    block.endNode()
                 }
             }
         }

@@ -7,6 +7,7 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class FloatArgInvoker implements Function2<Object, Object, Object> {
     public final float accent;
@@ -22,7 +23,7 @@ public final class FloatArgInvoker implements Function2<Object, Object, Object> 
     @Override public Object invoke(Object p0, Object p1) {
         Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
-        int flags = J.d_2.b0($$changedA | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags($$changedA | 1);
         JsonRenderer.renderValue(kind, accent, composer, flags);
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class ItemListContent implements Function3<Object, Object, Object, 
         int index = ((Number) indexArg).intValue();
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        // If changed has bits 6 clear, composer.d(index) adds 4 or 2; skipping needs the masked
+        // If changed has bits 6 clear, composer.changed(index) adds 4 or 2; skipping needs the masked
         // value 18, e.g. changed 16 with d false gives 18, and B() true.
         if ((((changed & 6) == 0 ? changed | (composer.changed(index) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class JsonComposeForwarder implements Function2<Object, Object, Object> {
     public final int flags;
@@ -40,14 +41,14 @@ public final class JsonComposeForwarder implements Function2<Object, Object, Obj
                 JSONObject label = this.label;
                 JSONObject input = this.input;
                 JSONObject number = this.number;
-                int updateChangedFlags = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 JsonRenderer.renderObject(label, input, number, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 JSONObject label2 = this.label;
                 JSONObject input2 = this.input;
                 JSONObject number2 = this.number;
-                int updateChangedFlags2 = J.d_2.b0(this.flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 JsonRenderer.renderArray(label2, input2, number2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

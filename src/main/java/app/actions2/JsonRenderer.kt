@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Calendar
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** The Mémoire module's JSON-described blocks and the helpers around them. */
 object JsonRenderer {
@@ -88,11 +89,11 @@ object JsonRenderer {
 
     /** The camera took the photo at [uri]: it goes to the encadreur with the text typed in [input]. */
     @JvmStatic fun onUriConfirmed(context: Context, scope: CoroutineScope, input: MutableState<String>, sending: MutableState<Boolean>,
-                                  messages: T.u_2<Any?>, listState: LazyListState, uri: Uri) {
+                                  messages: SnapshotStateList<Any?>, listState: LazyListState, uri: Uri) {
         val (name, type) = ScreenHelpers.getFileInfo(context, uri)
         sending.value = true
         scope.launch(block = MessageSender(input.value, MultipartPart("file", name, type) { context.contentResolver.openInputStream(uri) },
-            null, context, input, messages.list, listState, sending))
+            null, context, input, messages, listState, sending))
     }
 
     private fun block(json: JSONObject, composer: Composer, changed: Int) = composeWith(composer, changed) {

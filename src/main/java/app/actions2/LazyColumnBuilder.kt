@@ -22,7 +22,7 @@ import app.ui.screens.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import J.*
+import androidx.compose.runtime.MutableIntState
 
 /** Construit le contenu d'une LazyColumn ou réagit à un Uri choisi, selon le mode. */
 internal class LazyColumnBuilder private constructor(private val mode: Int,
@@ -36,7 +36,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
      * Always builds mode 1, so a picked Uri is uploaded with the scope, model, state, context and
      * progress given here.
      */
-    constructor(scope: CoroutineScope, model: ChatModel, state: MutableState<Any?>, context: Context, progress: J.f0_2) :
+    constructor(scope: CoroutineScope, model: ChatModel, state: MutableState<Any?>, context: Context, progress: MutableIntState) :
         this(1, scope, model, state, context, progress)
 
     /**
@@ -57,9 +57,9 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
         when (mode) {
             0 -> {
                 val scope = value as LazyListScope
-                val counter = extra as J.f0_2
+                val counter = extra as MutableIntState
                 // The leading item is added only when h() on extra returns a positive value.
-                if (counter.h() > 0) {
+                if (counter.intValue > 0) {
                     scope.item(content = composableLambdaInstance(919469608, true, TutoringContent(3, counter)))
                 }
                 val keyFactory = D2.r_2(17)
@@ -73,14 +73,14 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 val row = IndexedItemContent(1, list)
                 scope.items(size, key, contentType, composableLambdaInstance(-632812321, true, row))
                 // The footer is always appended after the rows and shares the builder's state.
-                val footer = FooterContent(state, secondary as J.f0_2, tertiary as J.f0_2, 1)
+                val footer = FooterContent(state, secondary as MutableIntState, tertiary as MutableIntState, 1)
                 scope.item(content = composableLambdaInstance(-215914931, true, footer))
             }
             1 -> {
                 val uri = value as Uri?
                 if (uri != null) {
                     val context = tertiary as Context
-                    val progress = extra as J.f0_2
+                    val progress = extra as MutableIntState
                     val model = secondary as ChatModel
                     val uploader = MediaUploader(model, state, context, uri, progress, null)
                     (primary as CoroutineScope).launch(block = uploader)

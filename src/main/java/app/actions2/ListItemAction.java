@@ -1,6 +1,6 @@
 /*
  * Acts on one list position, with the meaning of target chosen by index: 0 treats it as a
- * JSONObject to open, 1 as a JSONArray to shrink and save, and any other value as a J.f0_2 that
+ * JSONObject to open, 1 as a JSONArray to shrink and save, and any other value as a MutableIntState that
  * receives position through i().
  */
 package app.actions2;
@@ -57,11 +57,9 @@ public final class ListItemAction implements Function0<Object> {
                 // A non-null item opens its course by slug, empty when absent; a null item instead
                 // opens ReservationCancel with position as its argument.
                 if (item != null) {
-                    T.u_2 navigator = AppRouter.INSTANCE;
                     String slug = ComposeHelpers.stringOrNull("slug", item);
                     AppRouter.navigate(new CourseRoute(slug == null ? "" : slug));
                 } else {
-                    T.u_2 navigator = AppRouter.INSTANCE;
                     AppRouter.navigate(new ReservationCancel(position));
                 }
                 return unit;

@@ -34,7 +34,6 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
         // The incoming result is passed to ComposeHelpers.throwOnFailure before any state is
         // touched.
         ComposeHelpers.throwOnFailure(result);
-        T.u_2 navigator = AppRouter.navigator;
         // Router initialisation comes before the cookie clear and the session resume, so
         // SessionState.resumeState runs against a freshly initialised router.
         AppRouter.init();

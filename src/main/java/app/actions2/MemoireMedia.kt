@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
 import kotlin.coroutines.Continuation
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /** Records a voice note (RECORD_AUDIO) into cacheDir/voice; [file] is the last note recorded. */
 class FileSource(private val context: Context) {
@@ -77,7 +78,7 @@ class PlaybackPreparedListener(private val playing: MutableState<Any?>) : MediaP
 
 /** Sends the file picked at [uri] to the encadreur, with the text typed in [body], through AppLog.send. */
 class UriUploadCoroutine(val context: Context, val uri: Uri, val title: MutableState<Any?>, val scope: CoroutineScope, val body: MutableState<Any?>,
-                         val tag: String, val sending: MutableState<Any?>, val error: MutableState<Any?>, val messages: T.u_2<Any?>,
+                         val tag: String, val sending: MutableState<Any?>, val error: MutableState<Any?>, val messages: SnapshotStateList<Any?>,
                          val sent: MutableIntState, val attachment: MutableState<Any?>, val progress: MutableState<Any?>, val flag: MutableState<Any?>,
                          val ready: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")

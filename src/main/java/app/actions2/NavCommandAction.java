@@ -38,12 +38,10 @@ public final class NavCommandAction implements Function0<Object> {
                 return unit;
             }
             case 28: {
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.navigate(StartRoute.INSTANCE);
                 return unit;
             }
             case 27: {
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.push(login);
                 return unit;
             }
@@ -64,12 +62,10 @@ public final class NavCommandAction implements Function0<Object> {
                 return unit;
             }
             case 23: {
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.push(login);
                 return unit;
             }
             case 22: {
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.replace(login);
                 return unit;
             }

@@ -22,17 +22,14 @@ public final class NavigateAction implements Function0<Object> {
 
         switch (this.mode) {
             case 0:
-                T.u_2 navigator1 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.goBack();
                 return unit;
 
             case 1:
-                T.u_2 navigator2 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(app.tutoring.AboutRoute.INSTANCE);
                 return unit;
 
             case 2:
-                T.u_2 navigator3 = app.tutoring.AppRouter.INSTANCE;
                 // Each call builds a new RouteWithArgs from 3 and two nulls. Modes 2, 6 and the
                 // default create equal arguments, so those three paths differ only in their mode
                 // number.
@@ -41,36 +38,30 @@ public final class NavigateAction implements Function0<Object> {
                 return unit;
 
             case 3:
-                T.u_2 navigator4 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(new app.tutoring.ProfileRoute());
                 return unit;
 
             case 4:
-                T.u_2 navigator5 = app.tutoring.AppRouter.INSTANCE;
                 // Same path and title as NavigationAction2 mode 28; mode 5 likewise matches its
                 // mode 21.
                 app.routes.RouteLauncher.open("/rendez-vous", "Rendez-vous");
                 return unit;
 
             case 5:
-                T.u_2 navigator6 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/abonnes", "Mes abonnés");
                 return unit;
 
             case 6:
-                T.u_2 navigator7 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.RouteWithArgs args = new app.tutoring.RouteWithArgs(3, null, null);
                 app.tutoring.AppRouter.navigate(args);
                 return unit;
 
             case 7:
-                T.u_2 navigator8 = app.tutoring.AppRouter.INSTANCE;
                 // SettingsRoute is reached only from this mode, across both navigation actions.
                 app.tutoring.AppRouter.navigate(app.tutoring.SettingsRoute.INSTANCE);
                 return unit;
 
             default:
-                T.u_2 navigator9 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.RouteWithArgs data = new app.tutoring.RouteWithArgs(3, null, null);
                 app.tutoring.AppRouter.navigate(data);
                 return unit;

@@ -36,31 +36,26 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 1:
-                T.u_2 navigator1 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/cohortes", "Cohortes");
                 return unit;
 
             case 2:
-                T.u_2 navigator2 = app.tutoring.AppRouter.INSTANCE;
                 // A new ProfileRoute is created on each call, unlike the INSTANCE routes used by
                 // the other modes.
                 app.tutoring.AppRouter.navigate(new app.tutoring.ProfileRoute());
                 return unit;
 
             case 3:
-                T.u_2 navigator3 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(new app.tutoring.HomeRoute());
                 return unit;
 
             case 4:
-                T.u_2 navigator4 = app.tutoring.AppRouter.INSTANCE;
                 // LoginRoute is pushed with navigate here, whereas ConversationNavigation uses
                 // replace for the same route.
                 app.tutoring.AppRouter.navigate(app.tutoring.LoginRoute.INSTANCE);
                 return unit;
 
             case 5:
-                T.u_2 navigator5 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/admin", "Administration");
                 return unit;
 
@@ -71,124 +66,101 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 7:
-                T.u_2 navigator6 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/systems", "Demo Company");
                 return unit;
 
             case 8:
-                T.u_2 navigator7 = app.tutoring.AppRouter.INSTANCE;
                 // Modes 8 and 11 do exactly the same thing.
                 app.tutoring.AppRouter.navigate(mainRoute);
                 return unit;
 
             case 9:
-                T.u_2 navigator8 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(app.tutoring.AboutRoute.INSTANCE);
                 return unit;
 
             case 10:
-                T.u_2 navigator9 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/aide/", "Guide d'utilisation");
                 return unit;
 
             case 11:
-                T.u_2 navigator10 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(mainRoute);
                 return unit;
 
             case 12:
-                T.u_2 navigator11 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(app.tutoring.ArchiveRoute.INSTANCE);
                 return unit;
 
             case 13:
-                T.u_2 navigator12 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(app.tutoring.HelpRoute.INSTANCE);
                 return unit;
 
             case 14:
-                T.u_2 navigator13 = app.tutoring.AppRouter.INSTANCE;
                 // Mode 14 is the only mode here that goes back instead of opening a target.
                 app.tutoring.AppRouter.goBack();
                 return unit;
 
             case 15:
-                T.u_2 navigator14 = app.tutoring.AppRouter.INSTANCE;
                 app.tutoring.AppRouter.navigate(app.tutoring.TutorRoute.INSTANCE);
                 return unit;
 
             case 16:
-                T.u_2 navigator15 = app.tutoring.AppRouter.INSTANCE;
                 // Modes 16 and 18 open the identical path and title, including the query string
                 // creer=1.
                 app.routes.RouteLauncher.open("/espace-tuteur?creer=1", "Créer un tutorat");
                 return unit;
 
             case 17:
-                T.u_2 navigator16 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/publications", "Publier dans le fil");
                 return unit;
 
             case 18:
-                T.u_2 navigator17 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur?creer=1", "Créer un tutorat");
                 return unit;
 
             case 19:
-                T.u_2 navigator18 = app.tutoring.AppRouter.INSTANCE;
                 // Paths under /espace-tuteur are literal strings repeated across modes and in
                 // NavigateAction, so renaming a page means editing every occurrence.
                 app.routes.RouteLauncher.open("/espace-tuteur/profil", "Ma fiche et mon prix");
                 return unit;
 
             case 20:
-                T.u_2 navigator19 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/opportunites/publier", "Publier une offre");
                 return unit;
 
             case 21:
-                T.u_2 navigator20 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/abonnes", "Mes abonnés");
                 return unit;
 
             case 22:
-                T.u_2 navigator21 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/tps", "Corrections TP");
                 return unit;
 
             case 23:
-                T.u_2 navigator22 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/finances", "Mes finances");
                 return unit;
 
             case 24:
-                T.u_2 navigator23 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/ouvrages", "Mes ouvrages");
                 return unit;
 
             case 25:
-                T.u_2 navigator24 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/ouvrages/acheteurs", "Acheteurs");
                 return unit;
 
             case 26:
-                T.u_2 navigator25 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/espace-tuteur/ouvrages/nouveau", "Publier un ouvrage");
                 return unit;
 
             case 27:
-                T.u_2 navigator26 = app.tutoring.AppRouter.INSTANCE;
                 app.routes.RouteLauncher.open("/mes-opportunites", "Mes offres");
                 return unit;
 
             case 28:
-                T.u_2 navigator27 = app.tutoring.AppRouter.INSTANCE;
                 // Same path and title as NavigateAction mode 4.
                 app.routes.RouteLauncher.open("/rendez-vous", "Rendez-vous");
                 return unit;
 
             default:
-                T.u_2 navigator28 = app.tutoring.AppRouter.INSTANCE;
                 // A new target needs its own case; without one, its mode falls through to this
                 // guide page.
                 app.routes.RouteLauncher.open("/aide/formateur.html", "Guide du tuteur");

@@ -5,9 +5,7 @@
 package app.actions2
 
 import androidx.compose.runtime.Composable
-import J.MutableState
-import J.remember
-import T.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.actions.PageActionHandler
 import app.ui.screens.CardPage
 import app.ui.screens.EmptyPage
@@ -18,6 +16,8 @@ import app.ui.screens.SummaryPage
 import app.ui.screens.WebPage
 import u.PagerScope
 import u.PagerState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 
 class PagerItemRenderer(
     val items: SnapshotStateList<PageItem>,

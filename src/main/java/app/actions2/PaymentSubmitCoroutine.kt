@@ -10,8 +10,8 @@ import app.actions.ApiException
 import app.tutoring.CookieCleaner
 import app.tutoring.NavigationStore
 import app.ui.screens.boolOf
-import J.MutableState
 import org.json.JSONObject
+import androidx.compose.runtime.MutableState
 
 suspend fun paymentSubmit(
     endpoint: String, payload: JSONObject, k: String, onPending: () -> Unit,

@@ -5,10 +5,11 @@
 package app.actions2
 
 import android.content.SharedPreferences
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 class PreferenceSaver(
     val key: String,
-    val scope: T.x_2<String, String>,
+    val scope: SnapshotStateMap<String, String>,
     val preferences: SharedPreferences,
     val kind: Int
 ) : (String) -> Unit {

@@ -48,7 +48,6 @@ public final class RouteAction implements Function0<Object> {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         JSONObject jsonObject = this.json;
-        T.u_2 navigator;
         Object navigationState;
         String value;
         String title;
@@ -57,7 +56,6 @@ public final class RouteAction implements Function0<Object> {
         // change its twins.
         switch (this.index) {
             default: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 // A missing slug becomes an empty string, so CourseRoute is never built with null
                 // here.
@@ -65,19 +63,16 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 23: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("key", jsonObject);
                 AppRouter.navigate(new ScreenDetail(value == null ? "" : value));
                 return unit;
             }
             case 22: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("key", jsonObject);
                 AppRouter.navigate(new ScreenDetail(value == null ? "" : value));
                 return unit;
             }
             case 21: {
-                navigator = AppRouter.INSTANCE;
                 // withId receives the fixed prefix and the JSON id, or 0 when the key is absent;
                 // the screen title falls back to the literal "Tutorat" when "title" is missing.
                 value = RouteLauncher.withId("/espace-tuteur/tutorat/", ComposeHelpers.intOrDefault(jsonObject, "id", 0));
@@ -86,33 +81,28 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 20: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new ModuleRoute(value == null ? "" : value));
                 return unit;
             }
             case 19: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 18:
             case 17: {
-                navigator = AppRouter.INSTANCE;
                 // Both indices open ReservationCancel with the JSON id, or 0 when the id is
                 // missing.
                 AppRouter.navigate(new ReservationCancel(ComposeHelpers.intOrDefault(jsonObject, "id", 0)));
                 return unit;
             }
             case 16: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 15: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new Offer(value == null ? "" : value));
                 return unit;
@@ -173,7 +163,6 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 7: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("course_slug", jsonObject);
                 // Reads "course_slug" instead of "slug", and when it is absent opens the fixed
                 // course slug written here rather than an empty one.
@@ -186,13 +175,11 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 5: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new Offer(value == null ? "" : value));
                 return unit;
             }
             case 4: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 // RouteWithArgs gets the number 2, the slug or an empty string, and null; index 2
                 // builds the same route.
@@ -200,25 +187,21 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 3: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new LearnRoute(value == null ? "" : value));
                 return unit;
             }
             case 2: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new RouteWithArgs(2, value == null ? "" : value, null));
                 return unit;
             }
             case 1: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 0: {
-                navigator = AppRouter.INSTANCE;
                 value = ComposeHelpers.stringOrNull("slug", jsonObject);
                 AppRouter.navigate(new ModuleRoute(value == null ? "" : value));
                 return unit;

@@ -29,13 +29,11 @@ public final class ScreenSwitchAction implements Function0<Object> {
         switch (this.index) {
             default: {
                 DrawerControl.setVisible(false);
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.replace(screen);
                 return unit;
             }
             case 0: {
                 DrawerControl.setVisible(false);
-                T.u_2 navigator = AppRouter.INSTANCE;
                 AppRouter.push(screen);
                 return unit;
             }

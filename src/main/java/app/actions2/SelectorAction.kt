@@ -1,13 +1,13 @@
 package app.actions2
 
-import J.b0_2
-import J.f0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 /** A filter chip's tap: mode 1 picks the cohort format, mode 2 clears the value ("Toutes"); the list goes back to its first page. */
-class SelectorAction(private val mode: Int, private val value: b0_2<*>, private val page: f0_2) : () -> Unit {
+class SelectorAction(private val mode: Int, private val value: MutableState<*>, private val page: MutableIntState) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        (value as b0_2<Any?>).value = if (mode == 1) "cohorte" else null
+        (value as MutableState<Any?>).value = if (mode == 1) "cohorte" else null
         page.intValue = 0
     }
 }

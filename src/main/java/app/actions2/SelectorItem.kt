@@ -5,14 +5,14 @@
 package app.actions2
 
 import G.o0_2
-import J.b0_2
-import J.f0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 // A selector's chips: the first is selected when the value is "cohorte", the second when no value is set.
-class SelectorItem(val kind: Int, val valueState: b0_2<*>, val otherState: f0_2) {
+class SelectorItem(val kind: Int, val valueState: MutableState<*>, val otherState: MutableIntState) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         when (kind) {

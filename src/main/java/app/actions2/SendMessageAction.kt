@@ -10,14 +10,15 @@ import app.actions.ApiException
 import app.tutoring.ChatRoute
 import app.tutoring.PendingRemovalState
 import app.ui.screens.ComposeHelpers
-import J.*
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 
 class SendMessageAction(
     val ids: ChatRoute,
     val content: String,
-    val contentState: J.b0_2<String>,
-    val counter: J.f0_2,
-    val sendingState: J.b0_2<Boolean>
+    val contentState: MutableState<String>,
+    val counter: MutableIntState,
+    val sendingState: MutableState<Boolean>
 ) : suspend (D2.x_2) -> Unit {
     override suspend fun invoke(scope: D2.x_2) {
         try {
@@ -33,7 +34,7 @@ class SendMessageAction(
             // These steps run only after post returns without throwing, so a failed send keeps the
             // draft text.
             contentState.value = ""
-            counter.i(counter.h() + 1)
+            counter.intValue = counter.intValue + 1
         } catch (exception: ApiException) {
             PendingRemovalState.showMessage(exception.message ?: "Envoi impossible.")
         }

@@ -3,7 +3,7 @@
  * textState, and mode 1 sends an audio file taken from a FileSource. Both end in AppLog.send with
  * a map of extra fields, an optional multipart part and a label string. The states are shared with
  * the caller, so clearing textState, or any update AppLog.send makes, is seen by the code that
- * owns them. source holds a J.b0_2 in mode 0 and a FileSource in mode 1, and invoke casts it to
+ * owns them. source holds a MutableState in mode 0 and a FileSource in mode 1, and invoke casts it to
  * match.
  */
 package app.actions2;
@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class SendMessageAction2 implements Function0<Object> {
     public final int mode;
@@ -25,7 +26,7 @@ public final class SendMessageAction2 implements Function0<Object> {
     public final String endpoint;
     public final MutableState sendState;
     public final MutableState nameState;
-    public final T.u_2 navigator;
+    public final SnapshotStateList messages;
     public final MutableIntState callback;
     public final MutableState contentState;
     public final MutableState statusState;
@@ -34,10 +35,10 @@ public final class SendMessageAction2 implements Function0<Object> {
     public final Object source;
 
     /**
-     * Text-message constructor. Setting mode 0 here is what keeps the J.b0_2 cast of source in
+     * Text-message constructor. Setting mode 0 here is what keeps the MutableState cast of source in
      * invoke valid.
      */
-    public SendMessageAction2(MutableState textState, CoroutineScope scope, MutableState sendState, String endpoint, MutableState nameState, MutableState contentState, T.u_2 navigator, MutableIntState callback, MutableState statusState, MutableState progressState, MutableState doneState, MutableState source) {
+    public SendMessageAction2(MutableState textState, CoroutineScope scope, MutableState sendState, String endpoint, MutableState nameState, MutableState contentState, SnapshotStateList messages, MutableIntState callback, MutableState statusState, MutableState progressState, MutableState doneState, MutableState source) {
         this.mode = 0;
         this.textState = textState;
         this.scope = scope;
@@ -45,7 +46,7 @@ public final class SendMessageAction2 implements Function0<Object> {
         this.endpoint = endpoint;
         this.nameState = nameState;
         this.contentState = contentState;
-        this.navigator = navigator;
+        this.messages = messages;
         this.callback = callback;
         this.statusState = statusState;
         this.progressState = progressState;
@@ -58,7 +59,7 @@ public final class SendMessageAction2 implements Function0<Object> {
      * parameters share names with the text constructor's, but invoke passes them to AppLog.send in
      * different positions, so the two constructors are not interchangeable.
      */
-    public SendMessageAction2(FileSource source, CoroutineScope scope, MutableState textState, String endpoint, MutableState sendState, MutableState nameState, T.u_2 navigator, MutableIntState callback, MutableState contentState, MutableState statusState, MutableState progressState, MutableState doneState) {
+    public SendMessageAction2(FileSource source, CoroutineScope scope, MutableState textState, String endpoint, MutableState sendState, MutableState nameState, SnapshotStateList messages, MutableIntState callback, MutableState contentState, MutableState statusState, MutableState progressState, MutableState doneState) {
         this.mode = 1;
         this.source = source;
         this.scope = scope;
@@ -66,7 +67,7 @@ public final class SendMessageAction2 implements Function0<Object> {
         this.endpoint = endpoint;
         this.sendState = sendState;
         this.nameState = nameState;
-        this.navigator = navigator;
+        this.messages = messages;
         this.callback = callback;
         this.contentState = contentState;
         this.statusState = statusState;
@@ -92,14 +93,14 @@ public final class SendMessageAction2 implements Function0<Object> {
 
                 String endpoint = this.endpoint;
                 MutableState contentState = this.contentState;
-                T.u_2 navigator = this.navigator;
+                SnapshotStateList messages = this.messages;
                 MutableState statusState = this.statusState;
                 MutableState progressState = this.progressState;
                 MutableState doneState = this.doneState;
                 MutableState source = (MutableState) this.source;
-                // Mode 0 passes sendState second, the J.b0_2 source eleventh, and null where mode
+                // Mode 0 passes sendState second, the MutableState source eleventh, and null where mode
                 // 1 passes a multipart part.
-                AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, navigator, this.callback, statusState, progressState, doneState, source, mapOf, null, "Envoi");
+                AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, messages, this.callback, statusState, progressState, doneState, source, mapOf, null, "Envoi");
 
                 return Unit.INSTANCE;
 
@@ -115,7 +116,7 @@ public final class SendMessageAction2 implements Function0<Object> {
 
                     String endpoint2 = this.endpoint;
                     MutableState nameState = this.nameState;
-                    T.u_2 navigator2 = this.navigator;
+                    SnapshotStateList messages2 = this.messages;
                     MutableState sendState = this.sendState;
                     MutableState textState2 = this.textState;
                     MutableState contentState2 = this.contentState;
@@ -126,7 +127,7 @@ public final class SendMessageAction2 implements Function0<Object> {
                     // The states sit in different slots from mode 0: textState second, sendState
                     // fourth, nameState fifth and doneState eleventh. source itself is not passed,
                     // because the file already travels in filePart.
-                    AppLog.send(this.scope, textState2, endpoint2, sendState, nameState, navigator2, this.callback, contentState2, statusState2, progressState2, doneState2, mapOf2, filePart, "Envoi de la note vocale");
+                    AppLog.send(this.scope, textState2, endpoint2, sendState, nameState, messages2, this.callback, contentState2, statusState2, progressState2, doneState2, mapOf2, filePart, "Envoi de la note vocale");
                 }
 
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 /*
  * Composable content selected by kind. It draws a "Partager" item, a calendar, alarm or "x" icon,
  * or a "Joindre un fichier" item, each bound to one callback of the stored session. Every case
- * either calls composer.P() or draws, chosen from the low two bits of the flag argument together
- * with composer.B().
+ * either calls composer.skipToGroupEnd() or draws, chosen from the low two bits of the flag argument together
+ * with composer.getSkipping().
  */
 package app.actions2;
 

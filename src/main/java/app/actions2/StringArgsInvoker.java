@@ -7,6 +7,7 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StringArgsInvoker implements Function2<Object, Object, Object> {
 
@@ -51,9 +52,9 @@ public final class StringArgsInvoker implements Function2<Object, Object, Object
     public final Object invoke(Object $composer, Object $changed) {
         Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
-        // The stored flags get their lowest bit set before J.d_2.b0; for example a stored 6
+        // The stored flags get their lowest bit set before updateChangedFlags; for example a stored 6
         // becomes 7, and a stored 7 stays 7.
-        int flags = J.d_2.b0($$changedA | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags($$changedA | 1);
         AppLog.log(fullBody, showPicture, chapter, composer, flags, $$changedB);
         return Unit.INSTANCE;
     }

@@ -3,11 +3,12 @@
  * construction. The four constructor arguments are kept in the untyped fields data, stateHolder,
  * payload and extra. The secondary constructors only reorder typed arguments into those slots
  * before delegating. On each call, invoke routes by kind to a private method that reads its second
- * argument as a J.p_2 composer and, except for the course list, its third as an integer flag word.
+ * argument as a Composer composer and, except for the course list, its third as an integer flag word.
  * Each method casts the stored fields back to the types it needs, so a constructor call and its
  * kind must agree or a cast fails at run time.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.actions2
 
@@ -29,15 +30,22 @@ import app.tutoring.StateSetter
 import ui.Styles
 import util.Helpers
 import util.Json
-import J.*
 import app.actions2.NavCommandAction as RouteAction
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
  * field holds what depends on kind: data is usually the Palette (ChipColors for kind 8, a pair
  * list for kinds 1 and 7). stateHolder holds the mutable selection or the main JSON object.
  * payload and extra hold whatever secondary value that kind reads. Click handlers are reused from
- * composer.K and rebuilt only when composer.K returns J.l_2.a or a listed input reports a change.
+ * composer.rememberedValue() and rebuilt only when composer.rememberedValue() returns Composer.Empty or a listed input reports a change.
  */
 @Suppress("UNCHECKED_CAST")
 class ThesisScreenLambda(
@@ -55,19 +63,19 @@ class ThesisScreenLambda(
     constructor(
         palette: Palette,
         context: Context,
-        selectedDays: J.b0_2<*>,
-        hour: J.f0_2
+        selectedDays: MutableState<*>,
+        hour: MutableIntState
     ) : this(palette, selectedDays, context, hour, 2)
 
     /**
      * Puts first in stateHolder, second in payload and extra in extra. This is the shape used by
-     * kinds whose stateHolder and payload are both J.b0_2 holders.
+     * kinds whose stateHolder and payload are both MutableState holders.
      */
     constructor(
         palette: Palette,
         extra: Any?,
-        first: J.b0_2<*>,
-        second: J.b0_2<*>,
+        first: MutableState<*>,
+        second: MutableState<*>,
         kind: Int
     ) : this(palette, first, second, extra, kind)
 
@@ -79,7 +87,7 @@ class ThesisScreenLambda(
         colors: ChipColors,
         tutored: ArrayList<*>,
         tutors: ArrayList<*>,
-        selectedTab: J.b0_2<*>
+        selectedTab: MutableState<*>
     ) : this(colors, selectedTab, tutored, tutors, 8)
 
     /**
@@ -113,21 +121,21 @@ class ThesisScreenLambda(
 
     /**
      * Draws one clickable chip for each (key, label) pair in data. The chip whose key equals the
-     * value stored under the group name payload in the T.x_2 map from stateHolder gets
+     * value stored under the group name payload in the SnapshotStateMap map from stateHolder gets
      * Styles.highlight and its alternate text colour; the rest get the fixed alternatives. extra
      * must be the SharedPreferences handed to each chip's ChoiceAction.
      */
     private fun renderTagChips(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         // Nothing changed and the composer may skip: jump to the end of the group.
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // An empty list draws nothing. Two pairs with the same key are both highlighted when
             // that key is selected, because selection is compared by key alone.
             for ((key, label) in data as List<Pair<String, String>>) {
-                val selections = stateHolder as T.x_2<String, String>
+                val selections = stateHolder as SnapshotStateMap<String, String>
                 val group = payload as String
                 val textColor = if (selections.get(group) == key) c0.N_2.d(4279310375L) else c0.v_2.c
                 val weight = I0.z_2.l
@@ -137,19 +145,19 @@ class ThesisScreenLambda(
                     if (selections.get(group) == key) Styles.highlight else c0.N_2.d(4280166715L),
                     c0.N_2.a_3
                 )
-                composer.V(-530647375)
+                composer.startReplaceGroup(-530647375)
                 val prefs = extra as SharedPreferences
                 // The ChoiceAction is rebuilt when prefs, group or key reports a change, or when
-                // composer.K returns J.l_2.a. The selections map is not among the checks, so
+                // composer.rememberedValue() returns Composer.Empty. The selections map is not among the checks, so
                 // swapping in a different map alone does not rebuild the handler.
-                val invalid = composer.h(prefs) or composer.f(group) or composer.f(key)
-                var onClick = composer.K()
-                if (invalid || onClick === J.l_2.a) {
+                val invalid = composer.changedInstance(prefs) or composer.changed(group) or composer.changed(key)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
                     val action = ChoiceAction(group, key, selections, prefs, 9)
-                    composer.f0(action)
+                    composer.updateRememberedValue(action)
                     onClick = action
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 G.r3.b(
                     label,
                     androidx.compose.foundation.layout.a_2.o(
@@ -167,17 +175,17 @@ class ThesisScreenLambda(
 
     /**
      * Draws a row of two tabs whose labels carry counts: the size of payload for the tab valued
-     * "tuteur" and the size of extra for "tutore". stateHolder is the J.b0_2 holding the selected
+     * "tuteur" and the size of extra for "tutore". stateHolder is the MutableState holding the selected
      * tab value. data is ChipColors, whose selected or unselected colours are chosen by comparing
      * each tab's value with that holder.
      */
     private fun renderTutorCounts(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         // Masking with 0x11 keeps bits 0 and 4. Flags of 16 give 16 and take the skip path when
-        // composer.B() is true. Flags of 17 or 0 give 17 or 0 and always take the drawing branch.
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        // composer.skipping is true. Flags of 17 or 0 give 17 or 0 and always take the drawing branch.
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = V.n_2.a
             // top (8f) is passed to the row modifier here and again as the second padding value of
@@ -194,31 +202,31 @@ class ThesisScreenLambda(
                 4f
             )
             // The measure policy, composer locals and materialized modifier are gathered before
-            // composer.Z. They are stored through J.d_2.X in this order: policy, locals, then
+            // composer.startReusableNode(). They are stored through Updater.set in this order: policy, locals, then
             // modifier after the hash step.
             val measurePolicy = r.g0_2.b(r.m_2.a, V.b_2.n, composer, 0)
-            val hash = composer.P
-            val locals = composer.m()
+            val hash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, rowModifier)
-            val factory = u0.j_2.b
-            // This composer.Z is balanced by the composer.p(true) at the end of the branch. The if
-            // chooses composer.l(factory) when composer.O is true and composer.i0() otherwise.
-            composer.Z()
-            if (composer.O) {
-                composer.l(factory)
+            val factory = ComposeUiNode.Constructor
+            // This composer.startReusableNode() is balanced by the composer.endNode() at the end of the branch. The if
+            // chooses composer.createNode(factory) when composer.inserting is true and composer.useNode() otherwise.
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            J.d_2.X(composer, measurePolicy, u0.j_2.f)
-            J.d_2.X(composer, locals, u0.j_2.e)
-            val setHash = u0.j_2.g
-            // Outlines.setHash runs only when composer.O is true or composer.K no longer equals
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            // Outlines.setHash runs only when composer.inserting is true or composer.rememberedValue() no longer equals
             // the hash captured above.
-            if (composer.O || composer.K() != hash) {
+            if (composer.inserting || composer.rememberedValue() != hash) {
                 Outlines.setHash(hash, composer, hash, setHash)
             }
-            J.d_2.X(composer, materialized, u0.j_2.d)
-            composer.V(-103349754)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            composer.startReplaceGroup(-103349754)
             // Counts are read from the list sizes on every pass. With 3 entries in payload and 1
             // in extra the labels read "Mes tutorés (3)" and "Mes tuteurs (1)"; an empty list
             // shows (0).
@@ -229,7 +237,7 @@ class ThesisScreenLambda(
             for ((value, label) in tabs) {
                 val weight = I0.z_2.m
                 val fontSize = O1.a_2.H(14)
-                val selectedTab = stateHolder as J.b0_2<String>
+                val selectedTab = stateHolder as MutableState<String>
                 // Selection is by exact string equality with the holder's value. Any value other
                 // than the two tab keys leaves both tabs in colors.text on c0.v_2.f.
                 val textColor = if (selectedTab.value == value) colors.selectedText else colors.text
@@ -238,16 +246,16 @@ class ThesisScreenLambda(
                     if (selectedTab.value == value) colors.selectedBackground else c0.v_2.f,
                     rectangle
                 )
-                composer.V(-795623170)
+                composer.startReplaceGroup(-795623170)
                 // Only value is checked for change. selectedTab is not checked, so SelectAction
                 // keeps the holder it was first built with while value stays the same.
-                val valueChanged = composer.f(value)
-                var onClick = composer.K()
-                if (valueChanged || onClick === J.l_2.a) {
+                val valueChanged = composer.changed(value)
+                var onClick = composer.rememberedValue()
+                if (valueChanged || onClick === Composer.Empty) {
                     onClick = SelectAction(value, selectedTab, 5)
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 G.r3.b(
                     label,
                     androidx.compose.foundation.layout.a_2.o(
@@ -259,10 +267,10 @@ class ThesisScreenLambda(
                     composer, 199680, 0, 131024
                 )
             }
-            // These two calls pair, in reverse order, with composer.V(-103349754) and composer.Z
+            // These two calls pair, in reverse order, with composer.startReplaceGroup(-103349754) and composer.startReusableNode()
             // above. Keep both pairs balanced when adding or removing content.
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         }
         return Unit
     }
@@ -274,7 +282,7 @@ class ThesisScreenLambda(
      */
     private fun invokeCourseList(p1: Any?, p2: Any?, p3: Any?): Any? {
         val root = p1 as JSONObject
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val array: JSONArray = Json.array("mine", root)
         val mine = ArrayList<Item>()
         // For example, an array holding an object, a number and an object that parseItem rejects
@@ -291,25 +299,25 @@ class ThesisScreenLambda(
         val mineIds = mine.map { it.id }.toSet()
         val fill: FillElement = androidx.compose.foundation.layout.c_2.c
         val contentPadding = androidx.compose.foundation.layout.a_2.e(0f, 0f, 24f, 7)
-        composer.V(1091935321)
+        composer.startReplaceGroup(1091935321)
         val palette = data as Palette
         // ListContent is rebuilt when mine, palette or mineIds reports a change, or when
-        // composer.K returns J.l_2.a. The three J.b0_2 holders taken from stateHolder, payload and
+        // composer.rememberedValue() returns Composer.Empty. The three MutableState holders taken from stateHolder, payload and
         // extra are not among the checks.
-        val invalid = composer.h(mine) or composer.f(palette) or composer.h(mineIds)
-        var content = composer.K()
-        if (invalid || content === J.l_2.a) {
+        val invalid = composer.changedInstance(mine) or composer.changed(palette) or composer.changedInstance(mineIds)
+        var content = composer.rememberedValue()
+        if (invalid || content === Composer.Empty) {
             content = ListContent(
                 mine,
-                stateHolder as J.b0_2<*>,
+                stateHolder as MutableState<*>,
                 palette,
-                payload as J.b0_2<*>,
-                extra as J.b0_2<*>,
+                payload as MutableState<*>,
+                extra as MutableState<*>,
                 mineIds
             )
-            composer.f0(content)
+            composer.updateRememberedValue(content)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         // The stored content is cast to a one-argument function and passed on with fill and
         // contentPadding, so ListContent must be callable that way.
         e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content as (Any?) -> Unit, composer, 390, 250)
@@ -323,25 +331,25 @@ class ThesisScreenLambda(
      * that chip's value.
      */
     private fun invokeSelectors(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             for ((value, label) in data as ArrayList<Pair<String, String>>) {
                 val group = payload as String
                 // A group missing from the map gives null, which equals no value, so no chip is
                 // marked.
                 val selected = (stateHolder as Map<String, String>)[group] == value
-                composer.V(-1535794293)
+                composer.startReplaceGroup(-1535794293)
                 val onSelect = extra as (Any?, Any?) -> Any?
-                val invalid = composer.f(onSelect) or composer.f(group) or composer.f(value)
-                var onClick = composer.K()
-                if (invalid || onClick === J.l_2.a) {
+                val invalid = composer.changed(onSelect) or composer.changed(group) or composer.changed(value)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
                     onClick = CallbackAction(onSelect, group, value as Any?, 1)
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 Chips.chip(label, selected, onClick as () -> Unit, composer, 0)
             }
         }
@@ -352,17 +360,17 @@ class ThesisScreenLambda(
      * Draws a chip for each (day, label) in ReminderDays.all and a bordered label for the hour
      * held in extra. A chip is filled with HomeUi.accent when its day is in the set held by
      * stateHolder, and with palette.card otherwise. The skip test is inverted here: drawing
-     * happens inside the if and returns early, and composer.P is reached only on the skip path.
+     * happens inside the if and returns early, and composer.compoundKeyHash is reached only on the skip path.
      */
     private fun invokeGrid(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) != 16 || !composer.B()) {
-            composer.V(1696436798)
+        if ((flags and 0x11) != 16 || !composer.skipping) {
+            composer.startReplaceGroup(1696436798)
             val context = payload as Context
             val palette = data as Palette
             for ((day, label) in ReminderDays.all) {
-                val selectedDays = stateHolder as J.b0_2<Set<Int>>
+                val selectedDays = stateHolder as MutableState<Set<Int>>
                 val contains = selectedDays.value.contains(day)
                 val weight = I0.z_2.l
                 val fontSize = O1.a_2.H(13)
@@ -370,17 +378,17 @@ class ThesisScreenLambda(
                 val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
                 val background = if (contains) HomeUi.accent else palette.card
                 val chipModifier = androidx.compose.foundation.a_2.b(clipped, background, c0.N_2.a_3)
-                composer.V(-1872048893)
+                composer.startReplaceGroup(-1872048893)
                 // contains is one of the change checks, so toggling a day rebuilds its
                 // ToggleDayAction with the day's membership as it is on this pass. day and context
                 // are tracked as well.
-                val invalid = composer.g(contains) or composer.d(day) or composer.h(context)
-                var onClick = composer.K()
-                if (invalid || onClick === J.l_2.a) {
+                val invalid = composer.changed(contains) or composer.changed(day) or composer.changedInstance(context)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
                     onClick = ToggleDayAction(contains, day, context, selectedDays)
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 G.r3.b(
                     label,
                     androidx.compose.foundation.layout.a_2.o(
@@ -392,28 +400,28 @@ class ThesisScreenLambda(
                     composer, 199680, 0, 131024
                 )
             }
-            // Pairs with composer.V(1696436798) opened before the loop.
-            composer.p(false)
-            val hour = extra as J.f0_2
+            // Pairs with composer.startReplaceGroup(1696436798) opened before the loop.
+            composer.endReplaceGroup()
+            val hour = extra as MutableIntState
             // The hour is zero-padded to two digits: 7 gives "à 07 h" and 14 gives "à 14 h". A
             // value above 99 prints all its digits.
-            val hourText = String.format("\u00e0 %02d h", hour.h())
+            val hourText = String.format("\u00e0 %02d h", hour.intValue)
             val weight = I0.z_2.m
             val fontSize = O1.a_2.H(13)
             val accent = palette.accent
             val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
             val shape = x.e_2.a()
             val bordered = Helpers.border(clipped, 1f, palette.accent, shape)
-            composer.V(1696459758)
-            val contextChanged = composer.h(context)
-            var onClick = composer.K()
-            if (contextChanged || onClick === J.l_2.a) {
+            composer.startReplaceGroup(1696459758)
+            val contextChanged = composer.changedInstance(context)
+            var onClick = composer.rememberedValue()
+            if (contextChanged || onClick === Composer.Empty) {
                 // Only context is checked. The hour holder is not checked, so the PickerAction
                 // built first keeps the holder it was given while the context stays the same.
                 onClick = PickerAction(context, 7, hour)
-                composer.f0(onClick)
+                composer.updateRememberedValue(onClick)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             G.r3.b(
                 hourText,
                 androidx.compose.foundation.layout.a_2.o(
@@ -426,30 +434,30 @@ class ThesisScreenLambda(
             )
             return Unit
         }
-        composer.P()
+        composer.skipToGroupEnd()
         return Unit
     }
 
     /**
      * Draws the files screen: a clickable header row that routes back, a subtitle, a row of three
-     * folder chips bound to the J.b0_2 folder in stateHolder, and an upload button. The button is
+     * folder chips bound to the MutableState folder in stateHolder, and an upload button. The button is
      * driven by the Boolean holder in payload and the launcher in extra.
      */
     private fun invokeFiles(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.V(-1597537006)
-            var onBack = composer.K()
-            // RouteAction(15) has no inputs to track. It is built only when composer.K returns
-            // J.l_2.a and reused after that.
-            if (onBack === J.l_2.a) {
+            composer.startReplaceGroup(-1597537006)
+            var onBack = composer.rememberedValue()
+            // RouteAction(15) has no inputs to track. It is built only when composer.rememberedValue() returns
+            // Composer.Empty and reused after that.
+            if (onBack === Composer.Empty) {
                 onBack = RouteAction(15)
-                composer.f0(onBack)
+                composer.updateRememberedValue(onBack)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val headerModifier = androidx.compose.foundation.layout.a_2.p(
                 androidx.compose.foundation.a_2.f(V.n_2.a, false, null, onBack as () -> Unit, 7),
                 0f,
@@ -458,28 +466,28 @@ class ThesisScreenLambda(
             )
             val centerVertically = V.b_2.o
             val headerPolicy = r.g0_2.b(r.m_2.a, centerVertically, composer, 48)
-            val headerHash = composer.P
-            val headerLocals = composer.m()
+            val headerHash = composer.compoundKeyHash
+            val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = V.a_2.d(composer, headerModifier)
             // factory and the three setters declared below are reused for the chips row, so both
             // rows go through the same setup sequence.
-            val factory = u0.j_2.b
-            composer.Z()
-            if (composer.O) {
-                composer.l(factory)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            val setMeasurePolicy = u0.j_2.f
-            J.d_2.X(composer, headerPolicy, setMeasurePolicy)
-            val setLocals = u0.j_2.e
-            J.d_2.X(composer, headerLocals, setLocals)
-            val setHash = u0.j_2.g
-            if (composer.O || composer.K() != headerHash) {
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(headerPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != headerHash) {
                 Outlines.setHash(headerHash, composer, headerHash, setHash)
             }
-            val setModifier = u0.j_2.d
-            J.d_2.X(composer, headerMaterialized, setModifier)
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val palette = data as Palette
             HomeUi.icon("back", palette.muted, 16f, composer, 390)
             val titleWeight = I0.z_2.n
@@ -488,8 +496,8 @@ class ThesisScreenLambda(
                 "Mes fichiers", null, palette.text, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 199686, 0, 131026
             )
-            // Pairs with the header row's composer.Z. The subtitle below is emitted after it.
-            composer.p(true)
+            // Pairs with the header row's composer.startReusableNode(). The subtitle below is emitted after it.
+            composer.endNode()
             val subtitleSize = O1.a_2.H(13)
             G.r3.b(
                 "Sources, brouillons, donn\u00e9es et livraisons de l'\u00e9quipe, rang\u00e9s par dossier.",
@@ -500,59 +508,59 @@ class ThesisScreenLambda(
             // The chips row uses r.m_2.g(6f) where the header used r.m_2.a, and passes 6 rather
             // than 48 as the last argument.
             val chipsPolicy = r.g0_2.b(r.m_2.g(6f), V.b_2.n, composer, 6)
-            val chipsHash = composer.P
-            val chipsLocals = composer.m()
+            val chipsHash = composer.compoundKeyHash
+            val chipsLocals = composer.currentCompositionLocalMap
             val chipsMaterialized = V.a_2.d(composer, chipsModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.l(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            J.d_2.X(composer, chipsPolicy, setMeasurePolicy)
-            J.d_2.X(composer, chipsLocals, setLocals)
-            if (composer.O || composer.K() != chipsHash) {
+            Updater<ComposeUiNode>(composer).set(chipsPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(chipsLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != chipsHash) {
                 Outlines.setHash(chipsHash, composer, chipsHash, setHash)
             }
-            J.d_2.X(composer, chipsMaterialized, setModifier)
-            composer.V(-589912414)
+            Updater<ComposeUiNode>(composer).set(chipsMaterialized, setModifier)
+            composer.startReplaceGroup(-589912414)
             // Folder values are compared by exact string with the holder. A value outside these
             // three leaves every chip unselected.
             val folders = listOf("sources" to "Sources", "brouillons" to "Brouillons", "donnees" to "Donn\u00e9es")
             for ((value, label) in folders) {
-                val folder = stateHolder as J.b0_2<String>
+                val folder = stateHolder as MutableState<String>
                 val selected = folder.value == value
-                composer.V(-1475607344)
-                val valueChanged = composer.f(value)
-                var onClick = composer.K()
-                if (valueChanged || onClick === J.l_2.a) {
+                composer.startReplaceGroup(-1475607344)
+                val valueChanged = composer.changed(value)
+                var onClick = composer.rememberedValue()
+                if (valueChanged || onClick === Composer.Empty) {
                     onClick = SelectAction(value, folder, 0)
-                    composer.f0(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 Components.chip(label, selected, onClick as () -> Unit, composer, 0, 0)
             }
-            // Pairs with composer.V(-589912414) and then with the chips row's composer.Z, in that
+            // Pairs with composer.startReplaceGroup(-589912414) and then with the chips row's composer.startReusableNode(), in that
             // order.
-            composer.p(false)
-            composer.p(true)
-            val uploading = payload as J.b0_2<Boolean>
+            composer.endReplaceGroup()
+            composer.endNode()
+            val uploading = payload as MutableState<Boolean>
             // While the holder is true, the label switches to the ellipsis text and the same flag
             // is passed as loading. Both are read from one holder on this pass.
             val buttonLabel = if (uploading.value) "Envoi\u2026" else "Ajouter un fichier"
             val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
             val loading = uploading.value
-            composer.V(-1597513480)
+            composer.startReplaceGroup(-1597513480)
             val launcher = extra as c.h_2<*>
-            val launcherChanged = composer.h(launcher)
-            var onUpload = composer.K()
+            val launcherChanged = composer.changedInstance(launcher)
+            var onUpload = composer.rememberedValue()
             // LaunchAction is rebuilt only when the launcher reports a change. The uploading
             // holder is not passed to it.
-            if (launcherChanged || onUpload === J.l_2.a) {
+            if (launcherChanged || onUpload === Composer.Empty) {
                 onUpload = LaunchAction(launcher, 5)
-                composer.f0(onUpload)
+                composer.updateRememberedValue(onUpload)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             Components.primaryButton(buttonLabel, buttonModifier, false, loading, false, onUpload as () -> Unit, composer, 25008, 0)
         }
         return Unit
@@ -565,10 +573,10 @@ class ThesisScreenLambda(
      * final button's JsonAction, so it must be non-null for this kind or the cast fails.
      */
     private fun invokeGuide(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val guide = stateHolder as JSONObject
             HomeUi.header(
@@ -580,22 +588,22 @@ class ThesisScreenLambda(
                 438,
                 0
             )
-            composer.V(242298687)
+            composer.startReplaceGroup(242298687)
             // index is zero-based and goes to StepContent. Each entry is cast to JSONObject, so a
             // step that is not an object throws a ClassCastException.
             HomeUi.steps(guide).forEachIndexed { index, entry ->
                 val step = entry as JSONObject
                 val tasks = HomeUi.tasks(step)
-                composer.V(2063150081)
-                val stepChanged = composer.h(step)
-                var onToggle = composer.K()
+                composer.startReplaceGroup(2063150081)
+                val stepChanged = composer.changedInstance(step)
+                var onToggle = composer.rememberedValue()
                 // Each card's JsonAction(6, step) is rebuilt only when that step reports a change.
                 // StepContent is created anew on every pass without a change check.
-                if (stepChanged || onToggle === J.l_2.a) {
+                if (stepChanged || onToggle === Composer.Empty) {
                     onToggle = JsonAction(6, step)
-                    composer.f0(onToggle)
+                    composer.updateRememberedValue(onToggle)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 val progress = extra as JSONObject
                 val palette = data as Palette
                 Components.card(
@@ -608,18 +616,18 @@ class ThesisScreenLambda(
                     1
                 )
             }
-            composer.p(false)
-            composer.V(242325406)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(242325406)
             val footer = payload as JSONObject
-            val footerChanged = composer.h(footer)
-            var onClick = composer.K()
-            if (footerChanged || onClick === J.l_2.a) {
+            val footerChanged = composer.changedInstance(footer)
+            var onClick = composer.rememberedValue()
+            if (footerChanged || onClick === Composer.Empty) {
                 // The footer action uses the same class as the cards with 7 as its first argument,
                 // and is rebuilt only when footer reports a change.
                 onClick = JsonAction(7, footer)
-                composer.f0(onClick)
+                composer.updateRememberedValue(onClick)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
             val palette = data as Palette
             G.a1_2.k(
@@ -632,15 +640,15 @@ class ThesisScreenLambda(
 
     /**
      * Draws a column with a small accent heading, a title in Styles.displayFont, two text fields
-     * and a send button. The fields are bound to the J.b0_2<String> holders for the link
+     * and a send button. The fields are bound to the MutableState<String> holders for the link
      * (stateHolder) and the note (payload). The send handler is a CallbackAction over the
      * two-argument function in extra and both holders.
      */
     private fun invokeSheet(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = V.n_2.a
             // The chain is evaluated inside out: c_2.e with 1f first, then the 20f step, then
@@ -664,23 +672,23 @@ class ThesisScreenLambda(
                 )
             )
             val columnPolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
-            val hash = composer.P
-            val locals = composer.m()
+            val hash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, sheetModifier)
-            val factory = u0.j_2.b
-            composer.Z()
-            if (composer.O) {
-                composer.l(factory)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            J.d_2.X(composer, columnPolicy, u0.j_2.f)
-            J.d_2.X(composer, locals, u0.j_2.e)
-            val setHash = u0.j_2.g
-            if (composer.O || composer.K() != hash) {
+            Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != hash) {
                 Outlines.setHash(hash, composer, hash, setHash)
             }
-            J.d_2.X(composer, materialized, u0.j_2.d)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val palette = data as Palette
             val labelWeight = I0.z_2.n
             val labelSize = O1.a_2.H(11)
@@ -697,7 +705,7 @@ class ThesisScreenLambda(
                 palette.heading, titleSize, null, null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 1575990, 0, 130992
             )
-            val link = stateHolder as J.b0_2<String>
+            val link = stateHolder as MutableState<String>
             val linkValue = link.value
             val keyboardOptions = y.V_2(5, 0, 123)
             // corner (14f) shapes both fields and is passed again to c_2.g for the element between
@@ -705,21 +713,21 @@ class ThesisScreenLambda(
             val corner = 14f
             val linkShape = x.e_2.b(corner)
             val linkModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
-            composer.V(-2053328177)
-            var onLinkChange = composer.K()
+            composer.startReplaceGroup(-2053328177)
+            var onLinkChange = composer.rememberedValue()
             // StateSetter(link, 25) is built once, with no change checks. Because link is not
             // tracked, this position expects the same link holder on every pass.
-            if (onLinkChange === J.l_2.a) {
-                onLinkChange = StateSetter(link as J.b0_2<Any?>, 25)
-                composer.f0(onLinkChange)
+            if (onLinkChange === Composer.Empty) {
+                onLinkChange = StateSetter(link as MutableState<Any?>, 25)
+                composer.updateRememberedValue(onLinkChange)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             G.V1_2.a(
                 linkValue, onLinkChange as (Any?) -> Unit, linkModifier, false, false, null, ComposableParts.linkLabel,
                 null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, linkShape,
                 null, composer, 1573296, 12779520, 0, 6127544
             )
-            val note = payload as J.b0_2<String>
+            val note = payload as MutableState<String>
             val noteValue = note.value
             val noteShape = x.e_2.b(corner)
             val noteModifier = androidx.compose.foundation.layout.a_2.r(
@@ -730,15 +738,15 @@ class ThesisScreenLambda(
                 0f,
                 13
             )
-            composer.V(-2053320375)
-            var onNoteChange = composer.K()
+            composer.startReplaceGroup(-2053320375)
+            var onNoteChange = composer.rememberedValue()
             // The note setter follows the same rule with 26. A different note holder alone does
             // not rebuild it.
-            if (onNoteChange === J.l_2.a) {
-                onNoteChange = StateSetter(note as J.b0_2<Any?>, 26)
-                composer.f0(onNoteChange)
+            if (onNoteChange === Composer.Empty) {
+                onNoteChange = StateSetter(note as MutableState<Any?>, 26)
+                composer.updateRememberedValue(onNoteChange)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             G.V1_2.a(
                 noteValue, onNoteChange as (Any?) -> Unit, noteModifier, false, false, null, ComposableParts.noteLabel,
                 null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, noteShape, null,
@@ -746,20 +754,20 @@ class ThesisScreenLambda(
             )
             r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifier, corner))
             val buttonModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
-            composer.V(-2053310315)
+            composer.startReplaceGroup(-2053310315)
             val onSendLink = extra as (Any?, Any?) -> Any?
-            val sendChanged = composer.f(onSendLink)
-            var onSend = composer.K()
+            val sendChanged = composer.changed(onSendLink)
+            var onSend = composer.rememberedValue()
             // Only onSendLink is tracked. The link and note are captured as holders rather than
             // their current text, so typing does not rebuild this action.
-            if (sendChanged || onSend === J.l_2.a) {
+            if (sendChanged || onSend === Composer.Empty) {
                 onSend = CallbackAction(onSendLink, link, note, 10)
-                composer.f0(onSend)
+                composer.updateRememberedValue(onSend)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             Components.primaryButton("Envoyer le lien", buttonModifier, false, false, false, onSend as () -> Unit, composer, 25014, 8)
-            // Pairs with the column's composer.Z above.
-            composer.p(true)
+            // Pairs with the column's composer.startReusableNode() above.
+            composer.endNode()
         }
         return Unit
     }
@@ -772,10 +780,10 @@ class ThesisScreenLambda(
      * the optional project object.
      */
     private fun invokeHome(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val palette = data as Palette
             val account = stateHolder as JSONObject
@@ -790,20 +798,20 @@ class ThesisScreenLambda(
             // Only the "gratuit" plan gets ComposableParts.upgradeBadge on the offers row; every
             // other plan string gets none.
             val offersBadge = if (HomeUi.plan(account) == "gratuit") ComposableParts.upgradeBadge else null
-            composer.V(-717208388)
-            var openOffers = composer.K()
-            if (openOffers === J.l_2.a) {
+            composer.startReplaceGroup(-717208388)
+            var openOffers = composer.rememberedValue()
+            if (openOffers === Composer.Empty) {
                 openOffers = RouteAction(24)
-                composer.f0(openOffers)
+                composer.updateRememberedValue(openOffers)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "tag", "Offres", "Gratuit, Autonome, r\u00e9daction accompagn\u00e9e", offersBadge,
                 openOffers as () -> Unit, composer, 25014, 0
             )
             val chatSubtitle = "Messages, vocaux, vid\u00e9os, fichiers \u00b7 r\u00e9ponse " +
                 HomeUi.responseTime(HomeUi.plan(account), account)
-            composer.V(-717203855)
+            composer.startReplaceGroup(-717203855)
             // Json.integer falls back to 0, so a missing or zero unread field hides the badge. A
             // count of 1 or more shows BadgeContent built from the account.
             val unreadBadge = if (Json.integer(account, "unread", 0) > 0) {
@@ -812,87 +820,87 @@ class ThesisScreenLambda(
                 null
             }
             // The chat action is read from Outlines.nextGroup with -717201570 instead of
-            // composer.K. It is built once, when that call returns J.l_2.a.
+            // composer.rememberedValue(). It is built once, when that call returns Composer.Empty.
             var openChat = Outlines.nextGroup(composer, false, -717201570)
-            if (openChat === J.l_2.a) {
+            if (openChat === Composer.Empty) {
                 openChat = RouteAction(29)
-                composer.f0(openChat)
+                composer.updateRememberedValue(openChat)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "chat", "\u00c9changes avec mon encadreur", chatSubtitle, unreadBadge,
                 openChat as () -> Unit, composer, 24630, 0
             )
-            composer.V(-717200504)
+            composer.startReplaceGroup(-717200504)
             // The supervisor row appears only when Session.currentUser() is non-null.
-            // composer.V(-717200504) runs either way and is paired with the composer.p(false)
+            // composer.startReplaceGroup(-717200504) runs either way and is paired with the composer.endReplaceGroup()
             // after the if.
             if (Session.currentUser() != null) {
                 val supervisor = Json.obj("encadreur", account)
                 // Falls back to the invitation text when the account has no encadreur object or
                 // that object has no name.
                 val supervisorName = supervisor?.let { Json.string("name", it) } ?: "Choisir celui qui vous suit"
-                composer.V(-717196753)
-                var chooseSupervisor = composer.K()
-                if (chooseSupervisor === J.l_2.a) {
+                composer.startReplaceGroup(-717196753)
+                var chooseSupervisor = composer.rememberedValue()
+                if (chooseSupervisor === Composer.Empty) {
                     chooseSupervisor = MenuAction(0)
-                    composer.f0(chooseSupervisor)
+                    composer.updateRememberedValue(chooseSupervisor)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "users", "Mon encadreur", supervisorName, null, chooseSupervisor as () -> Unit,
                     composer, 24630, 8
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // is_encadreur selects two supervisor rows or one row inviting the user to become a
             // supervisor. Each branch reads its first action from Outlines.nestedGroups with its
-            // own pair of numbers and ends with its own extra composer.p(false).
+            // own pair of numbers and ends with its own extra composer.endReplaceGroup().
             if (Json.flag("is_encadreur", account)) {
                 var openConversations = Outlines.nestedGroups(-758183191, -717191246, composer)
-                if (openConversations === J.l_2.a) {
+                if (openConversations === Composer.Empty) {
                     openConversations = MenuAction(1)
-                    composer.f0(openConversations)
+                    composer.updateRememberedValue(openConversations)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "chat", "Conversations des \u00e9tudiants",
                     "Ce qui attend votre r\u00e9ponse en premier", null, openConversations as () -> Unit,
                     composer, 25014, 8
                 )
-                composer.V(-717186009)
-                var openConsole = composer.K()
-                if (openConsole === J.l_2.a) {
+                composer.startReplaceGroup(-717186009)
+                var openConsole = composer.rememberedValue()
+                if (openConsole === Composer.Empty) {
                     openConsole = MenuAction(2)
-                    composer.f0(openConsole)
+                    composer.updateRememberedValue(openConsole)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "users", "Console encadreur", "Preuves \u00e0 v\u00e9rifier, messages, livraisons",
                     null, openConsole as () -> Unit, composer, 25014, 8
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 var becomeSupervisor = Outlines.nestedGroups(-717183436, -717180429, composer)
-                if (becomeSupervisor === J.l_2.a) {
+                if (becomeSupervisor === Composer.Empty) {
                     becomeSupervisor = MenuAction(3)
-                    composer.f0(becomeSupervisor)
+                    composer.updateRememberedValue(becomeSupervisor)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "users", "Devenir encadreur",
                     "Docteur, enseignant, chercheur : accompagnez des \u00e9tudiants", null,
                     becomeSupervisor as () -> Unit, composer, 25014, 8
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             }
-            composer.V(-717175490)
-            var openFiles = composer.K()
-            if (openFiles === J.l_2.a) {
+            composer.startReplaceGroup(-717175490)
+            var openFiles = composer.rememberedValue()
+            if (openFiles === Composer.Empty) {
                 openFiles = RouteAction(25)
-                composer.f0(openFiles)
+                composer.updateRememberedValue(openFiles)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "folder", "Mes fichiers", "Sources, brouillons, donn\u00e9es, livrables", null,
                 openFiles as () -> Unit, composer, 25014, 8
@@ -906,49 +914,49 @@ class ThesisScreenLambda(
             } else {
                 "Sujet, universit\u00e9, m\u00e9thode, dates"
             }
-            composer.V(-717171604)
-            var openProject = composer.K()
-            if (openProject === J.l_2.a) {
+            composer.startReplaceGroup(-717171604)
+            var openProject = composer.rememberedValue()
+            if (openProject === Composer.Empty) {
                 openProject = RouteAction(26)
-                composer.f0(openProject)
+                composer.updateRememberedValue(openProject)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(palette, "pen", "Mon projet", projectSubtitle, null, openProject as () -> Unit, composer, 24630, 8)
-            composer.V(-717168313)
+            composer.startReplaceGroup(-717168313)
             val context = extra as Context
             // Both game rows depend on context and account, so a change to either rebuilds them.
             // They differ only in the ContextJsonAction number, 5 or 6.
-            val gameChanged = composer.h(context) or composer.h(account)
-            var openGame = composer.K()
-            if (gameChanged || openGame === J.l_2.a) {
+            val gameChanged = composer.changedInstance(context) or composer.changedInstance(account)
+            var openGame = composer.rememberedValue()
+            if (gameChanged || openGame === Composer.Empty) {
                 openGame = ContextJsonAction(context, account, 5)
-                composer.f0(openGame)
+                composer.updateRememberedValue(openGame)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "play", "XOO-X", "Parties gratuites pour s'entra\u00eener", null, openGame as () -> Unit,
                 composer, 438, 8
             )
-            composer.V(-717164793)
-            val packChanged = composer.h(context) or composer.h(account)
-            var openPack = composer.K()
-            if (packChanged || openPack === J.l_2.a) {
+            composer.startReplaceGroup(-717164793)
+            val packChanged = composer.changedInstance(context) or composer.changedInstance(account)
+            var openPack = composer.rememberedValue()
+            if (packChanged || openPack === Composer.Empty) {
                 openPack = ContextJsonAction(context, account, 6)
-                composer.f0(openPack)
+                composer.updateRememberedValue(openPack)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "play", "Mon pack priv\u00e9 XOO-X", "Des questions sur VOTRE travail", null,
                 openPack as () -> Unit, composer, 438, 8
             )
-            composer.V(-717160997)
-            val contextChanged = composer.h(context)
-            var openTerms = composer.K()
-            if (contextChanged || openTerms === J.l_2.a) {
+            composer.startReplaceGroup(-717160997)
+            val contextChanged = composer.changedInstance(context)
+            var openTerms = composer.rememberedValue()
+            if (contextChanged || openTerms === Composer.Empty) {
                 openTerms = OpenAction(context, 8)
-                composer.f0(openTerms)
+                composer.updateRememberedValue(openTerms)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             HomeUi.menuRow(
                 palette, "doc", "Conditions et remboursement", "Ce qui est promis, noir sur blanc", null,
                 openTerms as () -> Unit, composer, 438, 8
@@ -959,51 +967,51 @@ class ThesisScreenLambda(
             if (whatsapp == null || whatsapp.isBlank()) {
                 whatsapp = null
             }
-            composer.V(-717157641)
+            composer.startReplaceGroup(-717157641)
             if (whatsapp != null) {
-                composer.V(-1930799475)
+                composer.startReplaceGroup(-1930799475)
                 // The WhatsApp action tracks both the context and the number, so a changed number
                 // rebuilds it.
-                val chatChanged = composer.h(context) or composer.f(whatsapp)
-                var openWhatsapp = composer.K()
-                if (chatChanged || openWhatsapp === J.l_2.a) {
+                val chatChanged = composer.changedInstance(context) or composer.changed(whatsapp)
+                var openWhatsapp = composer.rememberedValue()
+                if (chatChanged || openWhatsapp === Composer.Empty) {
                     openWhatsapp = ContextStringAction(1, context, whatsapp)
-                    composer.f0(openWhatsapp)
+                    composer.updateRememberedValue(openWhatsapp)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "chat", "Une question ?", "\u00c9crivez-nous sur WhatsApp", null,
                     openWhatsapp as () -> Unit, composer, 438, 8
                 )
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // Session.currentUser() is read again here rather than reused from the supervisor
             // check. This call alone chooses between sign-in, RouteAction(27), and account
             // settings, RouteAction(28).
             if (Session.currentUser() == null) {
                 var signIn = Outlines.nestedGroups(-717153034, -717150678, composer)
-                if (signIn === J.l_2.a) {
+                if (signIn === Composer.Empty) {
                     signIn = RouteAction(27)
-                    composer.f0(signIn)
+                    composer.updateRememberedValue(signIn)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "user", "Se connecter", "Retrouver son projet sur tous ses appareils", null,
                     signIn as () -> Unit, composer, 25014, 8
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 var openAccount = Outlines.nestedGroups(-717149140, -717146815, composer)
-                if (openAccount === J.l_2.a) {
+                if (openAccount === Composer.Empty) {
                     openAccount = RouteAction(28)
-                    composer.f0(openAccount)
+                    composer.updateRememberedValue(openAccount)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 HomeUi.menuRow(
                     palette, "user", "Mon compte et r\u00e9glages", "Profil, th\u00e8me, sons, d\u00e9connexion",
                     null, openAccount as () -> Unit, composer, 25014, 8
                 )
-                composer.p(false)
+                composer.endReplaceGroup()
             }
         }
         return Unit
@@ -1016,10 +1024,10 @@ class ThesisScreenLambda(
      * selected-domain holder in payload.
      */
     private fun invokeDomains(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
-        if ((flags and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((flags and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val muted = (data as Palette).muted
             val weight = I0.z_2.l
@@ -1035,9 +1043,9 @@ class ThesisScreenLambda(
             val vertical = r.m_2.g(gap)
             // The three casts run on every drawing pass, and DomainChipsContent is created anew
             // each time with no change checks of its own here.
-            val selectedDomain = payload as J.b0_2<*>
+            val selectedDomain = payload as MutableState<*>
             val domains = extra as ArrayList<*>
-            val filter = stateHolder as J.b0_2<*>
+            val filter = stateHolder as MutableState<*>
             r.I_2.a(
                 null, horizontal, vertical, 0, 0, null,
                 R.f_2.b(1407170892, DomainChipsContent(domains, filter, selectedDomain, 6), composer),

@@ -7,6 +7,7 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TimedCallWrapper implements Function2<Object, Object, Object> {
     public final String state;
@@ -25,8 +26,8 @@ public final class TimedCallWrapper implements Function2<Object, Object, Object>
     public final Object invoke(Object $composer, Object $changed) {
         Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
-        // For example, a stored $changed of 0 gives 1 before J.d_2.b0.
-        int flags = J.d_2.b0(this.$changed | 1);
+        // For example, a stored $changed of 0 gives 1 before updateChangedFlags.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         JsonRenderer.renderIcon(state, value, density, composer, flags);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ package app.actions2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.tutoring.EmptyListContent
+import androidx.compose.runtime.MutableState
 
 class TutorListContent(
     val items: ArrayList<Any?>,
@@ -15,7 +16,7 @@ class TutorListContent(
     val emptyText: String,
     val selectedKey: String,
     val onItemClick: (Any?) -> Unit,
-    val filterState: J.b0_2<String>,
+    val filterState: MutableState<String>,
     val selectedId: Long
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

@@ -9,6 +9,7 @@
  * and list rows come from ListContent.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.actions2
 
@@ -22,9 +23,13 @@ import org.json.JSONObject
 import ui.AppIcons
 import ui.Components
 import ui.Theme
-import J.*
 import r.a
 import G.d
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.ExperimentalComposeUiApi
 
 /**
  * Contenus composables du profil tutoré (libellés de boutons, listes, panneaux),
@@ -87,22 +92,22 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
 
     /**
      * Body for index 26, moved out of the when in invoke. The receiver is ignored. It draws one label
-     * whose colour is the d field of the value that composer.k(G.r0.a) returns, cast to G.p0_2,
+     * whose colour is the d field of the value that composer.consume(G.r0.a) returns, cast to G.p0_2,
      * and it returns the same Unit object as every branch of invoke.
      */
     private fun renderLoginPrompt(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as J.p_2
+        val composer = composerArg as Composer
         // The changed flags arrive untyped and are read through Number, so any numeric box works.
         // A non-numeric argument throws ClassCastException before anything is drawn.
         val changed = (changedArg as Number).toInt()
         // rien à recomposer : on saute le groupe
-        if ((changed and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Unlike the plain labels in invoke, this call sets a colour in the third slot and passes
             // I0.z_2.l in the sixth slot. Its trailing integer arguments differ from theirs for
             // that reason, and they must change together with the slots.
-            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.k(G.r0.a) as G.p0_2).d, 0L, null, I0.z_2.l, null,
+            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.consume(G.r0.a) as G.p0_2).d, 0L, null, I0.z_2.l, null,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034)
         }
         return Unit
@@ -114,53 +119,53 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
      * with 30f.
      */
     private fun renderHeaderItem(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as J.p_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        // Same skip test as the labels in invoke. With changed = 16, 16 and 0x11 = 16, so composer.B()
+        // Same skip test as the labels in invoke. With changed = 16, 16 and 0x11 = 16, so composer.skipping
         // decides whether P() runs instead of building the node. With changed = 0 or 17, the test
         // fails and the node is always built.
-        if ((changed and 0x11) == 16 && composer.B()) {
-            composer.P()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The inner call is wrapped by the outer one, so the 30f call applies to the already
             // full-width modifier. Swapping them changes the order in the chain.
             val modifier = androidx.compose.foundation.layout.a_2.n(
                 androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f), 30f)
             val measurePolicy = r.r_2.e(V.b_2.i, false)
-            val compositeKeyHash = composer.P
-            val localMap = composer.m()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, modifier)
-            val factory = u0.j_2.b
+            val factory = ComposeUiNode.Constructor
             // The sequence from Z() to p(true) is the same one written out in branches 1 and 24:
             // Z, then l or i0, three X calls with an optional hash update in between, the child
             // content, and finally p(true). Keep it whole when editing, because the child has to
             // sit between the last X call and p(true).
-            composer.Z()
-            // The O flag chooses the path. Only when O is set is the factory u0.j_2.b passed to l;
+            composer.startReusableNode()
+            // The O flag chooses the path. Only when O is set is the factory ComposeUiNode.Constructor passed to l;
             // otherwise i0() is called and the factory goes unused.
-            if (composer.O) {
-                composer.l(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            J.d_2.X(composer, measurePolicy, u0.j_2.f)
-            J.d_2.X(composer, localMap, u0.j_2.e)
-            val setHash = u0.j_2.g
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The hash step runs when O is set or when K() returns a value other than the hash
-            // captured from composer.P above. For example, a captured 42 with K() also returning
+            // captured from composer.compoundKeyHash above. For example, a captured 42 with K() also returning
             // 42 and O clear skips B.j_2.u.
-            if (composer.O || composer.K() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
             }
-            J.d_2.X(composer, materialized, u0.j_2.d)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             G.h2_2.b(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
-            composer.p(true)
+            composer.endNode()
         }
         return Unit
     }
 
     /**
-     * The only entry point. Every branch casts composerArg to J.p_2 itself. Only branches 3 and 17
+     * The only entry point. Every branch casts composerArg to Composer itself. Only branches 3 and 17
      * (JSONObject) and branch 24 (r.x_2) read the receiver, and passing another type to them
      * throws ClassCastException. Every path returns unit.
      */
@@ -169,17 +174,17 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
         // Sentinel compared by identity (===) with what K() returns. Each branch that creates a
         // ClickAction, ListContent or q.j_2 does so only when the two match, or, in the list
         // branches, when h(list) is true.
-        val empty: J.V_2 = J.l_2.a
+        val empty: Any = Composer.Empty
         val unit = Unit
         return when (index) {
             0 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Skip test used by every plain label. changed and 0x11 must equal 16 and
-                // composer.B() must be true for P() to run. Example: 17 and 0x11 = 17, so the text
+                // composer.skipping must be true for P() to run. Example: 17 and 0x11 = 17, so the text
                 // is drawn; 16 and 0x11 = 16, so B() decides.
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Plain label with every optional slot left at null, 0 or 0L. Branches 0, 2,
                     // 4–7, 13, 15, 16, 18, 19, 21, 22 and 25 differ only in the text and all pass
@@ -193,46 +198,46 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // Theme.subtitleColor and a G.a1_2.k button whose content is
             // ButtonContents.profileCardButton and whose click is ClickAction(2).
             1 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 14f)
                     // The measure policy comes from r.u_2.a with r.m_2.c and V.b_2.q. The rest of
                     // the node setup repeats the sequence described in renderHeaderItem.
                     val measurePolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = V.a_2.d(composer, modifier)
-                    val factory = u0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    J.d_2.X(composer, measurePolicy, u0.j_2.f)
-                    J.d_2.X(composer, localMap, u0.j_2.e)
-                    val setHash = u0.j_2.g
-                    if (composer.O || composer.K() != compositeKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
-                    J.d_2.X(composer, materialized, u0.j_2.d)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     G.r3.b("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
                         null, Theme.subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 390, 0, 131066)
                     // The keyed V call and the p(false) after the cast enclose the lookup.
                     // ClickAction(2) is built only when K() returns the empty sentinel; otherwise
                     // the stored value is cast and used.
-                    composer.V(-487616575)
-                    var remembered = composer.K()
+                    composer.startReplaceGroup(-487616575)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = ClickAction(2)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The click handler goes first and the content lambda
                     // ButtonContents.profileCardButton tenth. The slots in between stay null or
                     // false.
@@ -240,15 +245,15 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         composer, 805306374, 510)
                     // Ends the column node started by the Z() call above, after both children.
                     // Adding a child after this line would place it outside the card.
-                    composer.p(true)
+                    composer.endNode()
                 }
                 unit
             }
             2 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The arrow is part of the label text, not a separate icon.
                     G.r3.b("Voir tous les tutorats →", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
@@ -261,7 +266,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // optJSONObject returns null for them. Example: [{…}, "x", {…}] gives a list of two.
             3 -> {
                 val data = receiver as JSONObject
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val items: JSONArray = Json.array("items", data)
                 val range = Helpers.range(0, items.length())
                 val list = ArrayList<JSONObject>()
@@ -279,44 +284,44 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 // path and the list path never share a group. The empty state passes nulls for the
                 // action label and click, so no button is shown.
                 if (list.isEmpty()) {
-                    composer.V(1348359393)
+                    composer.startReplaceGroup(1348359393)
                     Widgets.emptyState(
                         "Aucun échange",
                         "Les conversations avec votre tuteur apparaissent dès votre inscription à un tutorat.",
                         null, null, composer, 54, 12
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.V(1348364625)
+                    composer.startReplaceGroup(1348364625)
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val padding = 16f
                     // The same 16f padding on all four sides. The fill modifier c_2.c is passed
                     // separately as the first argument of e.c_2.j.
                     val contentPadding = r.c0_2(padding, padding, padding, padding)
-                    composer.V(1348366919)
+                    composer.startReplaceGroup(1348366919)
                     // A new ListContent(0, list) is stored when h(list) returns true or the slot
                     // still holds the sentinel. Otherwise the stored lambda is reused, even though
                     // list is a fresh ArrayList on each call.
-                    val listChanged = composer.h(list)
-                    var remembered = composer.K()
+                    val listChanged = composer.changedInstance(list)
+                    var remembered = composer.rememberedValue()
                     if (listChanged || remembered === empty) {
                         remembered = ListContent(0, list)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val content = remembered as (Any?) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
                     // Closes the outer V(1348364625). The inner V(1348366919) was already closed
                     // by the p(false) after the cast.
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             4 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Tout lire", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
@@ -324,10 +329,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             5 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Télécharger le PDF", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -335,10 +340,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             6 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Page de vérification", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -346,10 +351,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             7 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Compléter mon profil", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -357,10 +362,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             8 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The colour is c0.N_2.d of a fixed Long, written out again in branches 10, 11
                     // and 12. A change here does not reach the other three, which repeat the
@@ -371,10 +376,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             9 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Uses Theme.linkColor with I0.z_2.l in the sixth slot, like
                     // renderLoginPrompt. That is why its trailing integers match branch 11 and not
@@ -385,10 +390,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             10 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Retour à la connexion", null, c0.N_2.d(3019898879L), 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
@@ -396,10 +401,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             11 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same slots as branch 9, but the colour is the fixed c0.N_2.d value rather
                     // than Theme.linkColor.
@@ -409,10 +414,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             12 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Je n'ai pas d'e-mail : utiliser mon téléphone", null, c0.N_2.d(3019898879L),
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0,
@@ -421,10 +426,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             13 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Ma bibliothèque : mes ouvrages achetés", null, 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -435,29 +440,29 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // modifier, the shape x.e_2.b(14f) and ItemContents.actionButton as content.
             // ClickAction(4) is created only once the slot holds the sentinel.
             14 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-208764599)
-                    var remembered = composer.K()
+                    composer.startReplaceGroup(-208764599)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = ClickAction(4)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     G.a1_2.i(onClick, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), false,
                         x.e_2.b(14f), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
                 }
                 unit
             }
             15 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
@@ -465,10 +470,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             16 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Lire l'extrait gratuit", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 6, 0, 131070)
@@ -481,7 +486,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // Book.
             17 -> {
                 val data = receiver as JSONObject
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val items: JSONArray = Json.array("items", data)
                 val range = Helpers.range(0, items.length())
                 val list = ArrayList<Book>()
@@ -504,10 +509,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     var remembered = B.j_2.d(19085147, 19089580, composer)
                     if (remembered === empty) {
                         remembered = ClickAction(5)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onBrowse = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Unlike branch 3, this empty state has a "Voir les ouvrages" action wired to
                     // ClickAction(5), and its trailing integers change to match.
                     Widgets.emptyState(
@@ -515,33 +520,33 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         "Les ouvrages que vous achetez sur le site apparaissent ici automatiquement.",
                         "Voir les ouvrages", onBrowse, composer, 3510, 0
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.V(19091407)
+                    composer.startReplaceGroup(19091407)
                     val fill: FillElement = androidx.compose.foundation.layout.c_2.c
                     val padding = 16f
                     val contentPadding = r.c0_2(padding, padding, padding, padding)
-                    composer.V(19093701)
-                    val listChanged = composer.h(list)
-                    var remembered = composer.K()
+                    composer.startReplaceGroup(19093701)
+                    val listChanged = composer.changedInstance(list)
+                    var remembered = composer.rememberedValue()
                     if (listChanged || remembered === empty) {
                         // Index 1 of ListContent, where branch 3 uses 0. It is rebuilt under the
                         // same condition: h(list) true or the slot empty.
                         remembered = ListContent(1, list)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val content = remembered as (Any?) -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             18 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
@@ -549,10 +554,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             19 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Voir la fiche du tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 6, 0, 131070)
@@ -560,10 +565,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             20 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only label that sets a size, O1.a_2.H(14), in the fourth slot, adds
                     // I0.z_2.l, and puts 1 in the fourteenth slot. Hence all three trailing
@@ -574,10 +579,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             21 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Voir la première partie", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -585,10 +590,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             22 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Essayer gratuitement la première partie", null, 0L, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
@@ -599,10 +604,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // then a secondary button wired to ClickAction(6). Theme.colors is read once before
             // drawing, and only bodyText is used.
             23 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val colors = Theme.colors(composer)
                     Components.sectionLabel("Notre conviction", 0L, composer, 6, 2)
@@ -625,30 +630,30 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // This r.e_2.a call with c_2.g(base, 18f) separates the text from the button.
                     // Branch 24 uses the same pair.
                     r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, 18f))
-                    composer.V(-1016064764)
-                    var remembered = composer.K()
+                    composer.startReplaceGroup(-1016064764)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = ClickAction(6)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onFindTutor = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     Components.secondaryButton("Trouver mon tuteur", null, false, onFindTutor, composer, 3078, 6)
                 }
                 unit
             }
             // Empty-state panel, drawn inside the r.x_2 receiver. Its skip test first derives
-            // dirty: if changed and 6 is 0, it adds 4 or 2 depending on composer.f(column).
+            // dirty: if changed and 6 is 0, it adds 4 or 2 depending on composer.changed(column).
             24 -> {
                 val column = receiver as r.x_2
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Example: changed = 0 and f(column) false gives dirty = 2, and 2 and 0x13 = 2 ≠
                 // 18, so the panel is drawn. With changed = 18, 18 and 6 = 2 keeps dirty = 18,
                 // then 18 and 0x13 = 18, so B() decides.
-                val dirty = if ((changed and 6) == 0) changed or (if (composer.f(column)) 4 else 2) else changed
-                if ((dirty and 0x13) == 18 && composer.B()) {
-                    composer.P()
+                val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(column)) 4 else 2) else changed
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val colors = Theme.colors(composer)
                     val base = V.n_2.a
@@ -664,29 +669,29 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         Theme.iconBackground
                     )
                     val measurePolicy = r.r_2.e(V.b_2.i, false)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = V.a_2.d(composer, modifier)
-                    val factory = u0.j_2.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    val factory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
-                    J.d_2.X(composer, measurePolicy, u0.j_2.f)
-                    J.d_2.X(composer, localMap, u0.j_2.e)
-                    val setHash = u0.j_2.g
-                    if (composer.O || composer.K() != compositeKeyHash) {
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
-                    J.d_2.X(composer, materialized, u0.j_2.d)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The icon is the only child of the box node. It is drawn at 32 with the tint
                     // c0.v_2.c, and the p(true) just below closes the box before the title.
                     Helpers.icon(AppIcons.path("target",
                         "M12 21a9 9 0 100-18 9 9 0 000 18zM12 17a5 5 0 100-10 5 5 0 000 10zM12 13a1 1 0 100-2 1 1 0 000 2z",
                         2.0f), 32, c0.v_2.c, null, null, composer, 432, 24)
-                    composer.p(true)
+                    composer.endNode()
                     // One 10f value serves as the title's top padding, the body's top padding and
                     // the gap between the two buttons.
                     val spacing = 10f
@@ -703,28 +708,28 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     val primaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
                     // Each button has its own keyed group (491513189, 491517190) and its own
                     // ClickAction, 7 and 8. Both are created only when K() returns the sentinel.
-                    composer.V(491513189)
-                    var remembered = composer.K()
+                    composer.startReplaceGroup(491513189)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = ClickAction(7)
-                        composer.f0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onFindTutor = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Full-width primary button. The three false flags are passed explicitly, and
                     // 196662 and 28 follow them.
                     Components.primaryButton("Trouver mon tuteur", primaryModifier, false, false, false, onFindTutor,
                         composer, 196662, 28)
                     r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, spacing))
                     val secondaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
-                    composer.V(491517190)
-                    var rememberedAll = composer.K()
+                    composer.startReplaceGroup(491517190)
+                    var rememberedAll = composer.rememberedValue()
                     if (rememberedAll === empty) {
                         rememberedAll = ClickAction(8)
-                        composer.f0(rememberedAll)
+                        composer.updateRememberedValue(rememberedAll)
                     }
                     val onAllTutorats = rememberedAll as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Also full width, through a fresh c_2.e modifier rather than reusing
                     // primaryModifier.
                     Components.secondaryButton("Tous les tutorats", secondaryModifier, false, onAllTutorats, composer,
@@ -733,10 +738,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             25 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     G.r3.b("Mes certificats", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 6, 0, 131070)
@@ -746,10 +751,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             26 -> renderLoginPrompt(receiver, composerArg, changedArg)
             // Spacer only: r.e_2.a with c_2.g(modifierCompanion, 24f) and no other content.
             27 -> {
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.B()) {
-                    composer.P()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 24f))
                 }
@@ -759,17 +764,17 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             else -> {
                 // Handles index 29 and any index outside 0..28. There is no skip test, so the veil
                 // is built on every call.
-                val composer = composerArg as J.p_2
+                val composer = composerArg as Composer
                 // voile plein écran qui capte les clics
                 val modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
                     c0.N_2.d(2567903018L), c0.N_2.a_3)
-                composer.V(934439521)
-                var remembered = composer.K()
+                composer.startReplaceGroup(934439521)
+                var remembered = composer.rememberedValue()
                 if (remembered === empty) {
                     // A q.j_2 is created only while K() returns the sentinel, and it then becomes
                     // the interaction source handed to a_2.e.
                     remembered = q.j_2()
-                    composer.f0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val interactionSource = remembered as q.j_2
                 // B.j_2.f with key 934442659 supplies the value compared with the sentinel for
@@ -777,10 +782,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 var rememberedClick = B.j_2.f(composer, false, 934442659)
                 if (rememberedClick === empty) {
                     rememberedClick = ClickAction(10)
-                    composer.f0(rememberedClick)
+                    composer.updateRememberedValue(rememberedClick)
                 }
                 val onClick = rememberedClick as () -> Unit
-                composer.p(false)
+                composer.endReplaceGroup()
                 // The click modifier gets the interaction source, a null third argument and
                 // ClickAction(10) as its handler. r.r_2.a then receives that modifier with no
                 // child content.

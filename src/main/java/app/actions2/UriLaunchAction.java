@@ -1,7 +1,7 @@
 /*
  * Callback that receives a Uri and, when it is non-null, hands a new UriUploadCoroutine built from
  * every captured value to D2.A_2.q together with scope. The thirteen fields are set once in the
- * constructor and only read after that. The coroutine gets the same J.b0_2 instances, so any
+ * constructor and only read after that. The coroutine gets the same MutableState instances, so any
  * change it makes to them is seen by whoever else holds those states. A null Uri leaves every
  * state untouched.
  */
@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class UriLaunchAction implements Function1<Object, Object> {
     public final CoroutineScope scope;
@@ -21,14 +22,14 @@ public final class UriLaunchAction implements Function1<Object, Object> {
     public final String tag;
     public final MutableState sendingState;
     public final MutableState errorState;
-    public final T.u_2 navigator;
+    public final SnapshotStateList messages;
     public final MutableIntState callback;
     public final MutableState attachmentState;
     public final MutableState progressState;
     public final MutableState flagState;
     public final MutableState readyState;
 
-    public UriLaunchAction(CoroutineScope scope, android.content.Context context, MutableState titleState, MutableState bodyState, String tag, MutableState sendingState, MutableState errorState, T.u_2 navigator, MutableIntState callback, MutableState attachmentState, MutableState progressState, MutableState flagState, MutableState readyState) {
+    public UriLaunchAction(CoroutineScope scope, android.content.Context context, MutableState titleState, MutableState bodyState, String tag, MutableState sendingState, MutableState errorState, SnapshotStateList messages, MutableIntState callback, MutableState attachmentState, MutableState progressState, MutableState flagState, MutableState readyState) {
         this.scope = scope;
         this.context = context;
         this.titleState = titleState;
@@ -36,7 +37,7 @@ public final class UriLaunchAction implements Function1<Object, Object> {
         this.tag = tag;
         this.sendingState = sendingState;
         this.errorState = errorState;
-        this.navigator = navigator;
+        this.messages = messages;
         this.callback = callback;
         this.attachmentState = attachmentState;
         this.progressState = progressState;
@@ -54,7 +55,7 @@ public final class UriLaunchAction implements Function1<Object, Object> {
             // The fields are final, so copying them into locals changes nothing; the values passed
             // on are the ones given to the constructor.
             String tag = this.tag;
-            T.u_2 navigator = this.navigator;
+            SnapshotStateList messages = this.messages;
             MutableState flagState = this.flagState;
             MutableState progressState = this.progressState;
             MutableState readyState = this.readyState;
@@ -70,7 +71,7 @@ public final class UriLaunchAction implements Function1<Object, Object> {
             // scope appears twice, as the first argument to D2.A_2.q and inside the coroutine,
             // whose last argument is null. The argument order follows the UriUploadCoroutine
             // constructor, not this class's field order, so keep them aligned when editing.
-            D2.A_2.q(scope, null, null, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, navigator, callback, attachmentState, progressState, flagState, readyState, null), 3);
+            D2.A_2.q(scope, null, null, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, messages, callback, attachmentState, progressState, flagState, readyState, null), 3);
         }
 
         // The same Unit.INSTANCE is returned whether or not anything was handed off.

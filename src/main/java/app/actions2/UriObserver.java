@@ -1,6 +1,6 @@
 /*
  * Receives a Boolean and, only when it is true and the held Uri state is not null, forwards the
- * context, scope, the two other states, navigator, uiState and that Uri to
+ * context, scope, the two other states, messages, uiState and that Uri to
  * JsonRenderer.onUriConfirmed.
  */
 package app.actions2;
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 public final class UriObserver implements Function1<Object, Object> {
     public final MutableState uriState;
@@ -20,16 +21,16 @@ public final class UriObserver implements Function1<Object, Object> {
     public final CoroutineScope scope;
     public final MutableState pendingState;
     public final MutableState resultState;
-    public final T.u_2 navigator;
+    public final SnapshotStateList messages;
     public final LazyListState uiState;
 
-    public UriObserver(MutableState uriState, Context context, CoroutineScope scope, MutableState pendingState, MutableState resultState, T.u_2 navigator, LazyListState uiState) {
+    public UriObserver(MutableState uriState, Context context, CoroutineScope scope, MutableState pendingState, MutableState resultState, SnapshotStateList messages, LazyListState uiState) {
         this.uriState = uriState;
         this.context = context;
         this.scope = scope;
         this.pendingState = pendingState;
         this.resultState = resultState;
-        this.navigator = navigator;
+        this.messages = messages;
         this.uiState = uiState;
     }
 
@@ -40,7 +41,7 @@ public final class UriObserver implements Function1<Object, Object> {
             // is used; a false argument skips the read entirely.
             Uri uri = (Uri) this.uriState.getValue();
             if (uri != null) {
-                JsonRenderer.onUriConfirmed(this.context, this.scope, this.pendingState, this.resultState, this.navigator, this.uiState, uri);
+                JsonRenderer.onUriConfirmed(this.context, this.scope, this.pendingState, this.resultState, this.messages, this.uiState, uri);
             }
         }
         return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class VolumeCallWrapper implements Function2<Object, Object, Object> {
     public final JSONObject state;
@@ -25,7 +26,7 @@ public final class VolumeCallWrapper implements Function2<Object, Object, Object
     public final Object invoke(Object $composer, Object $changed) {
         Composer composer = (Composer) $composer;
         ((Integer) $changed).getClass();
-        int flags = J.d_2.b0(this.$changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         JsonRenderer.renderCard(state, value, composer, flags);
         return Unit.INSTANCE;
     }

@@ -27,11 +27,9 @@ import app.tutoring.SettingsRoute;
 import app.tutoring.TalkMode;
 import app.tutoring.UpsellController;
 
-import runtime.ComposerKt;
-import runtime.StatePolicies;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ActionRunner implements Function0<Object> {
     public final int $id;
@@ -150,7 +148,7 @@ public final class ActionRunner implements Function0<Object> {
             case 26:
                 // Returns a fresh state holding false with structural equality, not Unit. Each
                 // call for id 26 therefore yields a new object.
-                return ComposerKt.mutableStateOf(Boolean.FALSE, StatePolicies.structural);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 27:
                 AppRouter.navigateUp();
                 return unit;

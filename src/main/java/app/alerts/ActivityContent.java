@@ -20,11 +20,10 @@ import com.voskil.app.MainActivity;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerKt;
 
 import lambdas.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.EffectsKt;
 
 public final class ActivityContent implements Function2<Object, Object, Object> {
     public final int $id;
@@ -59,16 +58,16 @@ public final class ActivityContent implements Function2<Object, Object, Object> 
                     boolean invalid$iv = $composer.changed(activity) | $composer.changed(darkMode) | $composer.changed(density);
                     Object it$iv = $composer.rememberedValue();
                     // Builds a new effect when any input changed, or when nothing has been
-                    // remembered yet, which ComposerEmpty marks on the first run. The bitwise |
+                    // remembered yet, which Composer.Empty marks on the first run. The bitwise |
                     // above makes all three changed calls run every time instead of stopping at
                     // the first true.
-                    if (invalid$iv || it$iv == ComposerEmpty.INSTANCE) {
+                    if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
                         it$iv = new ApplySystemBarStyle(activity, darkMode, density, null);
                         $composer.updateRememberedValue(it$iv);
                     }
                     Function2 effect = (Function2)it$iv;
                     $composer.endReplaceableGroup();
-                    ComposerKt.LaunchedEffect($composer, key, effect);
+                    EffectsKt.LaunchedEffect(key, effect, $composer, 0);
                     ComposeHelpers.showLoadingIndicator(0, $composer);
                 }
                 

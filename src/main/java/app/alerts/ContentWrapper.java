@@ -9,8 +9,8 @@ import app.ui.screens.ComposeHelpers;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final boolean $value$1;
@@ -30,7 +30,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
         Composer $composer = (Composer)first;
         ((Integer)second).intValue();
         int $changed = $$changed | 1;
-        int i = ComposerKt.updateChangedFlags($changed);
+        int i = RecomposeScopeImplKt.updateChangedFlags($changed);
         // Unlike the other bodies here, $id is not a selector; it is forwarded as the last
         // argument.
         ComposeHelpers.showCheckbox($value$1, $value$2, $composer, i, $id);

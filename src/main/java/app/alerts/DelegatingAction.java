@@ -37,10 +37,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import snapshots.Navigator;
-
 import text.StringHelpers;
 import kotlin.jvm.functions.Function0;
+import java.util.List;
 
 public final class DelegatingAction implements Function0<Object> {
     public final int $id;
@@ -109,7 +108,7 @@ public final class DelegatingAction implements Function0<Object> {
                 }
                 case 1:
                     // Returns the navigator's size boxed as an Integer rather than Unit.
-                    return ((Navigator)value).size();
+                    return ((List)value).size();
                 case 2: {
                     ChatArguments navigator = (ChatArguments)value;
                     int conversationId = navigator.conversationId;

@@ -12,13 +12,13 @@ import app.ui.screens.ComposeHelpers;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerKt;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DelegatingContent implements Function2<Object, Object, Object> {
     public final int $id;
@@ -51,7 +51,7 @@ public final class DelegatingContent implements Function2<Object, Object, Object
                 // For example, captured flags 8 become 9. The unboxed second argument is discarded
                 // but must still be an Integer.
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeHelpers.showTabContent(
                         (ContentTab)$value,
                         $value$1,
@@ -64,7 +64,7 @@ public final class DelegatingContent implements Function2<Object, Object, Object
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeHelpers.showJsonContent(
                         (JSONObject)$value,
                         $value$1,

@@ -20,8 +20,8 @@ import app.actions2.NavGraphScreens;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ParamLambda implements Function2<Object, Object, Object> {
     /**
@@ -57,7 +57,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 // flags that already have bit 0 set are unchanged.
                 $changed = $$changed | 1;
                 // The callee receives the adjusted flags, not the raw captured ones.
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // This is the same loading indicator that ActivityContent calls with flags 0 after
                 // launching its effect.
                 ComposeHelpers.showLoadingIndicator(i, $composer);
@@ -67,7 +67,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // Ids 1 and 2 both call showBanner, so either id gives the same result.
                 ComposeStateKt.showBanner(i, $composer);
                 return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeStateKt.showBanner(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -84,14 +84,14 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeHelpers.showDivider(i, $composer);
                 return Unit.INSTANCE;
             case 4: {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // Ids 4, 5 and 6 all call showBadge with the same kind of arguments.
                 ComposeHelpers.showBadge(i, $composer);
                 return Unit.INSTANCE;
@@ -100,7 +100,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeHelpers.showBadge(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -108,7 +108,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ComposeHelpers.showBadge(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -119,7 +119,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 ((Integer)second).intValue();
                 // Same computation as the earlier cases. For example, captured flags 4 become 5
                 // before updateChangedFlags.
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 // Ids 7 and 8 both call showCounter.
                 ComposeStateKt.showCounter(i, composer);
                 return Unit.INSTANCE;
@@ -127,14 +127,14 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
             case 8: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ComposeStateKt.showCounter(i, composer);
                 return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 // Ids 9 to 13 call the same screens that ComposeLambda draws, but here with the
                 // forwarded flags instead of 0.
                 ScreenHelpers.tutoringHomeScreen(composer, i);
@@ -143,56 +143,56 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
             case 10: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ScreenHelpers.conversationsScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 11: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ScreenHelpers.certificatesScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 12: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ScreenHelpers.notificationsScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 13: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ScreenHelpers.accountScreen(composer, i);
                 return Unit.INSTANCE;
             }
             case 14: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 NavGraphScreens.showStartScreen(i, composer);
                 return Unit.INSTANCE;
             }
             case 15: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 NavGraphScreens.showEndScreen(i, composer);
                 return Unit.INSTANCE;
             }
             case 16: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 NavGraphScreens.showDetailsScreen(i, composer);
                 return Unit.INSTANCE;
             }
             case 17: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 // Ids 17 and 27 reach BibliothequeScreen and showSearchScreen, the two remaining
                 // bodies that ComposeLambda also draws with flags 0.
                 LazyListContent.BibliothequeScreen(i, composer);
@@ -201,21 +201,21 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
             case 18: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ComposeHelpers.showSectionTitle(i, composer);
                 return Unit.INSTANCE;
             }
             case 19: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ComposeHelpers.showInfoRow(i, composer);
                 return Unit.INSTANCE;
             }
             case 20: {
                 Composer composer = (Composer)first;
                 ((Integer)second).intValue();
-                i = ComposerKt.updateChangedFlags($$changed | 1);
+                i = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                 ComposeHelpers.showPriceTag(i, composer);
                 return Unit.INSTANCE;
             }
@@ -223,7 +223,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // Ids 21 to 28 return to the local $changed style. Their steps and order are the
                 // same as in ids 0 to 6.
                 ComposeHelpers.showChipRow(i, $composer);
@@ -233,7 +233,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // Ids 22 and 23 choose between the light and dark color scheme composables. Which
                 // one runs is fixed by the id, not by any theme read here.
                 ColorSchemes.showColorScheme(i, $composer);
@@ -243,7 +243,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ColorSchemes.showDarkColorScheme(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -251,7 +251,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ScreenHelpers.editProfileScreen($composer, i);
                 return Unit.INSTANCE;
             }
@@ -259,7 +259,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ScreenHelpers.showEmptyScreen(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -267,7 +267,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ScreenHelpers.showProfileGate(i, $composer);
                 return Unit.INSTANCE;
             }
@@ -275,7 +275,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 ScreenHelpers.searchScreen($composer, i);
                 return Unit.INSTANCE;
             }
@@ -283,7 +283,7 @@ public final class ParamLambda implements Function2<Object, Object, Object> {
                 $composer = (Composer)first;
                 ((Integer)second).intValue();
                 $changed = $$changed | 1;
-                i = ComposerKt.updateChangedFlags($changed);
+                i = RecomposeScopeImplKt.updateChangedFlags($changed);
                 // Any id outside 0 to 27, including negative ones, ends here, so an unexpected id
                 // draws the catalogue instead of failing.
                 LazyListContent.CatalogueScreen(i, $composer);

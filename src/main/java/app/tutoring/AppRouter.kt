@@ -4,16 +4,17 @@ import android.widget.Toast
 import androidx.compose.runtime.mutableStateOf
 import com.voskil.app.VoskilApp
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * The app's one back stack: the last route is the screen shown. The code reads the list itself as
  * stack, navigator and backStack; forward says whether the last move went forward (push) or back,
  * for the screen transition.
  */
-object AppRouter : T.u_2<TabResolver>() {
-    @JvmField val stack: T.u_2<TabResolver> = this
-    @JvmField val navigator: T.u_2<TabResolver> = this
-    @JvmField val backStack: T.u_2<TabResolver> = this
+object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
+    @JvmField val stack: MutableList<TabResolver> = this
+    @JvmField val navigator: MutableList<TabResolver> = this
+    @JvmField val backStack: MutableList<TabResolver> = this
 
     val forward = mutableStateOf(true)
 

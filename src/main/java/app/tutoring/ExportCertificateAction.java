@@ -1,7 +1,7 @@
 /*
  * Re-invokes TutoringScreens.ExportCertificate with the captured title, state, progress and
  * timestamp each time it receives a Composer and an Integer. $$changed gets bit 0 set and goes
- * through J.d_2.b0, $$default is passed unchanged, and a null Integer would throw on unboxing.
+ * through updateChangedFlags, $$default is passed unchanged, and a null Integer would throw on unboxing.
  */
 package app.tutoring;
 
@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ExportCertificateAction implements Function2 {
     public final int $$changed;
@@ -33,7 +34,7 @@ public final class ExportCertificateAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;
         TutoringScreens.ExportCertificate(this.$title, this.$state, this.$progress, this.$timestamp, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PublishPostAction implements Function2 {
     public final int mode;
@@ -44,15 +45,15 @@ public final class PublishPostAction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // $$dirty1, not $$changed, holds the changed flags here; bit 0 is set before
-                // J.d_2.b0.
-                int updateChangedFlags = J.d_2.b0(this.$$dirty1 | 1);
+                // updateChangedFlags.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty1 | 1);
                 int i = this.$$default;
                 TutoringScreens.PublishPost((String) this.$$changed, (String) this.$$dirty, this.$either, this.$state, composer, updateChangedFlags, i);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.b0(this.$$dirty1 | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty1 | 1);
                 int defaults = this.$$default;
                 TutoringScreens.PublishPostConfirm(this.$state, (Function0) this.$$changed, this.$either, (R.a_2) this.$$dirty, composer2, updateChangedFlags2, defaults);
                 return Unit.INSTANCE;

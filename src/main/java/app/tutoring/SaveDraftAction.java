@@ -1,7 +1,7 @@
 /*
  * Re-invokes TutoringScreens.SaveDraft with the arguments captured at construction each time it is
  * called with a Composer and an Integer. The Integer is unboxed, so a null there throws
- * NullPointerException. $$changed passes through J.d_2.b0 with its lowest bit set, and $$default
+ * NullPointerException. $$changed passes through updateChangedFlags with its lowest bit set, and $$default
  * goes through unchanged.
  */
 package app.tutoring;
@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SaveDraftAction implements Function2 {
     public final String $draftId;
@@ -40,8 +41,8 @@ public final class SaveDraftAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing 1 forces bit 0 on whatever $$changed held; for example, 6 becomes 7 before
-        // J.d_2.b0 sees it.
-        int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+        // updateChangedFlags sees it.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;
         TutoringScreens.SaveDraft(this.$draftId, this.$state, this.$isDraft, this.$isPublished, this.$enabled, this.$onSave, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

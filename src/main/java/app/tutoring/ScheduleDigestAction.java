@@ -1,6 +1,6 @@
 /*
  * Re-invokes TutoringScreens.ScheduleDigest with the captured user name and start and end times
- * for the given Composer. It sets bit 0 of $$changed before J.d_2.b0 and keeps $$default.
+ * for the given Composer. It sets bit 0 of $$changed before updateChangedFlags and keeps $$default.
  */
 package app.tutoring;
 
@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScheduleDigestAction implements Function2 {
     public final long $endTime;
@@ -32,7 +33,7 @@ public final class ScheduleDigestAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         long j = this.$endTime;
         int i = this.$$default;
         TutoringScreens.ScheduleDigest(this.$userName, this.$startTime, j, composer, updateChangedFlags, i);

@@ -1,6 +1,6 @@
 /*
  * Re-invokes TutoringScreens.ScheduleReminder with the captured user name and timestamp, setting
- * bit 0 of $$changed before J.d_2.b0 and passing $$default unchanged.
+ * bit 0 of $$changed before updateChangedFlags and passing $$default unchanged.
  */
 package app.tutoring;
 
@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScheduleReminderAction implements Function2 {
     public final int $$changed;
@@ -30,7 +31,7 @@ public final class ScheduleReminderAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         String str = this.$userName;
         long j = this.$timestamp;
         int i = this.$$default;

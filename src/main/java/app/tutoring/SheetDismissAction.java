@@ -2,7 +2,7 @@
  * Composable re-invoker whose mode, given explicitly to the constructor, picks the target: 0 calls
  * TutoringScreens.SheetDismiss, 1 calls SheetDismissWithAction, and any other value calls
  * ComposeStateKt.bindState. All three receive the captured string, flag, function and default
- * mask, with bit 0 of $$changed set before J.d_2.b0.
+ * mask, with bit 0 of $$changed set before updateChangedFlags.
  */
 package app.tutoring;
 
@@ -13,6 +13,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SheetDismissAction implements Function2 {
     public final int mode;
@@ -41,21 +42,21 @@ public final class SheetDismissAction implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 int defaults = this.$$default;
                 TutoringScreens.SheetDismiss(this.$$dirty, this.$block, (Function0) this.$color, composer, updateChangedFlags, defaults);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = J.d_2.b0(this.$$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 int defaults2 = this.$$default;
                 TutoringScreens.SheetDismissWithAction(this.$$dirty, this.$block, (Function0) this.$color, composer2, updateChangedFlags2, defaults2);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags3 = J.d_2.b0(this.$$changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 int defaults3 = this.$$default;
                 // For example, mode 2 with a Function2 in $color ends up here, and so would mode
                 // 5.

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SyncDraftAction implements Function2 {
     public final boolean $isDraft;
@@ -35,7 +36,7 @@ public final class SyncDraftAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only bit 0 of $$changed is forced on; $$default passes through as captured.
-        int updateChangedFlags = J.d_2.b0(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int i = this.$$default;
         TutoringScreens.SyncDraft(this.$text, this.$state, this.$isDraft, this.$onSync, composer, updateChangedFlags, i);
         return Unit.INSTANCE;
