@@ -3,8 +3,8 @@
  * CancellationSignal, a direct executor and a callback tied to the caller's continuation. On API
  * 34 and newer the device provider is tried first and the provider lookup is the fallback. On
  * older levels only the lookup is used. When neither gives a provider, the callback gets a
- * CredentialException of the provider-configuration type instead of a provider being called. The
- * method's return value always comes from cancellable.r(), after the provider or the error path
+ * GetCredentialException of the provider-configuration type instead of a provider being called. The
+ * method's return value always comes from cancellable.getResult(), after the provider or the error path
  * has been reached.
  */
 package credentials;
@@ -14,11 +14,9 @@ import android.os.Build;
 import android.os.CancellationSignal;
 
 import app.CredentialContinuation;
-import callbacks.ContinuationCallback;
-import exceptions.CredentialException;
-import handlers.CancellationHandler;
-import app.ui.screens.ComposeStateKt;
-import providers.ProviderLookup;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Processes credential retrievals through the available credential providers.
@@ -34,17 +32,20 @@ public interface CredentialManagerHelper {
      */
     static Object getCredential(Activity activity, CredentialRequest request,
                                 CredentialContinuation continuation) {
-        D2.h_2 cancellable = new D2.h_2(1, ComposeStateKt.intercepted(continuation));
-        cancellable.s();
+        CancellableContinuationImpl<Object> cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // The same cancellationSignal is registered with cancellable here and later passed to the
         // provider, so both work through one signal object.
-        cancellable.v(new CancellationHandler(cancellationSignal, 1));
+        cancellable.invokeOnCancellation(cause -> {
+            cancellationSignal.cancel();
+            return Unit.INSTANCE;
+        });
         // The callback wraps cancellable, so whatever the provider or the error path reports
         // through it reaches the caller's continuation.
-        ContinuationCallback callback = new ContinuationCallback(13, cancellable);
+        ContinuationCallback callback = new ContinuationCallback(cancellable);
         DirectExecutor executor = new DirectExecutor();
-        ProviderLookup providerLookupHelper = new ProviderLookup(15, activity);
+        CredentialProviderFactory providerFactory = new CredentialProviderFactory(activity);
         int sdkVersion = Build.VERSION.SDK_INT;
         CredentialProvider finalProvider = null;
         // A device provider is used only when isAvailableOnDevice returns true; otherwise
@@ -53,9 +54,9 @@ public interface CredentialManagerHelper {
         if (sdkVersion >= 34) {
             DeviceCredentialProvider deviceProvider = new DeviceCredentialProvider(activity);
             if (deviceProvider.isAvailableOnDevice()) finalProvider = deviceProvider;
-            if (finalProvider == null) finalProvider = providerLookupHelper.findProvider();
+            if (finalProvider == null) finalProvider = providerFactory.getBestAvailableProvider();
         } else if (sdkVersion <= 33) {
-            finalProvider = providerLookupHelper.findProvider();
+            finalProvider = providerFactory.getBestAvailableProvider();
         }
         // A null provider means neither source found one, so no provider is called and the request
         // is completed with an error through the same callback.
@@ -63,9 +64,9 @@ public interface CredentialManagerHelper {
             finalProvider.onGetCredential(activity, request, cancellationSignal, executor, callback);
         } else {
             String msg = "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added";
-            callback.onError(new CredentialException(msg,
+            callback.onError(new GetCredentialException(msg,
                     "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION"));
         }
-        return cancellable.r();
+        return cancellable.getResult();
     }
 }

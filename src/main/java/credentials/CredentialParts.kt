@@ -3,7 +3,6 @@ package credentials
 
 import android.app.Activity
 import android.content.Context
-import android.credentials.GetCredentialException
 import android.credentials.GetCredentialRequest
 import android.credentials.GetCredentialResponse
 import android.os.Build
@@ -21,7 +20,7 @@ abstract class CredentialOptionModel
 /** What a provider tells the request: the credential, or why there is none. */
 interface CredentialCallback {
     fun onResult(response: Any?)
-    fun onError(error: exceptions.CredentialException)
+    fun onError(error: GetCredentialException)
 }
 
 /** Runs each task at once, on the caller's thread. */
@@ -45,10 +44,10 @@ class DeviceCredentialProvider(private val activity: Activity) : CredentialProvi
                 android.credentials.CredentialOption.Builder(data.type, data.requestData, data.requestData).build())
         }
         manager!!.getCredential(activity, builder.build(), cancellationSignal, executor,
-            object : OutcomeReceiver<GetCredentialResponse, GetCredentialException> {
+            object : OutcomeReceiver<GetCredentialResponse, android.credentials.GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) = callback.onResult(result.credential)
-                override fun onError(error: GetCredentialException) =
-                    callback.onError(exceptions.CredentialException(error.message ?: "", error.type))
+                override fun onError(error: android.credentials.GetCredentialException) =
+                    callback.onError(GetCredentialException(error.message ?: "", error.type))
             })
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Adapts the platform AccessibilityNodeProvider callbacks to an E1.h_2 delegate, keyed by virtual
- * view id. Node lookups come back as AccessibilityNodeInfoWrapper and are unwrapped to their
- * platform info, with a null result passed straight through. Actions go to the delegate unchanged.
+ * Adapts the platform AccessibilityNodeProvider callbacks to an AccessibilityNodeProviderCompat
+ * delegate, keyed by virtual view id. Node lookups come back as AccessibilityNodeInfoCompat and are
+ * unwrapped to their platform info, with a null result passed straight through. Actions go to the
+ * delegate unchanged.
  */
 package app.accessibility;
 
@@ -9,22 +10,25 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import java.util.List;
 
 public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider {
-    public final E1.h_2 delegate;
+    public final AccessibilityNodeProviderCompat delegate;
 
-    public AccessibilityNodeProviderWrapper(E1.h_2 delegate) {
+    public AccessibilityNodeProviderWrapper(AccessibilityNodeProviderCompat delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        AccessibilityNodeInfoWrapper node = this.delegate.x(i);
+        AccessibilityNodeInfoCompat node = this.delegate.createAccessibilityNodeInfo(i);
         if (node == null) {
             return null;
         }
-        return node.info;
+        return node.unwrap();
     }
 
     @Override
@@ -37,15 +41,15 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
 
     @Override
     public final AccessibilityNodeInfo findFocus(int i) {
-        AccessibilityNodeInfoWrapper node = this.delegate.y();
+        AccessibilityNodeInfoCompat node = this.delegate.findFocus(i);
         if (node == null) {
             return null;
         }
-        return node.info;
+        return node.unwrap();
     }
 
     @Override
     public final boolean performAction(int i, int action, Bundle bundle) {
-        return this.delegate.B(i, action, bundle);
+        return this.delegate.performAction(i, action, bundle);
     }
 }

@@ -9,8 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 
 /**
- * Screen readers reach the screens' nodes through the app's provider: the Compose view's own node
- * provider (E1.h_2) wrapped in ExtraDataNodeProvider, which is what the view hands out.
+ * Screen readers reach the screens' nodes through the app's provider: the Compose view's own  * provider (an AccessibilityNodeProviderCompat) wrapped in ExtraDataNodeProvider, which is what the view hands out.
  */
 @Composable
 fun screenReaderSupport() {
@@ -19,7 +18,7 @@ fun screenReaderSupport() {
         val compose = ViewCompat.getAccessibilityDelegate(view)
         if (compose != null) ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
             override fun getAccessibilityNodeProvider(host: View): AccessibilityNodeProviderCompat? =
-                compose.getAccessibilityNodeProvider(host)?.let { AccessibilityNodeProviderCompat(ExtraDataNodeProvider(E1.h_2(it))) }
+                compose.getAccessibilityNodeProvider(host)?.let { AccessibilityNodeProviderCompat(ExtraDataNodeProvider(it)) }
         })
         onDispose { ViewCompat.setAccessibilityDelegate(view, compose) }
     }

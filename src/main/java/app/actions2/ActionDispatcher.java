@@ -39,6 +39,9 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Parameterless actions, selected by kind.
@@ -76,7 +79,7 @@ public final class ActionDispatcher implements Function0<Object> {
                         // The flag is set before the launch, and SubmitCoroutine receives the same
                         // state object, so both act on one flag.
                         ComposeBridge.setFlag(mutableState3, true);
-                        D2.A_2.q((CoroutineScope) arg0, null, null, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null), 3);
+                        BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null));
                         return Unit.INSTANCE;
                     }
                 }
@@ -88,7 +91,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 // The flag in arg1 is set before ActionCoroutine is launched with it, in the same
                 // order as case 0.
                 ComposeBridge.setFlag(mutableState4, true);
-                D2.A_2.q((CoroutineScope) arg0, null, null, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, mutableState4, null), 3);
+                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, mutableState4, null));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -129,9 +132,9 @@ public final class ActionDispatcher implements Function0<Object> {
                 JSONObject jSONObject = (JSONObject) arg1;
                 String string;
                 // The shared title comes from arg1's "title" field; if arg1 is null or has no
-                // title, "Publication de " and arg2's "name" go to B.j_2.x instead.
+                // title, "Publication de " and arg2's "name" are joined instead.
                 if (jSONObject == null || (string = ComposeHelpers.getString("title", jSONObject)) == null) {
-                    string = B.j_2.x("Publication de ", ComposeHelpers.getString("name", (JSONObject) arg2));
+                    string = "Publication de " + ComposeHelpers.getString("name", (JSONObject) arg2);
                 }
                 // The shared text is the title, a fixed suffix, a newline and arg3's "share_url"
                 // value, in that order.
@@ -189,7 +192,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 int m = ComposeHelpers.getInt(jSONObject2, "id", 0);
                 Object jsonRenderer = JsonRenderer.renderer;
                 ((MutableState) arg1).setValue(Integer.valueOf(m));
-                D2.A_2.q((CoroutineScope) arg0, null, null, new SelectCoroutine((JSONObject) arg3, jSONObject2, (MutableState) arg1, null), 3);
+                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCoroutine((JSONObject) arg3, jSONObject2, (MutableState) arg1, null));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -214,7 +217,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 if (str4 == null) {
                     PendingRemovalState.showMessage("Choisissez d'abord une date.");
                 } else {
-                    D2.A_2.q((CoroutineScope) arg0, null, null, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null), 3);
+                    BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -251,7 +254,7 @@ public final class ActionDispatcher implements Function0<Object> {
             default: {
                 Object jsonRenderer2 = JsonRenderer.renderer;
                 ((MutableState) arg1).setValue(Boolean.TRUE);
-                D2.A_2.q((CoroutineScope) arg0, null, null, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (MutableState) arg1, null), 3);
+                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (MutableState) arg1, null));
                 return Unit.INSTANCE;
             }
         }

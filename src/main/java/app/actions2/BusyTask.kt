@@ -10,6 +10,7 @@ import app.actions.ApiException
 import app.tutoring.PendingRemovalState
 import credentials.CredentialManagerHelper
 import credentials.CredentialRequest
+import credentials.GetCredentialException
 import credentials.TypedCredentialOption
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class BusyTask(private val context: Context, private val busy: MutableState<Bool
             val data = credential.data
             signedIn(ApiClient.post("auth/login", JSONObject().put("login", data.getString("androidx.credentials.BUNDLE_KEY_ID"))
                 .put("password", data.getString("androidx.credentials.BUNDLE_KEY_PASSWORD"))))
-        } catch (e: exceptions.CredentialException) {
+        } catch (e: GetCredentialException) {
             PendingRemovalState.show("Aucun identifiant enregistré sur ce téléphone.")
         } catch (e: ApiException) {
             PendingRemovalState.show(e.message ?: "Erreur.")

@@ -29,7 +29,7 @@ object ColorSchemes {
     @JvmStatic fun saveChecklist(checks: androidx.compose.runtime.snapshots.SnapshotStateMap<Int, Boolean>): Boolean {
         ProgressStore.prefs.edit().apply { checks.forEach { (n, v) -> putBoolean("c$n", v) } }.apply()
         if (Session.currentUser() == null) return false
-        D2.A_2.q(com.voskil.app.VoskilApp.appScope, null, null, FetchProjectJob(), 3)
+        com.voskil.app.VoskilApp.appScope.launch(block = FetchProjectJob())
         return true
     }
 

@@ -8,6 +8,8 @@
  */
 package app.actions2;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ShareKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -233,8 +235,8 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                 Composer composer14 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer14.getSkipping()) {
                     // Same call shape as case 11, with an icon from w2.a_2.D0 swapped for
-                    // w2.a_2.C() and the label "Partager".
-                    G.O0_2.a(w2.a_2.C(), "Partager", null, 0L, composer14, 48, 12);
+                    // ShareKt.getShare(Icons.Filled.INSTANCE) and the label "Partager".
+                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, 0L, composer14, 48, 12);
                     break;
                 } else {
                     composer14.skipToGroupEnd();
@@ -295,9 +297,9 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 19:
                 Composer composer20 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer20.getSkipping()) {
-                    // Built from V.n_2.a with 1.0f and passed to the button as its second
+                    // Built from Modifier.Companion with 1.0f and passed to the button as its second
                     // argument.
-                    Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f);
+                    Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(Modifier.Companion, 1.0f);
                     composer20.startReplaceGroup(265663342);
                     Object onStart = composer20.rememberedValue();
                     if (onStart == Composer.Companion.getEmpty()) {

@@ -38,7 +38,7 @@ public final class ComposeKeyedForwarder implements Function2<Object, Object, Ob
 
     /**
      * The argument order differs from the other constructor: key comes first, value second, and
-     * the callback is a V.q_2. mode 1 matches the String and V.q_2 casts in the default branch.
+     * the callback is a Modifier. mode 1 matches the String and Modifier casts in the default branch.
      */
     public ComposeKeyedForwarder(String key, String value, long pollInterval, Modifier callback, int flags) {
         this.mode = 1;

@@ -4,15 +4,16 @@
 package app.actions2
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kotlinx.coroutines.CoroutineScope
 
 class DelayedAction(
     val action: () -> Unit,
     val scope: SnapshotStateMap<String, String>
-) : suspend (D2.x_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /** The form a suspend block is built with: a trailing continuation, unused. */
     constructor(action: () -> Unit, scope: SnapshotStateMap<String, String>, completion: Any?) : this(action, scope)
 
-    override suspend fun invoke(coroutineScope: D2.x_2) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         JsonRenderer.awaitReady(scope)
         action()
     }

@@ -27,6 +27,7 @@ import app.tutoring.SearchRoute
 import app.tutoring.StateSetter
 import app.ui.screens.composeWith
 import org.json.JSONObject
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** A card's tap: RouteAction [index] over the card's [json]. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
@@ -73,23 +74,23 @@ class DualStateCallback(private val input: MutableState<String>, private val que
 
 /** The search fields' contents, as the list headers hand them to the text field. */
 object OpportunitySearchField {
-    @JvmField val placeholder = R.a_2(1836042401, { c: Any?, _: Any? -> composeWith(c as Composer, 0) { Text("Poste, entreprise, ville…") } }, false)
-    @JvmField val leadingIcon = R.a_2(1836042402, ComposableLabels.searchIcon, false)
+    @JvmField val placeholder = composableLambdaInstance(1836042401, false, { c: Any?, _: Any? -> composeWith(c as Composer, 0) { Text("Poste, entreprise, ville…") } })
+    @JvmField val leadingIcon = composableLambdaInstance(1836042402, false, ComposableLabels.searchIcon)
 }
 
 object TutorSearchField {
-    @JvmField val placeholder = R.a_2(1836042403, ComposableLabels.searchNameHint, false)
-    @JvmField val leadingIcon = R.a_2(1836042404, ComposableLabels.searchIcon, false)
+    @JvmField val placeholder = composableLambdaInstance(1836042403, false, ComposableLabels.searchNameHint)
+    @JvmField val leadingIcon = composableLambdaInstance(1836042404, false, ComposableLabels.searchIcon)
 }
 
 /** The profile card's button: "Compléter mon profil". */
 object ButtonContents {
-    @JvmField val profileCardButton = R.a_2(1836042405, TutoratScreenContent.COMPLETE_PROFILE_BUTTON, false)
+    @JvmField val profileCardButton = composableLambdaInstance(1836042405, false, TutoratScreenContent.COMPLETE_PROFILE_BUTTON)
 }
 
 /** The library button: "Ma bibliothèque : mes ouvrages achetés". */
 object ItemContents {
-    @JvmField val actionButton = R.a_2(1836042406, TutoratScreenContent.LIBRARY_BUTTON, false)
+    @JvmField val actionButton = composableLambdaInstance(1836042406, false, TutoratScreenContent.LIBRARY_BUTTON)
 }
 
 /** A date-time of the API ("2025-03-04T10:30:00") as "2025-03-04 10:30"; nothing for none. */

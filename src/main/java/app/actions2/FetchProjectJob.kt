@@ -1,15 +1,17 @@
 /*
- * Calls D2.A_2.e with 1200, then posts the current ProgressStore snapshot, wrapped in a JSON
+ * Calls delay with 1200, then posts the current ProgressStore snapshot, wrapped in a JSON
  * object under "progress", to vrm/projet.
  */
 package app.actions2
 
 import app.actions.ApiClient
 import app.ui.screens.ComposeHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
-class FetchProjectJob : suspend (D2.x_2) -> Unit {
-    override suspend fun invoke(scope: D2.x_2) {
-        D2.A_2.e(1200L)
+class FetchProjectJob : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(1200L)
         // Failures are ignored
         runCatching {
             ApiClient.post("vrm/projet", ComposeHelpers.jsonObjectOf("progress" to ProgressStore.snapshot()))

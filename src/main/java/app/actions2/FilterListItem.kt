@@ -23,6 +23,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
 
 // Header item of a list: mode 0 renders the opportunities header, mode 1 the tutor header.
 class FilterListItem private constructor(
@@ -32,7 +41,7 @@ class FilterListItem private constructor(
     val searchState: MutableState<String>,
     val selectionState: MutableState<String>,
     val filterState: MutableState<String>
-) : (s.d_2, Composer, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
     /**
      * Builds mode 1, taking the repository first. The mode 0 constructor takes theme first and
@@ -63,7 +72,7 @@ class FilterListItem private constructor(
      * were created as.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: s.d_2, block: Composer, scopeX: Int) {
+    override fun invoke(scope: LazyItemScope, block: Composer, scopeX: Int) {
         when (mode) {
             0 -> {
                 // Worked case: scopeX 16 gives 16 and 0x11 = 16, so when block.skipping is also true
@@ -74,10 +83,10 @@ class FilterListItem private constructor(
                     // Mode 0 tints the section title with theme.accent, while the tutor branch
                     // passes 0L.
                     TutoringComponents.sectionTitle("Opportunités", theme.accent, block, 6, 0)
-                    val modifier = V.n_2.a
+                    val modifier = Modifier
                     TutoringComponents.headline(
                         "Emplois, stages, affaires",
-                        androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = 4.dp),
                         28, 0L, block, 438, 8
                     )
                     // Used for both the description's bottom padding and the chip row's padding,
@@ -85,14 +94,14 @@ class FilterListItem private constructor(
                     val bottomPadding = 12.0f
                     G.r3.b(
                         "Postulez depuis l'application, et acquérez les compétences demandées avec un tuteur.",
-                        androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, 6.0f, 0.0f, bottomPadding, 5),
+                        modifier.padding(top = 6.dp, bottom = bottomPadding.dp),
                         theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
                         54, 0, 131064
                     )
                     // The field shows searchState, so in this mode that state carries the typed
                     // query.
                     val value = searchState.value
-                    val shape = x.e_2.b(16)
+                    val shape = RoundedCornerShape(16)
                     val keyboardOptions = y.V_2(0, 3, 119)
                     val empty = Composer.Empty
                     block.startReplaceGroup(1083707708)
@@ -106,7 +115,7 @@ class FilterListItem private constructor(
                     }
                     block.endReplaceGroup()
                     val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
-                    val fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
+                    val fieldModifier = modifier.fillMaxWidth(1.0f)
                     block.startReplaceGroup(1083697456)
                     // The text-change callback follows the same pattern and receives only
                     // searchState.
@@ -123,11 +132,9 @@ class FilterListItem private constructor(
                         113246640, 12779520, 0, 6061688
                     )
                     // Scrollable row of filter chips
-                    val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                        ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)), 0.0f, bottomPadding, 1
-                    )
+                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
                     // The 8.0f chip gap matches the spacing value used in the tutor branch.
-                    val measurePolicy = r.g0_2.b(r.m_2.g(8.0f), V.b_2.n, block, 6)
+                    val measurePolicy = r.g0_2.b(Arrangement.spacedBy(8.0f.dp), Alignment.Top, block, 6)
                     val compositeKeyHash = block.compoundKeyHash
                     val localMap = block.currentCompositionLocalMap
                     val materialized = V.a_2.d(block, rowModifier)
@@ -144,10 +151,11 @@ class FilterListItem private constructor(
                     Updater<ComposeUiNode>(block).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    // B.j_2.u is skipped when block.inserting is false and block.rememberedValue() already equals the
+                    // The hash update is skipped when block.inserting is false and block.rememberedValue() already equals the
                     // hash read from block.compoundKeyHash.
                     if (block.inserting || block.rememberedValue() != compositeKeyHash) {
-                        B.j_2.u(compositeKeyHash, block, compositeKeyHash, setKeyHash)
+                        block.updateRememberedValue(compositeKeyHash)
+                        block.apply(compositeKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
                     // An empty filterState means no kind is chosen, so "Toutes" shows as selected;
@@ -226,10 +234,10 @@ class FilterListItem private constructor(
                     } else {
                         title = "Trouvez votre tuteur"
                     }
-                    val modifier = V.n_2.a
+                    val modifier = Modifier
                     TutoringComponents.headline(
                         title,
-                        androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = 4.dp),
                         28, 0L, block, 432, 8
                     )
                     // spacing feeds both the description's top padding and the chip gap, whereas
@@ -238,14 +246,14 @@ class FilterListItem private constructor(
                     val bottomPadding = 12.0f
                     G.r3.b(
                         "Abonnement mensuel dès 4 USD : questions illimitées, pratiques corrigées, défenses à l'oral.",
-                        androidx.compose.foundation.layout.a_2.r(modifier, 0.0f, spacing, 0.0f, bottomPadding, 5),
+                        modifier.padding(top = spacing.dp, bottom = bottomPadding.dp),
                         theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
                         54, 0, 131064
                     )
                     // In this mode the field is bound to selectionState, and searchState holds the
                     // chosen category slug instead.
                     val value = selectionState.value
-                    val shape = x.e_2.b(16)
+                    val shape = RoundedCornerShape(16)
                     val keyboardOptions = y.V_2(0, 3, 119)
                     val empty = Composer.Empty
                     block.startReplaceGroup(235274722)
@@ -258,7 +266,7 @@ class FilterListItem private constructor(
                     }
                     block.endReplaceGroup()
                     val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
-                    val fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
+                    val fieldModifier = modifier.fillMaxWidth(1.0f)
                     block.startReplaceGroup(235264406)
                     var onValueChange = block.rememberedValue()
                     if (onValueChange === empty) {
@@ -273,10 +281,8 @@ class FilterListItem private constructor(
                         113246640, 12779520, 0, 6061688
                     )
                     // Scrollable row of filter chips
-                    val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                        ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)), 0.0f, bottomPadding, 1
-                    )
-                    val measurePolicy = r.g0_2.b(r.m_2.g(spacing), V.b_2.n, block, 6)
+                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
+                    val measurePolicy = r.g0_2.b(Arrangement.spacedBy(spacing.dp), Alignment.Top, block, 6)
                     val compositeKeyHash = block.compoundKeyHash
                     val localMap = block.currentCompositionLocalMap
                     val materialized = V.a_2.d(block, rowModifier)
@@ -291,7 +297,8 @@ class FilterListItem private constructor(
                     Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (block.inserting || block.rememberedValue() != compositeKeyHash) {
-                        B.j_2.u(compositeKeyHash, block, compositeKeyHash, setKeyHash)
+                        block.updateRememberedValue(compositeKeyHash)
+                        block.apply(compositeKeyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
                     // "Tous" is selected while searchState is empty, that is, when no category

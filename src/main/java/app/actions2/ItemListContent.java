@@ -32,7 +32,7 @@ public final class ItemListContent implements Function3<Object, Object, Object, 
         } else {
             // index must lie inside $items, or get throws.
             String str = (String) this.$items.get(index);
-            FontWeight fontWeight = I0.z_2.l;
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
             long sp = O1.a_2.G(12.5);
             G.r3.b(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
         }

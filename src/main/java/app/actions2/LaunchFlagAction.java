@@ -1,5 +1,5 @@
 /*
- * Action that marks flagState true, then passes a LaunchCoroutine to D2.A_2.q together with scope.
+ * Action that marks flagState true, then passes a LaunchCoroutine to BuildersKt.launch together with scope.
  * The coroutine is built from the stored size, callback, context and states. flagState is also
  * handed to the coroutine, so whatever the coroutine later does to it is seen by the same
  * observers.
@@ -10,6 +10,9 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchFlagAction implements Function0<Object> {
     public final CoroutineScope scope;
@@ -47,7 +50,7 @@ public final class LaunchFlagAction implements Function0<Object> {
         Boolean bool = Boolean.TRUE;
         MutableState playerState = this.flagState;
         // The flag is set before the coroutine is built and handed off, so it is already true when
-        // D2.A_2.q is called. Calling invoke twice sets it again and builds a second coroutine.
+        // BuildersKt.launch is called. Calling invoke twice sets it again and builds a second coroutine.
         playerState.setValue(bool);
 
         MutableState data = this.dataState;
@@ -63,7 +66,7 @@ public final class LaunchFlagAction implements Function0<Object> {
         // The arguments follow LaunchCoroutine's order: callback third, nameState fourth,
         // dataState ninth and flagState tenth, followed by null.
         LaunchCoroutine coroutine = new LaunchCoroutine(width, height, callback, state, context, loadingState, error, state2, data, playerState, null);
-        D2.A_2.q(this.scope, null, null, coroutine, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 /*
  * Holds a scope and the inputs for a ScopedLaunchTask. Each invoke builds a fresh task from
  * fromValue, toValue, callback and the three states, with null as its last argument, and hands it
- * to D2.A_2.q along with the scope, two nulls and 3.
+ * to BuildersKt.launch along with the scope, two nulls and 3.
  */
 package app.actions2;
 
@@ -9,6 +9,9 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LaunchScopeAction implements Function0<Object> {
     public final CoroutineScope scope;
@@ -38,9 +41,9 @@ public final class LaunchScopeAction implements Function0<Object> {
         MutableState firstState = this.firstState;
         MutableState secondState = this.secondState;
         // A new task is created per call, so invoking twice passes two separate task objects to
-        // D2.A_2.q.
+        // BuildersKt.launch.
         ScopedLaunchTask task = new ScopedLaunchTask(fromValue, toValue, callback, firstState, secondState, thirdState, null);
-        D2.A_2.q(this.scope, null, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -164,5 +165,5 @@ object GoalsPlaceholders {
 
 /** A button's content: its label. */
 object ComposeLambdas {
-    @JvmField val content = R.a_2(0x646c, { _: Any?, c: Any?, ch: Any? -> composeWith(c as Composer, ch as Int) { Text("Télécharger") } } , true)
+    @JvmField val content = composableLambdaInstance(0x646c, true, { _: Any?, c: Any?, ch: Any? -> composeWith(c as Composer, ch as Int) { Text("Télécharger") } })
 }

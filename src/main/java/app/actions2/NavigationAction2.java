@@ -2,13 +2,16 @@
  * Single action type whose integer mode picks one of twenty-nine numbered navigation targets or a
  * default. Some modes move within the app through AppRouter.navigate or goBack. Others open a path
  * and title through RouteLauncher.open. Mode 0 dispatches a new mode 6 instance, which hands an
- * AppTask to D2.A_2.q with the application scope. The class holds no state besides mode, so
+ * AppTask to BuildersKt.launch with the application scope. The class holds no state besides mode, so
  * instances with equal mode behave the same.
  */
 package app.actions2;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NavigationAction2 implements Function0<Object> {
     public final int mode;
@@ -62,7 +65,7 @@ public final class NavigationAction2 implements Function0<Object> {
             case 6:
                 // The AppTask gets 2 and null, and the scope is the static VoskilApp.appScope, not
                 // one passed in by the caller.
-                D2.A_2.q(com.voskil.app.VoskilApp.appScope, null, null, new AppTask(2, null), 3);
+                BuildersKt.launch(com.voskil.app.VoskilApp.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTask(2, null));
                 return unit;
 
             case 7:

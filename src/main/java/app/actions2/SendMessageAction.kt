@@ -12,6 +12,7 @@ import app.tutoring.PendingRemovalState
 import app.ui.screens.ComposeHelpers
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
 
 class SendMessageAction(
     val ids: ChatRoute,
@@ -19,8 +20,8 @@ class SendMessageAction(
     val contentState: MutableState<String>,
     val counter: MutableIntState,
     val sendingState: MutableState<Boolean>
-) : suspend (D2.x_2) -> Unit {
-    override suspend fun invoke(scope: D2.x_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             ApiClient.post(
                 "messages/send",

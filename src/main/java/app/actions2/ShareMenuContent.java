@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composer;
 import tutoring.TutoringSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.ShareKt;
 
 public final class ShareMenuContent implements Function2<Object, Object, Object> {
     public final TutoringSession state;
@@ -35,7 +37,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 if (((((Number) p1).intValue()) & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer, 48, 4);
+                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -78,7 +80,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 Composer composer5;
                 composer5 = (Composer) p0;
                 if (!((((Number) p1).intValue() & 3) == 2 && composer5.getSkipping())) {
-                    G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer5, 48, 4);
+                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer5, 48, 4);
                     break;
                 } else {
                     composer5.skipToGroupEnd();
@@ -101,7 +103,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 if ((((Number) p1).intValue() & 3) == 2 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
                 } else {
-                    G.O0_2.a(w2.a_2.C(), "Partager", null, state.shareContent, composer7, 48, 4);
+                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer7, 48, 4);
                 }
                 break;
         }

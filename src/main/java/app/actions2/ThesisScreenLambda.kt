@@ -21,7 +21,6 @@ import data.PickerAction
 import data.Session
 import org.json.JSONArray
 import org.json.JSONObject
-import outline.Outlines
 import ui.Components
 import ui.OpenAction
 import ui.Palette
@@ -39,6 +38,26 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
@@ -137,14 +156,10 @@ class ThesisScreenLambda(
             for ((key, label) in data as List<Pair<String, String>>) {
                 val selections = stateHolder as SnapshotStateMap<String, String>
                 val group = payload as String
-                val textColor = if (selections.get(group) == key) c0.N_2.d(4279310375L) else c0.v_2.c
-                val weight = I0.z_2.l
-                val fontSize = O1.a_2.H(14)
-                val chipModifier = androidx.compose.foundation.a_2.b(
-                    w2.a_2.k(V.n_2.a, x.e_2.a()),
-                    if (selections.get(group) == key) Styles.highlight else c0.N_2.d(4280166715L),
-                    c0.N_2.a_3
-                )
+                val textColor = if (selections.get(group) == key) Color(4279310375L).value.toLong() else Color.White.value.toLong()
+                val weight = FontWeight.SemiBold
+                val fontSize = 14.sp.packedValue
+                val chipModifier = Modifier.clip(CircleShape).background(if (selections.get(group) == key) Color(Styles.highlight.toULong()) else Color(4280166715L), RectangleShape)
                 composer.startReplaceGroup(-530647375)
                 val prefs = extra as SharedPreferences
                 // The ChoiceAction is rebuilt when prefs, group or key reports a change, or when
@@ -160,11 +175,7 @@ class ThesisScreenLambda(
                 composer.endReplaceGroup()
                 G.r3.b(
                     label,
-                    androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.a_2.f(chipModifier, false, null, onClick as () -> Unit, 7),
-                        14f,
-                        9f
-                    ),
+                    chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 14.dp, vertical = 9.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
@@ -187,24 +198,18 @@ class ThesisScreenLambda(
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = V.n_2.a
+            val modifier = Modifier
             // top (8f) is passed to the row modifier here and again as the second padding value of
             // every tab, so changing it affects both.
             val top = 8f
-            val clipped = w2.a_2.k(
-                androidx.compose.foundation.layout.a_2.r(modifier, 0f, top, 0f, 0f, 13),
-                x.e_2.a
-            )
+            val clipped = modifier.padding(top = top.dp).clip(CircleShape)
             val colors = data as ChipColors
-            val rectangle = c0.N_2.a_3
-            val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                androidx.compose.foundation.a_2.b(clipped, colors.background, rectangle),
-                4f
-            )
+            val rectangle = RectangleShape
+            val rowModifier = clipped.background(Color(colors.background.toULong()), rectangle).padding(4.dp)
             // The measure policy, composer locals and materialized modifier are gathered before
             // composer.startReusableNode(). They are stored through Updater.set in this order: policy, locals, then
             // modifier after the hash step.
-            val measurePolicy = r.g0_2.b(r.m_2.a, V.b_2.n, composer, 0)
+            val measurePolicy = r.g0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, rowModifier)
@@ -220,10 +225,11 @@ class ThesisScreenLambda(
             Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
-            // Outlines.setHash runs only when composer.inserting is true or composer.rememberedValue() no longer equals
+            // The hash update runs only when composer.inserting is true or composer.rememberedValue() no longer equals
             // the hash captured above.
             if (composer.inserting || composer.rememberedValue() != hash) {
-                Outlines.setHash(hash, composer, hash, setHash)
+                composer.updateRememberedValue(hash)
+                composer.apply(hash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(-103349754)
@@ -235,17 +241,13 @@ class ThesisScreenLambda(
                 "tutore" to "Mes tuteurs (${(extra as ArrayList<*>).size})"
             )
             for ((value, label) in tabs) {
-                val weight = I0.z_2.m
-                val fontSize = O1.a_2.H(14)
+                val weight = FontWeight.Bold
+                val fontSize = 14.sp.packedValue
                 val selectedTab = stateHolder as MutableState<String>
                 // Selection is by exact string equality with the holder's value. Any value other
-                // than the two tab keys leaves both tabs in colors.text on c0.v_2.f.
+                // than the two tab keys leaves both tabs in colors.text on Color.Transparent.
                 val textColor = if (selectedTab.value == value) colors.selectedText else colors.text
-                val tabModifier = androidx.compose.foundation.a_2.b(
-                    w2.a_2.k(modifier, x.e_2.a),
-                    if (selectedTab.value == value) colors.selectedBackground else c0.v_2.f,
-                    rectangle
-                )
+                val tabModifier = modifier.clip(CircleShape).background(if (selectedTab.value == value) Color(colors.selectedBackground.toULong()) else Color.Transparent, rectangle)
                 composer.startReplaceGroup(-795623170)
                 // Only value is checked for change. selectedTab is not checked, so SelectAction
                 // keeps the holder it was first built with while value stays the same.
@@ -258,11 +260,7 @@ class ThesisScreenLambda(
                 composer.endReplaceGroup()
                 G.r3.b(
                     label,
-                    androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.a_2.f(tabModifier, false, null, onClick as () -> Unit, 7),
-                        15f,
-                        top
-                    ),
+                    tabModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 15.dp, vertical = top.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
@@ -297,8 +295,8 @@ class ThesisScreenLambda(
         // The set collapses duplicate ids: three items whose ids are a, b and a give a two-element
         // set, while mine still holds three items.
         val mineIds = mine.map { it.id }.toSet()
-        val fill: FillElement = androidx.compose.foundation.layout.c_2.c
-        val contentPadding = androidx.compose.foundation.layout.a_2.e(0f, 0f, 24f, 7)
+        val fill: FillElement = Modifier.fillMaxSize() as FillElement
+        val contentPadding = PaddingValues(bottom = 24.dp)
         composer.startReplaceGroup(1091935321)
         val palette = data as Palette
         // ListContent is rebuilt when mine, palette or mineIds reports a change, or when
@@ -372,12 +370,12 @@ class ThesisScreenLambda(
             for ((day, label) in ReminderDays.all) {
                 val selectedDays = stateHolder as MutableState<Set<Int>>
                 val contains = selectedDays.value.contains(day)
-                val weight = I0.z_2.l
-                val fontSize = O1.a_2.H(13)
-                val textColor = if (contains) c0.v_2.c else palette.heading
-                val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
+                val weight = FontWeight.SemiBold
+                val fontSize = 13.sp.packedValue
+                val textColor = if (contains) Color.White.value.toLong() else palette.heading
+                val clipped = Modifier.clip(CircleShape)
                 val background = if (contains) HomeUi.accent else palette.card
-                val chipModifier = androidx.compose.foundation.a_2.b(clipped, background, c0.N_2.a_3)
+                val chipModifier = clipped.background(Color(background.toULong()), RectangleShape)
                 composer.startReplaceGroup(-1872048893)
                 // contains is one of the change checks, so toggling a day rebuilds its
                 // ToggleDayAction with the day's membership as it is on this pass. day and context
@@ -391,11 +389,7 @@ class ThesisScreenLambda(
                 composer.endReplaceGroup()
                 G.r3.b(
                     label,
-                    androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.a_2.f(chipModifier, false, null, onClick as () -> Unit, 7),
-                        13f,
-                        8f
-                    ),
+                    chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
@@ -406,11 +400,11 @@ class ThesisScreenLambda(
             // The hour is zero-padded to two digits: 7 gives "à 07 h" and 14 gives "à 14 h". A
             // value above 99 prints all its digits.
             val hourText = String.format("\u00e0 %02d h", hour.intValue)
-            val weight = I0.z_2.m
-            val fontSize = O1.a_2.H(13)
+            val weight = FontWeight.Bold
+            val fontSize = 13.sp.packedValue
             val accent = palette.accent
-            val clipped = w2.a_2.k(V.n_2.a, x.e_2.a())
-            val shape = x.e_2.a()
+            val clipped = Modifier.clip(CircleShape)
+            val shape = CircleShape
             val bordered = Helpers.border(clipped, 1f, palette.accent, shape)
             composer.startReplaceGroup(1696459758)
             val contextChanged = composer.changedInstance(context)
@@ -424,11 +418,7 @@ class ThesisScreenLambda(
             composer.endReplaceGroup()
             G.r3.b(
                 hourText,
-                androidx.compose.foundation.layout.a_2.o(
-                    androidx.compose.foundation.a_2.f(bordered, false, null, onClick as () -> Unit, 7),
-                    13f,
-                    8f
-                ),
+                bordered.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
                 accent, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131024
             )
@@ -458,14 +448,9 @@ class ThesisScreenLambda(
                 composer.updateRememberedValue(onBack)
             }
             composer.endReplaceGroup()
-            val headerModifier = androidx.compose.foundation.layout.a_2.p(
-                androidx.compose.foundation.a_2.f(V.n_2.a, false, null, onBack as () -> Unit, 7),
-                0f,
-                8f,
-                1
-            )
-            val centerVertically = V.b_2.o
-            val headerPolicy = r.g0_2.b(r.m_2.a, centerVertically, composer, 48)
+            val headerModifier = Modifier.clickable(onClick = onBack as () -> Unit).padding(vertical = 8.dp)
+            val centerVertically = Alignment.CenterVertically
+            val headerPolicy = r.g0_2.b(Arrangement.Start, centerVertically, composer, 48)
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = V.a_2.d(composer, headerModifier)
@@ -484,30 +469,31 @@ class ThesisScreenLambda(
             Updater<ComposeUiNode>(composer).set(headerLocals, setLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != headerHash) {
-                Outlines.setHash(headerHash, composer, headerHash, setHash)
+                composer.updateRememberedValue(headerHash)
+                composer.apply(headerHash, setHash)
             }
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val palette = data as Palette
             HomeUi.icon("back", palette.muted, 16f, composer, 390)
-            val titleWeight = I0.z_2.n
-            val titleSize = O1.a_2.H(16)
+            val titleWeight = FontWeight.ExtraBold
+            val titleSize = 16.sp.packedValue
             G.r3.b(
                 "Mes fichiers", null, palette.text, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 199686, 0, 131026
             )
             // Pairs with the header row's composer.startReusableNode(). The subtitle below is emitted after it.
             composer.endNode()
-            val subtitleSize = O1.a_2.H(13)
+            val subtitleSize = 13.sp.packedValue
             G.r3.b(
                 "Sources, brouillons, donn\u00e9es et livraisons de l'\u00e9quipe, rang\u00e9s par dossier.",
                 null, palette.muted, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 3078, 0, 131058
             )
-            val chipsModifier = androidx.compose.foundation.layout.a_2.p(V.n_2.a, 0f, 10f, 1)
-            // The chips row uses r.m_2.g(6f) where the header used r.m_2.a, and passes 6 rather
+            val chipsModifier = Modifier.padding(vertical = 10.dp)
+            // The chips row uses Arrangement.spacedBy(6f.dp) where the header used Arrangement.Start, and passes 6 rather
             // than 48 as the last argument.
-            val chipsPolicy = r.g0_2.b(r.m_2.g(6f), V.b_2.n, composer, 6)
+            val chipsPolicy = r.g0_2.b(Arrangement.spacedBy(6f.dp), Alignment.Top, composer, 6)
             val chipsHash = composer.compoundKeyHash
             val chipsLocals = composer.currentCompositionLocalMap
             val chipsMaterialized = V.a_2.d(composer, chipsModifier)
@@ -520,7 +506,8 @@ class ThesisScreenLambda(
             Updater<ComposeUiNode>(composer).set(chipsPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(chipsLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != chipsHash) {
-                Outlines.setHash(chipsHash, composer, chipsHash, setHash)
+                composer.updateRememberedValue(chipsHash)
+                composer.apply(chipsHash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(chipsMaterialized, setModifier)
             composer.startReplaceGroup(-589912414)
@@ -548,7 +535,7 @@ class ThesisScreenLambda(
             // While the holder is true, the label switches to the ellipsis text and the same flag
             // is passed as loading. Both are read from one holder on this pass.
             val buttonLabel = if (uploading.value) "Envoi\u2026" else "Ajouter un fichier"
-            val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
+            val buttonModifier = Modifier.fillMaxWidth(1f)
             val loading = uploading.value
             composer.startReplaceGroup(-1597513480)
             val launcher = extra as c.h_2<*>
@@ -628,7 +615,7 @@ class ThesisScreenLambda(
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceGroup()
-            val buttonModifier = androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1f)
+            val buttonModifier = Modifier.fillMaxWidth(1f)
             val palette = data as Palette
             G.a1_2.k(
                 onClick as () -> Unit, buttonModifier, false, null, null, null, null, null, null,
@@ -650,28 +637,12 @@ class ThesisScreenLambda(
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = V.n_2.a
+            val modifier = Modifier
             // The chain is evaluated inside out: c_2.e with 1f first, then the 20f step, then
             // r.e_2.i, then the 28f value, and r.e_2.g last. Reordering these calls changes which
             // values wrap which.
-            val sheetModifier = r.e_2.g(
-                androidx.compose.foundation.layout.a_2.r(
-                    r.e_2.i(
-                        androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.c_2.e(modifier, 1f),
-                            20f,
-                            0f,
-                            2
-                        )
-                    ),
-                    0f,
-                    0f,
-                    0f,
-                    28f,
-                    7
-                )
-            )
-            val columnPolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
+            val sheetModifier = modifier.fillMaxWidth(1f).padding(horizontal = 20.dp).navigationBarsPadding().padding(bottom = 28.dp).imePadding()
+            val columnPolicy = r.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, sheetModifier)
@@ -686,22 +657,23 @@ class ThesisScreenLambda(
             Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != hash) {
-                Outlines.setHash(hash, composer, hash, setHash)
+                composer.updateRememberedValue(hash)
+                composer.apply(hash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val palette = data as Palette
-            val labelWeight = I0.z_2.n
-            val labelSize = O1.a_2.H(11)
-            val letterSpacing = O1.a_2.H(1)
+            val labelWeight = FontWeight.ExtraBold
+            val labelSize = 11.sp.packedValue
+            val letterSpacing = 1.sp.packedValue
             G.r3.b(
                 "PARTAGER UN LIEN", null, palette.accent, labelSize, null, labelWeight, null, letterSpacing, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 12782598, 0, 130898
             )
             val titleFont = Styles.displayFont
-            val titleSize = O1.a_2.H(22)
+            val titleSize = 22.sp.packedValue
             G.r3.b(
                 "Un lien pour votre encadreur",
-                androidx.compose.foundation.layout.a_2.r(modifier, 0f, 4f, 0f, 10f, 5),
+                modifier.padding(top = 4.dp, bottom = 10.dp),
                 palette.heading, titleSize, null, null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 1575990, 0, 130992
             )
@@ -711,8 +683,8 @@ class ThesisScreenLambda(
             // corner (14f) shapes both fields and is passed again to c_2.g for the element between
             // the note and the button, so one edit changes all three.
             val corner = 14f
-            val linkShape = x.e_2.b(corner)
-            val linkModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
+            val linkShape = RoundedCornerShape(corner.dp)
+            val linkModifier = modifier.fillMaxWidth(1f)
             composer.startReplaceGroup(-2053328177)
             var onLinkChange = composer.rememberedValue()
             // StateSetter(link, 25) is built once, with no change checks. Because link is not
@@ -729,15 +701,8 @@ class ThesisScreenLambda(
             )
             val note = payload as MutableState<String>
             val noteValue = note.value
-            val noteShape = x.e_2.b(corner)
-            val noteModifier = androidx.compose.foundation.layout.a_2.r(
-                androidx.compose.foundation.layout.c_2.e(modifier, 1f),
-                0f,
-                8f,
-                0f,
-                0f,
-                13
-            )
+            val noteShape = RoundedCornerShape(corner.dp)
+            val noteModifier = modifier.fillMaxWidth(1f).padding(top = 8.dp)
             composer.startReplaceGroup(-2053320375)
             var onNoteChange = composer.rememberedValue()
             // The note setter follows the same rule with 26. A different note holder alone does
@@ -752,8 +717,8 @@ class ThesisScreenLambda(
                 null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, noteShape, null,
                 composer, 1573296, 12582912, 0, 6160312
             )
-            r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifier, corner))
-            val buttonModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1f)
+            r.e_2.a(composer, modifier.height(corner.dp))
+            val buttonModifier = modifier.fillMaxWidth(1f)
             composer.startReplaceGroup(-2053310315)
             val onSendLink = extra as (Any?, Any?) -> Any?
             val sendChanged = composer.changed(onSendLink)
@@ -819,9 +784,11 @@ class ThesisScreenLambda(
             } else {
                 null
             }
-            // The chat action is read from Outlines.nextGroup with -717201570 instead of
-            // composer.rememberedValue(). It is built once, when that call returns Composer.Empty.
-            var openChat = Outlines.nextGroup(composer, false, -717201570)
+            // The chat action is read once the group is closed and one keyed -717201570 is opened. It
+            // is built once, when that call returns Composer.Empty.
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-717201570)
+            var openChat = composer.rememberedValue()
             if (openChat === Composer.Empty) {
                 openChat = RouteAction(29)
                 composer.updateRememberedValue(openChat)
@@ -854,10 +821,12 @@ class ThesisScreenLambda(
             }
             composer.endReplaceGroup()
             // is_encadreur selects two supervisor rows or one row inviting the user to become a
-            // supervisor. Each branch reads its first action from Outlines.nestedGroups with its
-            // own pair of numbers and ends with its own extra composer.endReplaceGroup().
+            // supervisor. Each branch reads its first action after opening two groups with its
+            // own pair of keys and ends with its own extra composer.endReplaceGroup().
             if (Json.flag("is_encadreur", account)) {
-                var openConversations = Outlines.nestedGroups(-758183191, -717191246, composer)
+                composer.startReplaceGroup(-758183191)
+                composer.startReplaceGroup(-717191246)
+                var openConversations = composer.rememberedValue()
                 if (openConversations === Composer.Empty) {
                     openConversations = MenuAction(1)
                     composer.updateRememberedValue(openConversations)
@@ -881,7 +850,9 @@ class ThesisScreenLambda(
                 )
                 composer.endReplaceGroup()
             } else {
-                var becomeSupervisor = Outlines.nestedGroups(-717183436, -717180429, composer)
+                composer.startReplaceGroup(-717183436)
+                composer.startReplaceGroup(-717180429)
+                var becomeSupervisor = composer.rememberedValue()
                 if (becomeSupervisor === Composer.Empty) {
                     becomeSupervisor = MenuAction(3)
                     composer.updateRememberedValue(becomeSupervisor)
@@ -989,7 +960,9 @@ class ThesisScreenLambda(
             // check. This call alone chooses between sign-in, RouteAction(27), and account
             // settings, RouteAction(28).
             if (Session.currentUser() == null) {
-                var signIn = Outlines.nestedGroups(-717153034, -717150678, composer)
+                composer.startReplaceGroup(-717153034)
+                composer.startReplaceGroup(-717150678)
+                var signIn = composer.rememberedValue()
                 if (signIn === Composer.Empty) {
                     signIn = RouteAction(27)
                     composer.updateRememberedValue(signIn)
@@ -1001,7 +974,9 @@ class ThesisScreenLambda(
                 )
                 composer.endReplaceGroup()
             } else {
-                var openAccount = Outlines.nestedGroups(-717149140, -717146815, composer)
+                composer.startReplaceGroup(-717149140)
+                composer.startReplaceGroup(-717146815)
+                var openAccount = composer.rememberedValue()
                 if (openAccount === Composer.Empty) {
                     openAccount = RouteAction(28)
                     composer.updateRememberedValue(openAccount)
@@ -1030,17 +1005,17 @@ class ThesisScreenLambda(
             composer.skipToGroupEnd()
         } else {
             val muted = (data as Palette).muted
-            val weight = I0.z_2.l
-            val modifier = V.n_2.a
+            val weight = FontWeight.SemiBold
+            val modifier = Modifier
             val gap = 8f
             G.r3.b(
                 "Domaines des tuteurs",
-                androidx.compose.foundation.layout.a_2.r(modifier, 0f, gap, 0f, gap, 5),
+                modifier.padding(top = gap.dp, bottom = gap.dp),
                 muted, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 196662, 0, 131032
             )
-            val horizontal = r.m_2.g(gap)
-            val vertical = r.m_2.g(gap)
+            val horizontal = Arrangement.spacedBy(gap.dp)
+            val vertical = Arrangement.spacedBy(gap.dp)
             // The three casts run on every drawing pass, and DomainChipsContent is created anew
             // each time with no change checks of its own here.
             val selectedDomain = payload as MutableState<*>

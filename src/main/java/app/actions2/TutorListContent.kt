@@ -1,14 +1,15 @@
 /*
  * Passes a TutorListRow, built from the items, selection key, click handler, filter state and
- * selected id, to s.h_2.a0 with items.size as the count. When items is empty, it first hands an
- * EmptyListContent of the categories and emptyText to s.h_2.Y, and the a0 call still follows with
- * a count of 0.
+ * selected id, to LazyListScope.items with items.size as the count. When items is empty, it first
+ * hands an EmptyListContent of the categories and emptyText to LazyListScope.item, and the items
+ * call still follows with a count of 0.
  */
 package app.actions2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.tutoring.EmptyListContent
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class TutorListContent(
     val items: ArrayList<Any?>,
@@ -22,10 +23,10 @@ class TutorListContent(
     override fun invoke(scope: LazyListScope) {
         if (items.isEmpty()) {
             val emptyContent = EmptyListContent(categories, 4, emptyText)
-            s.h_2.Y(scope, null, R.a_2(519021534, emptyContent, true), 3)
+            scope.item(content = composableLambdaInstance(519021534, true, emptyContent))
         }
         val size = items.size
         val row = TutorListRow(items, selectedKey, onItemClick, filterState, selectedId)
-        s.h_2.a0(scope, size, R.a_2(-1265849652, row, true))
+        scope.items(size, null, { null }, composableLambdaInstance(-1265849652, true, row))
     }
 }

@@ -30,6 +30,24 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 /**
  * Contenus composables du profil tutoré (libellés de boutons, listes, panneaux),
@@ -105,9 +123,9 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             composer.skipToGroupEnd()
         } else {
             // Unlike the plain labels in invoke, this call sets a colour in the third slot and passes
-            // I0.z_2.l in the sixth slot. Its trailing integer arguments differ from theirs for
+            // FontWeight.SemiBold in the sixth slot. Its trailing integer arguments differ from theirs for
             // that reason, and they must change together with the slots.
-            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.consume(G.r0.a) as G.p0_2).d, 0L, null, I0.z_2.l, null,
+            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.consume(G.r0.a) as G.p0_2).d, 0L, null, FontWeight.SemiBold, null,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034)
         }
         return Unit
@@ -129,9 +147,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
         } else {
             // The inner call is wrapped by the outer one, so the 30f call applies to the already
             // full-width modifier. Swapping them changes the order in the chain.
-            val modifier = androidx.compose.foundation.layout.a_2.n(
-                androidx.compose.foundation.layout.c_2.e(V.n_2.a, 1.0f), 30f)
-            val measurePolicy = r.r_2.e(V.b_2.i, false)
+            val modifier = Modifier.fillMaxWidth(1.0f).padding(30.dp)
+            val measurePolicy = r.r_2.e(Alignment.Center, false)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = V.a_2.d(composer, modifier)
@@ -151,11 +168,12 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setHash = ComposeUiNode.SetCompositeKeyHash
-            // The hash step runs when O is set or when K() returns a value other than the hash
-            // captured from composer.compoundKeyHash above. For example, a captured 42 with K() also returning
-            // 42 and O clear skips B.j_2.u.
+            // The hash step runs when composer.inserting is set or when rememberedValue() returns a value
+            // other than the hash captured from composer.compoundKeyHash above. For example, a captured 42
+            // with rememberedValue() also returning 42 and inserting clear skips the update.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             G.h2_2.b(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
@@ -170,7 +188,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
      * throws ClassCastException. Every path returns unit.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion = V.n_2.a
+        val modifierCompanion = Modifier
         // Sentinel compared by identity (===) with what K() returns. Each branch that creates a
         // ClickAction, ListContent or q.j_2 does so only when the two match, or, in the list
         // branches, when h(list) is true.
@@ -203,10 +221,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.n(modifierCompanion, 14f)
-                    // The measure policy comes from r.u_2.a with r.m_2.c and V.b_2.q. The rest of
+                    val modifier = modifierCompanion.padding(14.dp)
+                    // The measure policy comes from r.u_2.a with Arrangement.Top and Alignment.Start. The rest of
                     // the node setup repeats the sequence described in renderHeaderItem.
-                    val measurePolicy = r.u_2.a(r.m_2.c, V.b_2.q, composer, 0)
+                    val measurePolicy = r.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = V.a_2.d(composer, modifier)
@@ -221,7 +239,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     G.r3.b("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
@@ -293,7 +312,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1348364625)
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: FillElement = Modifier.fillMaxSize() as FillElement
                     val padding = 16f
                     // The same 16f padding on all four sides. The fill modifier c_2.c is passed
                     // separately as the first argument of e.c_2.j.
@@ -367,10 +386,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The colour is c0.N_2.d of a fixed Long, written out again in branches 10, 11
+                    // The colour is the Color of a fixed Long, written out again in branches 10, 11
                     // and 12. A change here does not reach the other three, which repeat the
                     // literal.
-                    G.r3.b("Mot de passe oublié ?", null, c0.N_2.d(3019898879L), 0L, null, null, null, 0L,
+                    G.r3.b("Mot de passe oublié ?", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
                 }
                 unit
@@ -381,10 +400,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Uses Theme.linkColor with I0.z_2.l in the sixth slot, like
+                    // Uses Theme.linkColor with FontWeight.SemiBold in the sixth slot, like
                     // renderLoginPrompt. That is why its trailing integers match branch 11 and not
                     // the plain labels.
-                    G.r3.b("Pas encore de compte ? Créer mon compte", null, Theme.linkColor, 0L, null, I0.z_2.l,
+                    G.r3.b("Pas encore de compte ? Créer mon compte", null, Theme.linkColor, 0L, null, FontWeight.SemiBold,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
                 }
                 unit
@@ -395,7 +414,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Retour à la connexion", null, c0.N_2.d(3019898879L), 0L, null, null, null, 0L,
+                    G.r3.b("Retour à la connexion", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
                 }
                 unit
@@ -406,10 +425,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Same slots as branch 9, but the colour is the fixed c0.N_2.d value rather
+                    // Same slots as branch 9, but the colour is the fixed Color value rather
                     // than Theme.linkColor.
-                    G.r3.b("J'ai déjà un compte : me connecter", null, c0.N_2.d(3019898879L), 0L, null,
-                        I0.z_2.l, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
+                    G.r3.b("J'ai déjà un compte : me connecter", null, Color(3019898879L).value.toLong(), 0L, null,
+                        FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
                 }
                 unit
             }
@@ -419,7 +438,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Je n'ai pas d'e-mail : utiliser mon téléphone", null, c0.N_2.d(3019898879L),
+                    G.r3.b("Je n'ai pas d'e-mail : utiliser mon téléphone", null, Color(3019898879L).value.toLong(),
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0,
                         131066)
                 }
@@ -437,7 +456,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 unit
             }
             // Action button. It calls G.a1_2.i, not the k used in branch 1, with a full-width
-            // modifier, the shape x.e_2.b(14f) and ItemContents.actionButton as content.
+            // modifier, the shape RoundedCornerShape(14.dp) and ItemContents.actionButton as content.
             // ClickAction(4) is created only once the slot holds the sentinel.
             14 -> {
                 val composer = composerArg as Composer
@@ -453,8 +472,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    G.a1_2.i(onClick, androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f), false,
-                        x.e_2.b(14f), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
+                    G.a1_2.i(onClick, modifierCompanion.fillMaxWidth(1.0f), false,
+                        RoundedCornerShape(14.dp), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
                 }
                 unit
             }
@@ -503,10 +522,12 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                 }
                 if (list.isEmpty()) {
-                    // Here B.j_2.d with two keys supplies the value compared with the sentinel,
-                    // instead of a V/K pair. This path then ends with two p(false) calls, just as
-                    // the non-empty path ends after opening V(19091407) and V(19093701).
-                    var remembered = B.j_2.d(19085147, 19089580, composer)
+                    // Here two groups opened with two keys supply the value compared with the sentinel,
+                    // instead of one group. This path then ends with two endReplaceGroup() calls, just
+                    // as the non-empty path ends after opening groups 19091407 and 19093701.
+                    composer.startReplaceGroup(19085147)
+                    composer.startReplaceGroup(19089580)
+                    var remembered = composer.rememberedValue()
                     if (remembered === empty) {
                         remembered = ClickAction(5)
                         composer.updateRememberedValue(remembered)
@@ -523,7 +544,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(19091407)
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill: FillElement = Modifier.fillMaxSize() as FillElement
                     val padding = 16f
                     val contentPadding = r.c0_2(padding, padding, padding, padding)
                     composer.startReplaceGroup(19093701)
@@ -570,10 +591,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Only label that sets a size, O1.a_2.H(14), in the fourth slot, adds
-                    // I0.z_2.l, and puts 1 in the fourteenth slot. Hence all three trailing
+                    // Only label that sets a size, 14.sp.packedValue, in the fourth slot, adds
+                    // FontWeight.SemiBold, and puts 1 in the fourteenth slot. Hence all three trailing
                     // integers differ from the plain labels.
-                    G.r3.b("Poser une question", null, 0L, O1.a_2.H(14), null, I0.z_2.l, null, 0L, null, null, 0L,
+                    G.r3.b("Poser une question", null, 0L, 14.sp.packedValue, null, FontWeight.SemiBold, null, 0L, null, null, 0L,
                         0, false, 1, 0, null, null, composer, 199686, 3456, 118742)
                 }
                 unit
@@ -611,25 +632,25 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 } else {
                     val colors = Theme.colors(composer)
                     Components.sectionLabel("Notre conviction", 0L, composer, 6, 2)
-                    val base = V.n_2.a
+                    val base = Modifier
                     // The top padding of 6f comes from a_2.r with the other sides at 0.0f. The 13
                     // is passed through unchanged, as in every a_2.r call in this file.
                     Components.title("Le contenu est gratuit.\nLe guide ne l'est pas.",
-                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, 6f, 0.0f, 0.0f, 13), 36, 0L, composer, 438,
+                        base.padding(top = 6.dp), 36, 0L, composer, 438,
                         8)
                     val textColor = colors.bodyText
-                    val fontSize = O1.a_2.H(17)
-                    val lineHeight = O1.a_2.H(25)
-                    // Body text at size 17 and line height 25, both through O1.a_2.H. The line
+                    val fontSize = 17.sp.packedValue
+                    val lineHeight = 25.sp.packedValue
+                    // Body text at size 17 and line height 25, both in sp. The line
                     // height fills the eleventh slot, which is why the trailing integers end in 6
                     // and 130032.
                     G.r3.b("Maîtrisez les bases et la culture générale de votre domaine, puis faites-vous aider par les IA. Notre certification se passe à l'oral, devant un expert : pas d'écrit qu'une IA peut faire à votre place.",
-                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, 14f, 0.0f, 0.0f, 13), textColor, fontSize,
+                        base.padding(top = 14.dp), textColor, fontSize,
                         null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6,
                         130032)
                     // This r.e_2.a call with c_2.g(base, 18f) separates the text from the button.
                     // Branch 24 uses the same pair.
-                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, 18f))
+                    r.e_2.a(composer, base.height(18.dp))
                     composer.startReplaceGroup(-1016064764)
                     var remembered = composer.rememberedValue()
                     if (remembered === empty) {
@@ -656,19 +677,13 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.skipToGroupEnd()
                 } else {
                     val colors = Theme.colors(composer)
-                    val base = V.n_2.a
-                    // The modifier is built from the inside out: column.a with V.b_2.r, then c_2.l
-                    // with 64f, then w2.a_2.k with x.e_2.b(20f), and last foundation a_2.a with
+                    val base = Modifier
+                    // The modifier is built from the inside out: column.a with Alignment.CenterHorizontally, then c_2.l
+                    // with 64f, then w2.a_2.k with RoundedCornerShape(20.dp), and last foundation a_2.a with
                     // Theme.iconBackground. Compose applies modifiers in chain order, so
                     // reordering these changes the result.
-                    val modifier = androidx.compose.foundation.a_2.a(
-                        w2.a_2.k(
-                            androidx.compose.foundation.layout.c_2.l(column.a(base, V.b_2.r), 64f),
-                            x.e_2.b(20f)
-                        ),
-                        Theme.iconBackground
-                    )
-                    val measurePolicy = r.r_2.e(V.b_2.i, false)
+                    val modifier = column.a(base, Alignment.CenterHorizontally).size(64.dp).clip(RoundedCornerShape(20.dp)).background(Color(Theme.iconBackground.toULong()))
+                    val measurePolicy = r.r_2.e(Alignment.Center, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = V.a_2.d(composer, modifier)
@@ -683,29 +698,30 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        B.j_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The icon is the only child of the box node. It is drawn at 32 with the tint
-                    // c0.v_2.c, and the p(true) just below closes the box before the title.
+                    // Color.White.value.toLong(), and the p(true) just below closes the box before the title.
                     Helpers.icon(AppIcons.path("target",
                         "M12 21a9 9 0 100-18 9 9 0 000 18zM12 17a5 5 0 100-10 5 5 0 000 10zM12 13a1 1 0 100-2 1 1 0 000 2z",
-                        2.0f), 32, c0.v_2.c, null, null, composer, 432, 24)
+                        2.0f), 32, Color.White.value.toLong(), null, null, composer, 432, 24)
                     composer.endNode()
                     // One 10f value serves as the title's top padding, the body's top padding and
                     // the gap between the two buttons.
                     val spacing = 10f
                     Components.title("Vous avez tout vu pour l'instant.",
-                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, spacing, 0.0f, 0.0f, 13), 30, 0L, composer,
+                        base.padding(top = spacing.dp), 30, 0L, composer,
                         438, 8)
                     val textColor = colors.bodyText
-                    val fontSize = O1.a_2.H(17)
+                    val fontSize = 17.sp.packedValue
                     G.r3.b("Choisissez votre tuteur : il vous guide, vous pratiquez chaque mois, vous passez votre certification à l'oral.",
-                        androidx.compose.foundation.layout.a_2.r(base, 0.0f, spacing, 0.0f, 0.0f, 13), textColor,
+                        base.padding(top = spacing.dp), textColor,
                         fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3126, 0,
                         131056)
-                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, 18f))
-                    val primaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
+                    r.e_2.a(composer, base.height(18.dp))
+                    val primaryModifier = base.fillMaxWidth(1.0f)
                     // Each button has its own keyed group (491513189, 491517190) and its own
                     // ClickAction, 7 and 8. Both are created only when K() returns the sentinel.
                     composer.startReplaceGroup(491513189)
@@ -720,8 +736,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // 196662 and 28 follow them.
                     Components.primaryButton("Trouver mon tuteur", primaryModifier, false, false, false, onFindTutor,
                         composer, 196662, 28)
-                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(base, spacing))
-                    val secondaryModifier = androidx.compose.foundation.layout.c_2.e(base, 1.0f)
+                    r.e_2.a(composer, base.height(spacing.dp))
+                    val secondaryModifier = base.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(491517190)
                     var rememberedAll = composer.rememberedValue()
                     if (rememberedAll === empty) {
@@ -756,7 +772,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    r.e_2.a(composer, androidx.compose.foundation.layout.c_2.g(modifierCompanion, 24f))
+                    r.e_2.a(composer, modifierCompanion.height(24.dp))
                 }
                 unit
             }
@@ -766,20 +782,21 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 // is built on every call.
                 val composer = composerArg as Composer
                 // voile plein écran qui capte les clics
-                val modifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
-                    c0.N_2.d(2567903018L), c0.N_2.a_3)
+                val modifier = Modifier.fillMaxSize().background(Color(2567903018L), RectangleShape)
                 composer.startReplaceGroup(934439521)
                 var remembered = composer.rememberedValue()
                 if (remembered === empty) {
                     // A q.j_2 is created only while K() returns the sentinel, and it then becomes
                     // the interaction source handed to a_2.e.
-                    remembered = q.j_2()
+                    remembered = MutableInteractionSource()
                     composer.updateRememberedValue(remembered)
                 }
-                val interactionSource = remembered as q.j_2
-                // B.j_2.f with key 934442659 supplies the value compared with the sentinel for
-                // ClickAction(10). The single p(false) below is the only close on this path.
-                var rememberedClick = B.j_2.f(composer, false, 934442659)
+                val interactionSource = remembered as MutableInteractionSource
+                // Closing the group and opening one keyed 934442659 supplies the value compared with the
+                // sentinel for ClickAction(10). That endReplaceGroup() is the only close on this path.
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(934442659)
+                var rememberedClick = composer.rememberedValue()
                 if (rememberedClick === empty) {
                     rememberedClick = ClickAction(10)
                     composer.updateRememberedValue(rememberedClick)
@@ -789,7 +806,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 // The click modifier gets the interaction source, a null third argument and
                 // ClickAction(10) as its handler. r.r_2.a then receives that modifier with no
                 // child content.
-                r.r_2.a(androidx.compose.foundation.a_2.e(modifier, interactionSource, null, false, null, onClick, 28),
+                r.r_2.a(modifier.clickable(interactionSource, null, onClick = onClick),
                     composer, 0)
                 unit
             }

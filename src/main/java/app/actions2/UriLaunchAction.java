@@ -1,6 +1,6 @@
 /*
  * Callback that receives a Uri and, when it is non-null, hands a new UriUploadCoroutine built from
- * every captured value to D2.A_2.q together with scope. The thirteen fields are set once in the
+ * every captured value to BuildersKt.launch together with scope. The thirteen fields are set once in the
  * constructor and only read after that. The coroutine gets the same MutableState instances, so any
  * change it makes to them is seen by whoever else holds those states. A null Uri leaves every
  * state untouched.
@@ -13,6 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class UriLaunchAction implements Function1<Object, Object> {
     public final CoroutineScope scope;
@@ -68,10 +71,10 @@ public final class UriLaunchAction implements Function1<Object, Object> {
             MutableIntState callback = this.callback;
             MutableState attachmentState = this.attachmentState;
 
-            // scope appears twice, as the first argument to D2.A_2.q and inside the coroutine,
+            // scope appears twice, as the first argument to BuildersKt.launch and inside the coroutine,
             // whose last argument is null. The argument order follows the UriUploadCoroutine
             // constructor, not this class's field order, so keep them aligned when editing.
-            D2.A_2.q(scope, null, null, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, messages, callback, attachmentState, progressState, flagState, readyState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, messages, callback, attachmentState, progressState, flagState, readyState, null));
         }
 
         // The same Unit.INSTANCE is returned whether or not anything was handed off.

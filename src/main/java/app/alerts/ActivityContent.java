@@ -10,20 +10,17 @@ import app.ui.screens.ComposeHelpers;
 
 import app.tutoring.ScaffoldKt;
 
-import units.LocalConfigurationKt;
-
-import platform.ConfigurationHolder;
-import platform.ConfigurationLocal;
-
 import com.voskil.app.MainActivity;
 
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import lambdas.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import android.content.res.Configuration;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class ActivityContent implements Function2<Object, Object, Object> {
     public final int $id;
@@ -47,8 +44,8 @@ public final class ActivityContent implements Function2<Object, Object, Object> 
                     // Both values are read on every run that is not skipped, so a theme or density
                     // change reaches the remembered block below.
                     boolean darkMode = ScaffoldKt.isSystemInDarkTheme($composer);
-                    ConfigurationHolder $this$$this$with = (ConfigurationHolder)$composer.consume(ConfigurationLocal.INSTANCE);
-                    int density = LocalConfigurationKt.densityOf($this$$this$with.configuration);
+                    Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                    int density = configuration.densityDpi;
                     Boolean key = darkMode;
                     // Must be closed by the endReplaceableGroup below. Nothing between the two
                     // calls returns early.
@@ -80,10 +77,10 @@ public final class ActivityContent implements Function2<Object, Object, Object> 
                 if (($changed & 3) == 2 && $composer.getSkipping()) {
                     $composer.skipToGroupEnd();
                 } else {
-                    // Wraps a fresh id-0 instance through rememberLambda under a fixed key and
+                    // Wraps a fresh id-0 instance through rememberComposableLambda under a fixed key and
                     // passes 6 as the Scaffold flags.
                     ScaffoldKt.Scaffold(
-                            ComposableLambdas.rememberLambda(-94306696, new ActivityContent(this.activity, 0), $composer),
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-94306696, true, new ActivityContent(this.activity, 0), $composer, 0),
                             $composer,
                             6
                     );

@@ -1,14 +1,14 @@
 /*
- * Ties a coroutine job to the Disposable interface: disposing cancels the job with a null cause.
+ * Ties a coroutine job to a DisposableEffectResult: disposing cancels the job with a null cause.
  */
 package app.alerts;
 
 import kotlinx.coroutines.Job;
 
-import events.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 
-public final class CallbackDisposer implements Disposable {
+public final class CallbackDisposer implements DisposableEffectResult {
     public final Job $value;
     
     public CallbackDisposer(DisposableEffectScope source, Job job) {

@@ -27,19 +27,17 @@ import app.tutoring.SearchRoute;
 import app.tutoring.TalkMode;
 import app.tutoring.TutorRoute;
 
-import collections.ListFactory;
-
-import coroutines.NoBranchException;
-
 import kotlin.Pair;
 import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import text.StringHelpers;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class DelegatingAction implements Function0<Object> {
     public final int $id;
@@ -64,7 +62,7 @@ public final class DelegatingAction implements Function0<Object> {
                     ContentTab cP = (ContentTab)value;
                     // A null tab becomes -1 and resets to the root. Otherwise the tab's ordinal is
                     // looked up in ContentTabMappings, and any result outside 1 to 7 throws
-                    // NoBranchException.
+                    // NoWhenBranchMatchedException.
                     int mapped = cP == null ? -1 : ContentTabMappings.$SwitchMap$app$tutoring$ContentTab[cP.ordinal()];
                     TalkMode Path = TalkMode.INSTANCE;
                     // Every screen other than the talk screen is pushed with the talk screen kept beneath it.
@@ -102,7 +100,7 @@ public final class DelegatingAction implements Function0<Object> {
                             LoadingController.setLoading(true);
                             break;
                         default:
-                            throw new NoBranchException(0);
+                            throw new NoWhenBranchMatchedException();
                     }
                     return unit;
                 }
@@ -128,8 +126,8 @@ public final class DelegatingAction implements Function0<Object> {
                     // For example, "guide/intro" gives "guide" and "echanges" gives "plus". Both
                     // "profil" and a bare "guide" without a slash give "accueil". The state value
                     // is read once for each test.
-                    modifier.setValue(StringHelpers.startsWith((String)$v.getValue(), "guide/") ? "guide"
-                            : ListFactory.listOf(new String[]{"offres", "echanges", "fichiers"})
+                    modifier.setValue(StringsKt.startsWith((String)$v.getValue(), "guide/", false) ? "guide"
+                            : CollectionsKt.listOf(new String[]{"offres", "echanges", "fichiers"})
                             .contains((String)$v.getValue()) ? "plus" : "accueil");
                     return unit;
                 }

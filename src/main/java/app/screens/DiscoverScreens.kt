@@ -81,6 +81,8 @@ import app.ui.rememberApiResource
 import app.ui.screens.openUrl
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.actions2.item
 
 private fun matches(o: JSONObject, query: String, vararg keys: String) = query.isEmpty() || keys.any { jsonString(it, o)?.contains(query, true) == true }
 
@@ -96,7 +98,7 @@ fun tutorDirectoryScreen(route: RouteWithArgs) {
     Column(Modifier.fillMaxSize()) {
         TopBar("Tuteurs")
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-            s.h_2.Y(this, null, R.a_2(1836042501, header, true), 1)
+            item(content = composableLambdaInstance(1836042501, true, header))
             val data = source.current()
             if (data == null) item { ResourceContent(source) {} }
             else TutorListContent(ArrayList(jsonObjects("tutors", data).filter { matches(it, query.value, "name", "headline", "category") }),
@@ -146,7 +148,7 @@ fun opportunitiesScreen() {
     Column(Modifier.fillMaxSize()) {
         TopBar("Opportunités")
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            s.h_2.Y(this, null, R.a_2(1836042502, header, true), 1)
+            item(content = composableLambdaInstance(1836042502, true, header))
             val items = jsonObjects("items", source.current()).filter { matches(it, query.value, "title", "organization", "location") }
             if (source.current() == null) item { ResourceContent(source) {} }
             else if (items.isEmpty()) item { Text("Aucune offre ne correspond.", color = colors.muted) }

@@ -1,6 +1,6 @@
 /*
  * Suspend lambda that records an analytics event when a payment item is opened. invokeSuspend
- * reads the item's title and hands a "pay_open" AnalyticsEvent with that title to D2.A_2.q on the
+ * reads the item's title and hands a "pay_open" AnalyticsEvent with that title to BuildersKt.launch on the
  * application scope, then finishes with Unit. invoke makes a fresh copy via create for each run.
  */
 package app.tutoring;
@@ -15,6 +15,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PayOpenAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JSONObject $item;
@@ -30,7 +33,7 @@ public final class PayOpenAction extends SuspendLambda implements Function2<Obje
         // readString can yield null, as ShareCalendarAction's check shows; the value goes into the
         // event as it is.
         String readString = ComposeHelpers.readString("title", this.$item);
-        D2.A_2.q(VoskilApp.applicationScope, null, null, new AnalyticsEvent("pay_open", null, null, readString, null, null), 3);
+        BuildersKt.launch(VoskilApp.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsEvent("pay_open", null, null, readString, null, null));
         return Unit.INSTANCE;
     }
 

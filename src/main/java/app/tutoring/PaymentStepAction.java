@@ -3,7 +3,7 @@
  * mobile-money payment, confirm one with a transaction ID copied from an SMS, or send a receipt.
  * Each constructor stores its arguments into the same shared fields, whose real types differ by
  * mode, and invoke casts them back according to mode. Every path raises a busy flag before handing
- * a new coroutine object to D2.A_2.q with the captured scope.
+ * a new coroutine object to BuildersKt.launch with the captured scope.
  */
 package app.tutoring;
 
@@ -20,6 +20,9 @@ import app.features.JsonRenderer;
 import app.features.ReceiptAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PaymentStepAction implements Function0 {
     /**
@@ -63,7 +66,7 @@ public final class PaymentStepAction implements Function0 {
                 // Busy is raised before the coroutine object is built; unlike mode 2, this path
                 // does not first test whether busy is already true.
                 busy.setValue(Boolean.TRUE);
-                D2.A_2.q(scope, null, null, new MobileMoneyPaymentCoroutine(this.$$dirty, (String) status, this.$ok$delegate, (MutableState) txId, (MutableState) transactionType, busy, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MobileMoneyPaymentCoroutine(this.$$dirty, (String) status, this.$ok$delegate, (MutableState) txId, (MutableState) transactionType, busy, null));
                 return unit;
             }
             case 1: {
@@ -78,7 +81,7 @@ public final class PaymentStepAction implements Function0 {
                     // Here $ok$delegate serves as the sending flag and is raised before the
                     // confirm coroutine is built.
                     sending.setValue(Boolean.TRUE);
-                    D2.A_2.q(scope, null, null, new MobileMoneyConfirmCoroutine(this.$$dirty, (String) status, txIdText, (MutableState) txId, (MutableState) transactionType, sending, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MobileMoneyConfirmCoroutine(this.$$dirty, (String) status, txIdText, (MutableState) txId, (MutableState) transactionType, sending, null));
                 }
                 return unit;
             }
@@ -90,7 +93,7 @@ public final class PaymentStepAction implements Function0 {
                 // until the flag is cleared again.
                 if (!((Boolean) busy.getValue()).booleanValue()) {
                     busy.setValue(Boolean.TRUE);
-                    D2.A_2.q(scope, null, null, new ReceiptAction(this.$$dirty, (Function0) txId, this.$ok$delegate, (Context) transactionType, (Uri) status, busy, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiptAction(this.$$dirty, (Function0) txId, this.$ok$delegate, (Context) transactionType, (Uri) status, busy, null));
                 }
                 return unit;
             }

@@ -1,7 +1,7 @@
 /*
  * Composable re-invoker with two modes chosen by the constructor. Mode 0 calls
  * TutoringScreens.PublishPost with two strings, a float and the state. Mode 1 calls
- * PublishPostConfirm with the state, a callback, the float and an R.a_2. $$changed and $$dirty are
+ * PublishPostConfirm with the state, a callback, the float and a ComposableLambda. $$changed and $$dirty are
  * Object fields reused with different types and cast back in invoke to match the mode.
  */
 package app.tutoring;
@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class PublishPostAction implements Function2 {
     public final int mode;
@@ -55,12 +56,12 @@ public final class PublishPostAction implements Function2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty1 | 1);
                 int defaults = this.$$default;
-                TutoringScreens.PublishPostConfirm(this.$state, (Function0) this.$$changed, this.$either, (R.a_2) this.$$dirty, composer2, updateChangedFlags2, defaults);
+                TutoringScreens.PublishPostConfirm(this.$state, (Function0) this.$$changed, this.$either, (ComposableLambda) this.$$dirty, composer2, updateChangedFlags2, defaults);
                 return Unit.INSTANCE;
         }
     }
 
-    public PublishPostAction(Modifier state, Function0 function0, float f, R.a_2 themeSpec, int i, int defaults) {
+    public PublishPostAction(Modifier state, Function0 function0, float f, ComposableLambda themeSpec, int i, int defaults) {
         this.mode = 1;
         this.$state = state;
         this.$$changed = function0;

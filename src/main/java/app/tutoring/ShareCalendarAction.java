@@ -23,6 +23,9 @@ import app.ui.screens.ComposeHelpers;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ShareCalendarAction implements Function0 {
     public final int kind;
@@ -50,7 +53,7 @@ public final class ShareCalendarAction implements Function0 {
                 // Référence : R1"; a null from readString appears as the text null.
                 String str2 = "Bonjour Kalimo, je souhaite payer : " + ComposeHelpers.readString("title", jSONObject) + " (" + ComposeHelpers.readString("price_label", jSONObject) + "). Référence : " + str;
                 String readString = ComposeHelpers.readString("title", jSONObject);
-                D2.A_2.q(VoskilApp.applicationScope, null, null, new AnalyticsEvent("pay_whatsapp", null, null, readString, null, null), 3);
+                BuildersKt.launch(VoskilApp.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsEvent("pay_whatsapp", null, null, readString, null, null));
                 try {
                     AuthSession authSession = AuthSession.INSTANCE;
                     // The phone number comes from AuthSession.phoneNumber and the message is
@@ -84,7 +87,7 @@ public final class ShareCalendarAction implements Function0 {
                     // returns null; goal defaults to an empty description.
                     Calendar parseCalendar = JsonRenderer.parseCalendar(8, str);
                     if (parseCalendar != null) {
-                        String joinLabel = B.j_2.x("Kalimo Mémoire : ", ComposeHelpers.readString("label", jSONObject));
+                        String joinLabel = "Kalimo Mémoire : " + ComposeHelpers.readString("label", jSONObject);
                         String readString3 = ComposeHelpers.readString("goal", jSONObject);
                         if (readString3 == null) {
                             readString3 = "";
@@ -101,7 +104,7 @@ public final class ShareCalendarAction implements Function0 {
                 if (str != null) {
                     Calendar parseCalendar = JsonRenderer.parseCalendar(8, str);
                     if (parseCalendar != null) {
-                        String joinLabel = B.j_2.x("Kalimo Mémoire : ", ComposeHelpers.readString("label", jSONObject));
+                        String joinLabel = "Kalimo Mémoire : " + ComposeHelpers.readString("label", jSONObject);
                         String readString3 = ComposeHelpers.readString("goal", jSONObject);
                         if (readString3 == null) {
                             readString3 = "";

@@ -15,7 +15,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.ActionCallback
@@ -43,10 +45,10 @@ class TutoringContent(
             )
             3 -> Text("Vide", color = palette.muted, fontSize = 13.sp)
             4 -> Text("Pour aller plus loin : le tutorat de méthodologie", color = palette.muted)
-            5 -> Text("J'ai déjà un compte", color = palette.primary, fontWeight = I0.z_2.l)
-            6 -> Text("Comparer les trois offres", color = palette.primary, fontWeight = I0.z_2.l)
-            7 -> Text("Écrire à mon encadreur", color = palette.highlight, fontWeight = I0.z_2.l)
-            8 -> Text("Rester ici", color = palette.muted, fontWeight = I0.z_2.l)
+            5 -> Text("J'ai déjà un compte", color = palette.primary, fontWeight = FontWeight.SemiBold)
+            6 -> Text("Comparer les trois offres", color = palette.primary, fontWeight = FontWeight.SemiBold)
+            7 -> Text("Écrire à mon encadreur", color = palette.highlight, fontWeight = FontWeight.SemiBold)
+            8 -> Text("Rester ici", color = palette.muted, fontWeight = FontWeight.SemiBold)
             9 -> {
                 // Each pair holds a name for the callback and the label that is shown.
                 val tabs = listOf(
@@ -65,7 +67,7 @@ class TutoringContent(
                         modifier = Modifier.clickable(onClick = remember(name, label) { ActionCallback(name, label, 10) }),
                         color = palette.muted,
                         fontSize = 12.sp,
-                        fontWeight = I0.z_2.j,
+                        fontWeight = FontWeight.Normal,
                     )
                 }
             }
@@ -81,7 +83,7 @@ class TutoringContent(
                 Row(
                     modifier = Modifier.padding(bottom = 12.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = V.b_2.n,
+                    verticalAlignment = Alignment.Top,
                 ) {
                     ShortcutButton(
                         "Échanges des tutorats",

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.screens.restartable
@@ -47,7 +48,7 @@ object TutoringScreens {
         }
 
     /** The publish button, showing [content] and, while sending, the progress. */
-    @JvmStatic fun PublishPostConfirm(modifier: Modifier?, onClick: () -> Unit, progress: Float, content: R.a_2, composer: Composer, changed: Int, default: Int) =
+    @JvmStatic fun PublishPostConfirm(modifier: Modifier?, onClick: () -> Unit, progress: Float, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
         restartable(composer, changed, 0x70756263, PublishPostAction(modifier, onClick, progress, content, changed, default)) {
             Button(onClick, modifier ?: Modifier, enabled = progress == 0f) { content.invoke(this, currentComposer, 0) }
         }

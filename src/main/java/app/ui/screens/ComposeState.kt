@@ -6,7 +6,6 @@ package app.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
-import kotlin.coroutines.intrinsics.intercepted
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
@@ -109,5 +108,3 @@ fun bindState(text: String, flag: Boolean, content: kotlin.jvm.functions.Functio
         if (flag) Column { androidx.compose.material3.Text(text); content.invoke(androidx.compose.runtime.currentComposer, 0) }
     }
 
-/** [continuation], through the dispatcher of its coroutine. */
-fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> = continuation.intercepted()

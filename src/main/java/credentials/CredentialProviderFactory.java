@@ -1,24 +1,21 @@
-/* Stands for androidx.credentials.CredentialProviderFactory (findProvider = getBestAvailableProvider: the manifest's declared providers, first available one). */
-package providers;
+/* Finds the credential provider to use: the first of the manifest's declared providers that is available on the device. */
+package credentials;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
-import credentials.CredentialProvider;
 
-public final class ProviderLookup {
+public final class CredentialProviderFactory {
     public static final String CREDENTIAL_PROVIDER_KEY = "androidx.credentials.CREDENTIAL_PROVIDER_KEY";
 
-    public final int id;
     public final Context context;
 
-    public ProviderLookup(int id, Context context) {
-        this.id = id;
+    public CredentialProviderFactory(Context context) {
         this.context = context;
     }
 
-    public CredentialProvider findProvider() {
+    public CredentialProvider getBestAvailableProvider() {
         PackageInfo info;
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(),
