@@ -1,10 +1,14 @@
 /* The helpers the tutorat panels (TutoratScreenContent) call with the Composer they hold. */
 package common
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import app.ui.EmptyState
 import app.ui.screens.composeWith
+import compose.Compiled
 import model.Book
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,7 +28,7 @@ object Helpers {
 
     /** An icon of [size] dp tinted with the packed colour [tint]. */
     @JvmStatic fun icon(icon: ImageVector, size: Int, tint: Long, unused3: Any?, unused4: Any?, composer: Composer, changed: Int, default: Int) =
-        e1.d_2.t(icon, size, tint, null, null, composer, changed, default)
+        Compiled.Icon(icon, null, Modifier.size(size.dp), tint, composer, 0, 0)
 }
 
 object Json {

@@ -17,8 +17,6 @@ import android.net.Uri
 
 import androidx.core.content.FileProvider
 
-import c.h_2
-
 import com.voskil.app.VoskilApp
 
 import app.screens.ScreenHelpers
@@ -56,10 +54,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
-import c.c0
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Implementing () -> Any lets an instance be passed anywhere a no-argument callback is expected;
@@ -114,7 +112,7 @@ class DispatchAction(
             // FileProvider authority is the package name plus ".files". The URI is stored in the
             // holder before the camera launches, and it stays set even when launching throws and
             // the no-camera message appears.
-            6 -> { val launcher = h as h_2<Uri>; val context = f as Context; val photo = File(File(context.cacheDir, "photos").apply { mkdirs() }, "photo-" + System.currentTimeMillis() + ".jpg"); val uri = FileProvider.getUriForFile(context, context.packageName + ".files", photo); (g as MutableState<Uri?>).value = uri; runCatching { launcher.c0(uri) }.exceptionOrNull()?.let { PendingRemovalState.show("Aucune application Appareil photo.") }; return Unit }
+            6 -> { val launcher = h as ActivityResultLauncher<Uri>; val context = f as Context; val photo = File(File(context.cacheDir, "photos").apply { mkdirs() }, "photo-" + System.currentTimeMillis() + ".jpg"); val uri = FileProvider.getUriForFile(context, context.packageName + ".files", photo); (g as MutableState<Uri?>).value = uri; runCatching { launcher.launch(uri) }.exceptionOrNull()?.let { PendingRemovalState.show("Aucune application Appareil photo.") }; return Unit }
             // An active source is stopped before the scheme is selected; an inactive one is left
             // alone. The current selection is cleared last.
             7 -> { val source = g as FileSource; if (source.isActive()) { source.stop() }; ColorSchemes.select(f as String, h as MutableIntState, false); ConversationLogger.selection.value = null; return Unit }
@@ -144,7 +142,7 @@ class DispatchAction(
             15 -> { val form = f as SnapshotStateMap<String, String>; if (form["last_name"]?.let { it.isBlank() } ?: true || form["first_name"]?.let { it.isBlank() } ?: true) { PendingRemovalState.show("Le nom et le prénom sont obligatoires.") } else { FormValidator.firstMissingField(form)?.let { PendingRemovalState.show(it + " : champ obligatoire.") } ?: run { val busy = h as MutableState<Boolean>; busy.value = true; (g as CoroutineScope).launch(block = SaveProfileTask(form, busy, null)) } }; return Unit }
             // Recording starts only when permission is already granted; otherwise the permission
             // is requested and nothing starts here.
-            16 -> { if ((f as Context).checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) { (g as FileSource).start() } else { (h as h_2<String>).c0("android.permission.RECORD_AUDIO") }; return Unit }
+            16 -> { if ((f as Context).checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) { (g as FileSource).start() } else { (h as ActivityResultLauncher<String>).launch("android.permission.RECORD_AUDIO") }; return Unit }
             // "fichier" is used as the file name when the attachment has none.
             17 -> { ScreenHelpers.downloadRemote(g as Context, f as String, (h as Attachment).fileName ?: "fichier"); return Unit }
             else -> { (g as MutableState<JSONObject?>).value = f as JSONObject?; (h as MutableState<Boolean>).value = false; return Unit }

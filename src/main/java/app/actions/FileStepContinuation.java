@@ -1,5 +1,5 @@
 /*
- * Same resume scheme for AuthSession.fetch, with an L2.a_2 and a String saved in L$0 and L$1:
+ * Same resume scheme for AuthSession.fetch, with a Mutex and a String saved in L$0 and L$1:
  * store the result, set label's sign bit, re-enter fetch with this continuation.
  */
 package app.actions;

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 import app.ui.screens.ComposeHelpers;
 import app.ui.screens.ComposeStateKt;
-import helpers.RangeHelpers;
 import models.ActionItem;
 import models.ItemState;
 import models.TutorInfo;
@@ -42,6 +41,11 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.IntIterator;
 
 /**
  * Parameterless actions, selected by kind.
@@ -70,11 +74,11 @@ public final class ActionDispatcher implements Function0<Object> {
             case 0: {
                 Object spec = ComposeBridge.spec;
                 MutableState mutableState = (MutableState) arg1;
-                // Submission goes ahead only when neither text value satisfies C2.j_2.l0; if
+                // Submission goes ahead only when neither text value is blank; if
                 // either one does, only the "fill all fields" message is shown.
-                if (!C2.j_2.l0((String) mutableState.getValue())) {
+                if (!StringsKt.isBlank((String) mutableState.getValue())) {
                     MutableState mutableState2 = (MutableState) arg2;
-                    if (!C2.j_2.l0((String) mutableState2.getValue())) {
+                    if (!StringsKt.isBlank((String) mutableState2.getValue())) {
                         MutableState mutableState3 = (MutableState) arg3;
                         // The flag is set before the launch, and SubmitCoroutine receives the same
                         // state object, so both act on one flag.
@@ -232,21 +236,21 @@ public final class ActionDispatcher implements Function0<Object> {
                     ConversationLogger.state.setValue(new Notice(9, null, "Bibliographie aux normes APA", "Votre liste de sources tri\u00e9e par ordre alphab\u00e9tique et mise en forme, pr\u00eate \u00e0 coller \u00e0 la fin du m\u00e9moire.", null));
                 } else {
                     JSONArray jSONArray = (JSONArray) arg3;
-                    z2.b_2 intRange = RangeHelpers.until(0, jSONArray.length());
+                    IntRange intRange = RangesKt.until(0, jSONArray.length());
                     ArrayList arrayList = new ArrayList();
-                    z2.c_2 intIterator = intRange.iterator();
+                    IntIterator intIterator = intRange.iterator();
                     // Entries that optJSONObject cannot read as objects come back null and are
                     // skipped, so an array of [object, "x", object] gives two items.
-                    while (intIterator.g) {
-                        JSONObject optJSONObject = jSONArray.optJSONObject(intIterator.a());
+                    while (intIterator.hasNext()) {
+                        JSONObject optJSONObject = jSONArray.optJSONObject(intIterator.nextInt());
                         if (optJSONObject != null) {
                             arrayList.add(optJSONObject);
                         }
                     }
-                    // The collected objects go through j2.l_2.I0 with a SourceComparator and then
-                    // j2.l_2.D0 with a newline separator, and the resulting string is copied to
+                    // The collected objects go through sortedWith with a SourceComparator and then
+                    // joinToString with a newline separator, and the resulting string is copied to
                     // the clipboard through arg2.
-                    sb = j2.l_2.D0(j2.l_2.I0(arrayList, new SourceComparator()), "\n", null, null, new D2.r_2(24), 30);
+                    sb = CollectionsKt.joinToString(CollectionsKt.sortedWith(arrayList, new SourceComparator()), "\n", "", "", -1, "...", new ApaReference());
                     JsonRenderer.copyText((Context) arg2, sb);
                 }
                 return Unit.INSTANCE;

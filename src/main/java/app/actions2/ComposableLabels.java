@@ -8,17 +8,24 @@
  */
 package app.actions2;
 
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.SendKt;
 import androidx.compose.material.icons.filled.ShareKt;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
+import androidx.compose.ui.graphics.ColorKt;
 import app.ui.AppButtons;
 import app.ui.AppColors;
 import app.ui.AppIcons;
+import common.Helpers;
+import compose.Compiled;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Implements the two-argument Function2 contract; the only state is the final index, so one instance
@@ -27,7 +34,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableLabels implements Function2<Object, Object, Object> {
     /**
      * Constants take indices 0 to 29 in declaration order, and the constructor argument picks the
-     * branch, not the field name: backIconLambda (0) draws a G.a1_2.k element whose click pushes
+     * branch, not the field name: backIconLambda (0) draws a Button whose click pushes
      * DetailRoute through ActionHandler(3).
      */
     public static final ComposableLabels backIconLambda = new ComposableLabels(0);
@@ -108,7 +115,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     composer.endReplaceGroup();
                     // Passes the handler as the first argument and LambdaCache.cachedLambda0 as
                     // the tenth, with the remaining nulls and false left as is.
-                    G.a1_2.k((Function0) onClick, null, false, null, null, null, null, null, null, LambdaCache.cachedLambda0, composer, 805306374, 510);
+                    ButtonKt.Button((Function0) onClick, null, false, null, null, null, null, null, null, (Function3) LambdaCache.cachedLambda0, composer, 805306374, 510);
                     break;
                 } else {
                     composer.skipToGroupEnd();
@@ -117,10 +124,10 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    // Text-only branches like this one pass just the string to G.r3.b and leave
+                    // Text-only branches like this one pass just the string to Text and leave
                     // every other argument at null, 0L, 0 or false with the same trailing 6, 0,
                     // 131070; to change a label, edit only the string.
-                    G.r3.b("Rechercher un tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                    Compiled.Text("Rechercher un tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -129,7 +136,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    G.r3.b("Rechercher (ex. UNILU, droit, L2)…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                    Compiled.Text("Rechercher (ex. UNILU, droit, L2)…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                     break;
                 } else {
                     composer3.skipToGroupEnd();
@@ -140,8 +147,8 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     AppIcons icons = AppIcons.INSTANCE;
                     // Builds the icon from a name, a path string and 2.0f, then draws it with size
-                    // 18 and a fixed color from c0.N_2.d.
-                    e1.d_2.t(AppIcons.fromPath("search", "M21 21l-6-6m2-5a7 7 0 11-14 0 7 7 0 0114 0z", 2.0f), 18, c0.N_2.d(4284773515L), null, null, composer4, 432, 24);
+                    // 18 and a fixed color.
+                    Helpers.icon(AppIcons.fromPath("search", "M21 21l-6-6m2-5a7 7 0 11-14 0 7 7 0 0114 0z", 2.0f), 18, ColorKt.Color(4284773515L), null, null, composer4, 432, 24);
                     break;
                 } else {
                     composer4.skipToGroupEnd();
@@ -150,7 +157,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 4:
                 Composer composer5 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.getSkipping()) {
-                    G.r3.b("Nom exact (absent de la liste) *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
+                    Compiled.Text("Nom exact (absent de la liste) *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
                     break;
                 } else {
                     composer5.skipToGroupEnd();
@@ -159,7 +166,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 5:
                 Composer composer6 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer6.getSkipping()) {
-                    G.r3.b("L'équipe l'ajoute à la liste, en général sous 48 h.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
+                    Compiled.Text("L'équipe l'ajoute à la liste, en général sous 48 h.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
                     break;
                 } else {
                     composer6.skipToGroupEnd();
@@ -168,7 +175,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 6:
                 Composer composer7 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer7.getSkipping()) {
-                    G.r3.b("Titre, auteur, mot-clé…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                    Compiled.Text("Titre, auteur, mot-clé…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                     break;
                 } else {
                     composer7.skipToGroupEnd();
@@ -177,7 +184,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 7:
                 Composer composer8 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer8.getSkipping()) {
-                    G.r3.b("Rechercher un tutorat…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
+                    Compiled.Text("Rechercher un tutorat…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                     break;
                 } else {
                     composer8.skipToGroupEnd();
@@ -186,7 +193,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 8:
                 Composer composer9 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer9.getSkipping()) {
-                    G.r3.b("En cohorte", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                    Compiled.Text("En cohorte", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                     break;
                 } else {
                     composer9.skipToGroupEnd();
@@ -195,7 +202,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 9:
                 Composer composer10 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer10.getSkipping()) {
-                    G.r3.b("Toutes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
+                    Compiled.Text("Toutes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
                     break;
                 } else {
                     composer10.skipToGroupEnd();
@@ -204,7 +211,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 10:
                 Composer composer11 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer11.getSkipping()) {
-                    G.r3.b("Votre réponse (facultatif si vous joignez un fichier)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
+                    Compiled.Text("Votre réponse (facultatif si vous joignez un fichier)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
                     break;
                 } else {
                     composer11.skipToGroupEnd();
@@ -213,10 +220,10 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 11:
                 Composer composer12 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer12.getSkipping()) {
-                    // Icon-and-text branches call G.O0_2.a with an icon from m0.c_2 or w2.a_2
+                    // Icon-and-text branches call Icon with an icon
                     // first and the label second; here the fourth argument is 0L and the trailing
                     // ints are 48, 12.
-                    G.O0_2.a(m0.c_2.D(), "Joindre un fichier", null, 0L, composer12, 48, 12);
+                    Compiled.Icon(AppIcons.getAttachFile(), "Joindre un fichier", null, 0L, composer12, 48, 12);
                     break;
                 } else {
                     composer12.skipToGroupEnd();
@@ -225,7 +232,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 12:
                 Composer composer13 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer13.getSkipping()) {
-                    G.r3.b("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 6, 0, 131070);
+                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 6, 0, 131070);
                     break;
                 } else {
                     composer13.skipToGroupEnd();
@@ -234,9 +241,8 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 13:
                 Composer composer14 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer14.getSkipping()) {
-                    // Same call shape as case 11, with an icon from w2.a_2.D0 swapped for
-                    // ShareKt.getShare(Icons.Filled.INSTANCE) and the label "Partager".
-                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, 0L, composer14, 48, 12);
+                    // Same call shape as case 11, with the share icon and the label "Partager".
+                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, 0L, composer14, 48, 12);
                     break;
                 } else {
                     composer14.skipToGroupEnd();
@@ -245,7 +251,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 14:
                 Composer composer15 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer15.getSkipping()) {
-                    G.r3.b("Votre question…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 6, 0, 131070);
+                    Compiled.Text("Votre question…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 6, 0, 131070);
                     break;
                 } else {
                     composer15.skipToGroupEnd();
@@ -257,7 +263,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     // Unlike cases 11 and 13, supplies AppColors.accent instead of 0L with
                     // trailing ints 3120 and 4, so copying this call to another branch means
                     // copying all three together.
-                    G.O0_2.a(m0.c_2.H(), "Envoyer", null, AppColors.accent, composer16, 3120, 4);
+                    Compiled.Icon(SendKt.getSend(Icons.AutoMirrored.Filled.INSTANCE), "Envoyer", null, AppColors.accent, composer16, 3120, 4);
                     break;
                 } else {
                     composer16.skipToGroupEnd();
@@ -277,7 +283,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 17:
                 Composer composer18 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer18.getSkipping()) {
-                    G.r3.b("Proportion attendue (%)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 131070);
+                    Compiled.Text("Proportion attendue (%)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 131070);
                     break;
                 } else {
                     composer18.skipToGroupEnd();
@@ -299,7 +305,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer20.getSkipping()) {
                     // Built from Modifier.Companion with 1.0f and passed to the button as its second
                     // argument.
-                    Modifier modifierFillMaxWidth = androidx.compose.foundation.layout.c_2.e(Modifier.Companion, 1.0f);
+                    Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                     composer20.startReplaceGroup(265663342);
                     Object onStart = composer20.rememberedValue();
                     if (onStart == Composer.Companion.getEmpty()) {
@@ -319,7 +325,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 20:
                 Composer composer21 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer21.getSkipping()) {
-                    G.r3.b("Ce que vous avez fait, précisément : titre retenu, livres lus, nombre de pages, questions…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 6, 0, 131070);
+                    Compiled.Text("Ce que vous avez fait, précisément : titre retenu, livres lus, nombre de pages, questions…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 6, 0, 131070);
                     break;
                 } else {
                     composer21.skipToGroupEnd();
@@ -328,7 +334,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 21:
                 Composer composer22 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer22.getSkipping()) {
-                    G.r3.b("Rechercher : nom, domaine, université…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer22, 6, 0, 131070);
+                    Compiled.Text("Rechercher : nom, domaine, université…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer22, 6, 0, 131070);
                     break;
                 } else {
                     composer22.skipToGroupEnd();
@@ -338,7 +344,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                 Composer composer23 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer23.getSkipping()) {
                     // Identical to case 12, drawn from a separate constant.
-                    G.r3.b("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 6, 0, 131070);
+                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 6, 0, 131070);
                     break;
                 } else {
                     composer23.skipToGroupEnd();
@@ -347,7 +353,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 23:
                 Composer composer24 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer24.getSkipping()) {
-                    G.r3.b("Adresse", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer24, 6, 0, 131070);
+                    Compiled.Text("Adresse", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer24, 6, 0, 131070);
                     break;
                 } else {
                     composer24.skipToGroupEnd();
@@ -356,7 +362,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
             case 24:
                 Composer composer25 = (Composer) composerArg;
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer25.getSkipping()) {
-                    G.r3.b("Ce que c'est (facultatif)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer25, 6, 0, 131070);
+                    Compiled.Text("Ce que c'est (facultatif)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer25, 6, 0, 131070);
                     break;
                 } else {
                     composer25.skipToGroupEnd();
@@ -367,7 +373,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer26.getSkipping()) {
                     // Case 29, in the default branch, draws the same hint with "au directeur"
                     // instead of "à mon encadreur".
-                    G.r3.b("Ex. Envoyer le chapitre 1 à mon encadreur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 6, 0, 131070);
+                    Compiled.Text("Ex. Envoyer le chapitre 1 à mon encadreur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 6, 0, 131070);
                     break;
                 } else {
                     composer26.skipToGroupEnd();
@@ -408,7 +414,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     // Reached by index 29 and by any index the switch does not list, so a new
                     // constant needs its own case label above this one or it silently renders this
                     // hint.
-                    G.r3.b("Ex. Envoyer le chapitre 1 au directeur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer30, 6, 0, 131070);
+                    Compiled.Text("Ex. Envoyer le chapitre 1 au directeur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer30, 6, 0, 131070);
                     break;
                 } else {
                     composer30.skipToGroupEnd();

@@ -1,6 +1,6 @@
 /*
  * Composable content lambda that builds or reuses a ComposableCoroutine from its captured values
- * and passes it as the first argument to G.a1_2.k, along with ComposeLambdas.content. The object
+ * and passes it as the first argument to Button, along with ComposeLambdas.content. The object
  * is stored through composer.updateRememberedValue and read back through composer.rememberedValue(). It is rebuilt only when a
  * compared input changes or the stored value equals Composer.Empty.
  */
@@ -12,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.functions.Function3;
 
 public final class ComposableWrapper implements Function2<Object, Object, Object> {
     public final CoroutineScope payload;
@@ -67,7 +69,7 @@ public final class ComposableWrapper implements Function2<Object, Object, Object
             Function0 block = (Function0) action;
             composer.endReplaceGroup();
 
-            G.a1_2.k(block, null, false, null, null, null, null, null, null, ComposeLambdas.content, composer, 805306368, 510);
+            ButtonKt.Button(block, null, false, null, null, null, null, null, null, (Function3) ComposeLambdas.content, composer, 805306368, 510);
         }
 
         return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class ComposeCallbackLambda implements Function2<Object, Object, Ob
     public final ImageVector modifier;
     public final String name;
     /**
-     * Typed as Object because its cast depends on index: c0.q_2 for index 0, TileStyle otherwise;
+     * Typed as Object because its cast depends on index: Brush for index 0, TileStyle otherwise;
      * an object of the other type makes invoke throw ClassCastException.
      */
     public final Object value;

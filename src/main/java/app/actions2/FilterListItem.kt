@@ -32,6 +32,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.Color
+import compose.Compiled
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActionScope
 
 // Header item of a list: mode 0 renders the opportunities header, mode 1 the tutor header.
 class FilterListItem private constructor(
@@ -92,7 +97,7 @@ class FilterListItem private constructor(
                     // Used for both the description's bottom padding and the chip row's padding,
                     // so the two gaps stay equal.
                     val bottomPadding = 12.0f
-                    G.r3.b(
+                    Compiled.Text(
                         "Postulez depuis l'application, et acquérez les compétences demandées avec un tuteur.",
                         modifier.padding(top = 6.dp, bottom = bottomPadding.dp),
                         theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
@@ -102,7 +107,7 @@ class FilterListItem private constructor(
                     // query.
                     val value = searchState.value
                     val shape = RoundedCornerShape(16)
-                    val keyboardOptions = y.V_2(0, 3, 119)
+                    val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     val empty = Composer.Empty
                     block.startReplaceGroup(1083707708)
                     // The value from block.rememberedValue() is reused unless it is Composer.Empty. Only then is a
@@ -114,7 +119,7 @@ class FilterListItem private constructor(
                         block.updateRememberedValue(searchAction)
                     }
                     block.endReplaceGroup()
-                    val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
+                    val keyboardActions = KeyboardActions(onSearch = searchAction as KeyboardActionScope.() -> Unit)
                     val fieldModifier = modifier.fillMaxWidth(1.0f)
                     block.startReplaceGroup(1083697456)
                     // The text-change callback follows the same pattern and receives only
@@ -125,7 +130,7 @@ class FilterListItem private constructor(
                         block.updateRememberedValue(onValueChange)
                     }
                     block.endReplaceGroup()
-                    G.V1_2.a(
+                    Compiled.OutlinedTextField(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         OpportunitySearchField.placeholder, OpportunitySearchField.leadingIcon, null, null, null, null,
                         false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, block,
@@ -134,10 +139,10 @@ class FilterListItem private constructor(
                     // Scrollable row of filter chips
                     val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
                     // The 8.0f chip gap matches the spacing value used in the tutor branch.
-                    val measurePolicy = r.g0_2.b(Arrangement.spacedBy(8.0f.dp), Alignment.Top, block, 6)
+                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, block, 6)
                     val compositeKeyHash = block.compoundKeyHash
                     val localMap = block.currentCompositionLocalMap
-                    val materialized = V.a_2.d(block, rowModifier)
+                    val materialized = Compiled.materializeModifier(block, rowModifier)
                     val constructor = ComposeUiNode.Constructor
                     // The row is set up in this sequence: block.startReusableNode(), then block.createNode(constructor)
                     // when block.inserting is true or block.useNode() otherwise, then the Updater.set calls. The
@@ -244,7 +249,7 @@ class FilterListItem private constructor(
                     // mode 0 uses 6.0f and 8.0f for these.
                     val spacing = 8.0f
                     val bottomPadding = 12.0f
-                    G.r3.b(
+                    Compiled.Text(
                         "Abonnement mensuel dès 4 USD : questions illimitées, pratiques corrigées, défenses à l'oral.",
                         modifier.padding(top = spacing.dp, bottom = bottomPadding.dp),
                         theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
@@ -254,7 +259,7 @@ class FilterListItem private constructor(
                     // chosen category slug instead.
                     val value = selectionState.value
                     val shape = RoundedCornerShape(16)
-                    val keyboardOptions = y.V_2(0, 3, 119)
+                    val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     val empty = Composer.Empty
                     block.startReplaceGroup(235274722)
                     var searchAction = block.rememberedValue()
@@ -265,7 +270,7 @@ class FilterListItem private constructor(
                         block.updateRememberedValue(searchAction)
                     }
                     block.endReplaceGroup()
-                    val keyboardActions = y.U_2(47, searchAction as (Any?) -> Unit)
+                    val keyboardActions = KeyboardActions(onSearch = searchAction as KeyboardActionScope.() -> Unit)
                     val fieldModifier = modifier.fillMaxWidth(1.0f)
                     block.startReplaceGroup(235264406)
                     var onValueChange = block.rememberedValue()
@@ -274,7 +279,7 @@ class FilterListItem private constructor(
                         block.updateRememberedValue(onValueChange)
                     }
                     block.endReplaceGroup()
-                    G.V1_2.a(
+                    Compiled.OutlinedTextField(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         TutorSearchField.placeholder, TutorSearchField.leadingIcon, null, null, null, null,
                         false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, block,
@@ -282,10 +287,10 @@ class FilterListItem private constructor(
                     )
                     // Scrollable row of filter chips
                     val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
-                    val measurePolicy = r.g0_2.b(Arrangement.spacedBy(spacing.dp), Alignment.Top, block, 6)
+                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, block, 6)
                     val compositeKeyHash = block.compoundKeyHash
                     val localMap = block.currentCompositionLocalMap
-                    val materialized = V.a_2.d(block, rowModifier)
+                    val materialized = Compiled.materializeModifier(block, rowModifier)
                     val constructor = ComposeUiNode.Constructor
                     block.startReusableNode()
                     if (block.inserting) {

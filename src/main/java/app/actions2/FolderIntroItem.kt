@@ -6,7 +6,6 @@
  */
 package app.actions2
 
-import I0.z_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -18,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -54,7 +54,7 @@ class FolderIntroItem {
                 Spacer(Modifier.width(6.dp))
                 // optString returns an empty string when key is missing, so the row then shows
                 // only the icon.
-                Text(json.optString(key), color = palette.text, fontWeight = z_2.n)
+                Text(json.optString(key), color = palette.text, fontWeight = FontWeight.ExtraBold)
             }
             else -> Column(
                 Modifier.fillMaxWidth().padding(start = 20.dp, top = 40.dp, end = 20.dp),
@@ -66,7 +66,7 @@ class FolderIntroItem {
                     Modifier.padding(top = 8.dp),
                     color = palette.text,
                     fontSize = 17.sp,
-                    fontWeight = z_2.n,
+                    fontWeight = FontWeight.ExtraBold,
                     textAlign = TextAlign.Center
                 )
                 // The hint is computed from key and json on each composition and placed just

@@ -4,7 +4,6 @@
  */
 package app.actions2
 
-import D2.r_2
 import androidx.compose.foundation.lazy.LazyListScope
 import app.data.FormModel
 import app.tutoring.FormResult
@@ -23,7 +22,7 @@ class FormSectionBuilder(val form: FormModel, val title: String, val kind: Int) 
                     val key = "p${part.id}"
                     val field = FormField(form, part, i)
                     scope.item(key = key) { field(this) }
-                    val rowKey = r_2(23) as (Any?) -> Any
+                    val rowKey = RowKey()
                     val items = part.items
                     // Row keys from rowKey must not collide with any other key in the list.
                     val row = RowItem(items, form, title, 2)

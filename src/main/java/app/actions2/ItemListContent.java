@@ -7,6 +7,8 @@ package app.actions2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import compose.Compiled;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -33,8 +35,8 @@ public final class ItemListContent implements Function3<Object, Object, Object, 
             // index must lie inside $items, or get throws.
             String str = (String) this.$items.get(index);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
-            long sp = O1.a_2.G(12.5);
-            G.r3.b(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
+            long sp = TextUnitKt.getSp(12.5);
+            Compiled.Text(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
         }
         return Unit.INSTANCE;
     }

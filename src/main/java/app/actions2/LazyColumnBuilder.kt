@@ -62,13 +62,13 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 if (counter.intValue > 0) {
                     scope.item(content = composableLambdaInstance(919469608, true, TutoringContent(3, counter)))
                 }
-                val keyFactory = D2.r_2(17)
+                val keyFactory = RowKey()
                 val list = primary as SnapshotStateList<*>
                 val size = list.size
-                // Unlike the other list modes, rows here get an explicit key built by A.w_2 from
+                // Unlike the other list modes, rows here get an explicit key built from
                 // keyFactory and the list; the row count is read once, before the key and content
                 // type are built.
-                val key = A.w_2(keyFactory, 25, list)
+                val key = { index: Int -> keyFactory(list[index]) }
                 val contentType = ItemContentType(2, list)
                 val row = IndexedItemContent(1, list)
                 scope.items(size, key, contentType, composableLambdaInstance(-632812321, true, row))
@@ -153,7 +153,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                     if (rows.isEmpty()) {
                         scope.item(content = ResultsPlaceholders.empty)
                     }
-                    val contentType = C.O_2(11, rows)
+                    val contentType = { _: Int -> null }
                     val row = JsonItemContent(4, rows)
                     scope.items(rows.size, null, contentType, composableLambdaInstance(-632812321, true, row))
                 }
@@ -169,7 +169,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 if (goals.isEmpty()) {
                     scope.item(content = GoalsPlaceholders.empty)
                 }
-                val contentType = C.O_2(14, goals)
+                val contentType = { _: Int -> null }
                 @Suppress("UNCHECKED_CAST")
                 val onAction = secondary as () -> Unit
                 // Each goal row gets the coroutine scope from extra, the action from secondary and

@@ -5,7 +5,6 @@
  */
 package app.actions2
 
-import D2.r_2
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -24,7 +23,7 @@ class LazyListBuilder(
         when (kind) {
             0 -> {
                 val scope = report as LazyListScope
-                val rowKey = r_2(11) as (Any?) -> Any
+                val rowKey = RowKey()
                 val list = first as ArrayList<*>
                 val row = RowItem(list, second, third as Context, 0)
                 // Keys come from rowKey applied to each element; Compose requires them to be

@@ -1,11 +1,10 @@
 /*
- * Suspending wrapper that passes the pager state to F_2.g with argument 1.
+ * Suspending wrapper that animates the pager state to page 1.
  */
 package app.actions2
 
-import u.F_2
-import u.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 suspend fun loadData(repository: PagerState) {
-    F_2.g(repository, 1)
+    repository.animateScrollToPage(1)
 }

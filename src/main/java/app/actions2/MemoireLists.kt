@@ -45,6 +45,11 @@ internal fun TutoringContent(id: Int, counter: MutableIntState) = content(0x6e65
 private fun label(o: Any?) = (o as? JSONObject)?.let { jsonString("title", it) ?: jsonString("name", it) ?: jsonString("content", it) } ?: o.toString()
 
 /** A row's content type: [kind]. */
+/** A list row's key: a JSON object's id, any other item's text. */
+class RowKey : (Any?) -> Any {
+    override fun invoke(item: Any?): Any = if (item is JSONObject) item.optInt("id", 0) else item.toString()
+}
+
 class ItemContentType(val kind: Int, val list: List<*>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = kind
 }

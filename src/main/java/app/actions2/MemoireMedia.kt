@@ -142,6 +142,19 @@ class SourceComparator : Comparator<JSONObject> {
         compareValuesBy(a, b, { jsonString("author", it)?.lowercase() }, { jsonString("title", it)?.lowercase() })
 }
 
+/** A source as an APA reference line: Author (year). Title. Publisher. Note — "s.d." when the year is blank. */
+class ApaReference : (JSONObject) -> String {
+    override fun invoke(source: JSONObject): String {
+        val year = source.optString("year").ifBlank { "s.d." }
+        return listOf(
+            source.optString("author").trim() + " (" + year + ").",
+            source.optString("title").trim().let { if (it.isEmpty()) it else "$it." },
+            source.optString("publisher").trim().let { if (it.isEmpty()) it else "$it." },
+            source.optString("note").trim()
+        ).filter { it.isNotEmpty() }.joinToString(" ")
+    }
+}
+
 /** A download of a [width]×[height] image: [onDownload] runs, [busy] shows meanwhile. */
 class ComposableCoroutine(val scope: CoroutineScope, val width: Int, val height: Int, val onDownload: () -> Any?,
                           val busy: MutableState<Any?>, val update: MutableState<Any?>, val state: MutableState<Any?>) : () -> Unit {

@@ -4,7 +4,7 @@ package app.actions2
 import com.voskil.app.VoskilApp
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import u.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 /** One page; its kind picks the screen PagerItemRenderer draws. */
 abstract class PageItem

@@ -14,8 +14,8 @@ import app.ui.screens.InfoPage
 import app.ui.screens.SpacerPage
 import app.ui.screens.SummaryPage
 import app.ui.screens.WebPage
-import u.PagerScope
-import u.PagerState
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 

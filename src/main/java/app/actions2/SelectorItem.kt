@@ -4,12 +4,12 @@
  */
 package app.actions2
 
-import G.o0_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.material3.FilterChip
 
 // A selector's chips: the first is selected when the value is "cohorte", the second when no value is set.
 class SelectorItem(val kind: Int, val valueState: MutableState<*>, val otherState: MutableIntState) {
@@ -21,13 +21,13 @@ class SelectorItem(val kind: Int, val valueState: MutableState<*>, val otherStat
                 val selected = valueState.value as String? == "cohorte"
                 // remember keeps one action instance across recompositions.
                 val onClick = remember { SelectorAction(1, valueState, otherState) }
-                o0_2.a(selected, onClick, SelectorLabels.cohort, null, false, null, null, null, null, null, null, null)
+                FilterChip(selected, onClick, SelectorLabels.cohort as @Composable () -> Unit)
             }
             else -> {
                 // Selected only while the value is null.
                 val selected = valueState.value == null
                 val onClick = remember { SelectorAction(2, valueState, otherState) }
-                o0_2.a(selected, onClick, SelectorLabels.unset, null, false, null, null, null, null, null, null, null)
+                FilterChip(selected, onClick, SelectorLabels.unset as @Composable () -> Unit)
             }
         }
     }

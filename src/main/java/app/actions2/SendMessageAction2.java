@@ -18,6 +18,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 public final class SendMessageAction2 implements Function0<Object> {
     public final int mode;
@@ -82,14 +84,14 @@ public final class SendMessageAction2 implements Function0<Object> {
         switch (this.mode) {
             case 0:
                 MutableState textState = this.textState;
-                // The current text goes through C2.j_2.A0 and toString before use. textState is
+                // The current text is trimmed and turned to a String before use. textState is
                 // emptied right after it is read, so the input clears before AppLog.send is
                 // called. Nothing here skips an empty result.
-                trim = C2.j_2.A0((String) textState.getValue()).toString();
+                trim = StringsKt.trim((String) textState.getValue()).toString();
                 textState.setValue("");
                 // The extra-fields map comes from a single pair: the key "content" with the
                 // processed text.
-                Map mapOf = j2.w_2.e0(new Pair("content", trim));
+                Map mapOf = MapsKt.mapOf(new Pair("content", trim));
 
                 String endpoint = this.endpoint;
                 MutableState contentState = this.contentState;
@@ -111,7 +113,7 @@ public final class SendMessageAction2 implements Function0<Object> {
                 if (file != null) {
                     // The request carries "voice" set to "1", and the file travels as part "file"
                     // named note-vocale.m4a with type audio/mp4.
-                    Map mapOf2 = j2.w_2.e0(new Pair("voice", "1"));
+                    Map mapOf2 = MapsKt.mapOf(new Pair("voice", "1"));
                     app.actions.MultipartPart filePart = new app.actions.MultipartPart("file", "note-vocale.m4a", "audio/mp4", new FileStreamSupplier(file, 3));
 
                     String endpoint2 = this.endpoint;

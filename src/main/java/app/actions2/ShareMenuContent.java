@@ -13,6 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ShareKt;
+import compose.Compiled;
+import app.ui.AppIcons;
 
 public final class ShareMenuContent implements Function2<Object, Object, Object> {
     public final TutoringSession state;
@@ -37,7 +39,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 if (((((Number) p1).intValue()) & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer, 48, 4);
+                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer, 48, 4);
                 }
                 return Unit.INSTANCE;
             }
@@ -80,7 +82,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 Composer composer5;
                 composer5 = (Composer) p0;
                 if (!((((Number) p1).intValue() & 3) == 2 && composer5.getSkipping())) {
-                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer5, 48, 4);
+                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer5, 48, 4);
                     break;
                 } else {
                     composer5.skipToGroupEnd();
@@ -92,7 +94,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 if (!((((Number) p1).intValue() & 3) == 2 && composer6.getSkipping())) {
                     // The attach-file item uses the same shareContent callback as the "Partager"
                     // item, but a different icon and label.
-                    G.O0_2.a(m0.c_2.D(), "Joindre un fichier", null, state.shareContent, composer6, 48, 4);
+                    Compiled.Icon(AppIcons.getAttachFile(), "Joindre un fichier", null, state.shareContent, composer6, 48, 4);
                     break;
                 } else {
                     composer6.skipToGroupEnd();
@@ -103,7 +105,7 @@ public final class ShareMenuContent implements Function2<Object, Object, Object>
                 if ((((Number) p1).intValue() & 3) == 2 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
                 } else {
-                    G.O0_2.a(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer7, 48, 4);
+                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, state.shareContent, composer7, 48, 4);
                 }
                 break;
         }

@@ -14,7 +14,6 @@ package app.actions2
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.layout.FillElement
 import data.CallbackAction
 import data.Item
 import data.PickerAction
@@ -58,6 +57,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
+import compose.Compiled
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
@@ -173,7 +176,7 @@ class ThesisScreenLambda(
                     onClick = action
                 }
                 composer.endReplaceGroup()
-                G.r3.b(
+                Compiled.Text(
                     label,
                     chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 14.dp, vertical = 9.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -209,10 +212,10 @@ class ThesisScreenLambda(
             // The measure policy, composer locals and materialized modifier are gathered before
             // composer.startReusableNode(). They are stored through Updater.set in this order: policy, locals, then
             // modifier after the hash step.
-            val measurePolicy = r.g0_2.b(Arrangement.Start, Alignment.Top, composer, 0)
+            val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = V.a_2.d(composer, rowModifier)
+            val materialized = Compiled.materializeModifier(composer, rowModifier)
             val factory = ComposeUiNode.Constructor
             // This composer.startReusableNode() is balanced by the composer.endNode() at the end of the branch. The if
             // chooses composer.createNode(factory) when composer.inserting is true and composer.useNode() otherwise.
@@ -258,7 +261,7 @@ class ThesisScreenLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                G.r3.b(
+                Compiled.Text(
                     label,
                     tabModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 15.dp, vertical = top.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -295,7 +298,7 @@ class ThesisScreenLambda(
         // The set collapses duplicate ids: three items whose ids are a, b and a give a two-element
         // set, while mine still holds three items.
         val mineIds = mine.map { it.id }.toSet()
-        val fill: FillElement = Modifier.fillMaxSize() as FillElement
+        val fill = Modifier.fillMaxSize()
         val contentPadding = PaddingValues(bottom = 24.dp)
         composer.startReplaceGroup(1091935321)
         val palette = data as Palette
@@ -318,7 +321,7 @@ class ThesisScreenLambda(
         composer.endReplaceGroup()
         // The stored content is cast to a one-argument function and passed on with fill and
         // contentPadding, so ListContent must be callable that way.
-        e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content as (Any?) -> Unit, composer, 390, 250)
+        Compiled.LazyColumn(fill, null, contentPadding, false, null, null, null, false, content as (Any?) -> Unit, composer, 390, 250)
         return Unit
     }
 
@@ -387,7 +390,7 @@ class ThesisScreenLambda(
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
-                G.r3.b(
+                Compiled.Text(
                     label,
                     chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
                     textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -416,7 +419,7 @@ class ThesisScreenLambda(
                 composer.updateRememberedValue(onClick)
             }
             composer.endReplaceGroup()
-            G.r3.b(
+            Compiled.Text(
                 hourText,
                 bordered.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
                 accent, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -450,10 +453,10 @@ class ThesisScreenLambda(
             composer.endReplaceGroup()
             val headerModifier = Modifier.clickable(onClick = onBack as () -> Unit).padding(vertical = 8.dp)
             val centerVertically = Alignment.CenterVertically
-            val headerPolicy = r.g0_2.b(Arrangement.Start, centerVertically, composer, 48)
+            val headerPolicy = Compiled.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
-            val headerMaterialized = V.a_2.d(composer, headerModifier)
+            val headerMaterialized = Compiled.materializeModifier(composer, headerModifier)
             // factory and the three setters declared below are reused for the chips row, so both
             // rows go through the same setup sequence.
             val factory = ComposeUiNode.Constructor
@@ -478,25 +481,25 @@ class ThesisScreenLambda(
             HomeUi.icon("back", palette.muted, 16f, composer, 390)
             val titleWeight = FontWeight.ExtraBold
             val titleSize = 16.sp.packedValue
-            G.r3.b(
+            Compiled.Text(
                 "Mes fichiers", null, palette.text, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 199686, 0, 131026
             )
             // Pairs with the header row's composer.startReusableNode(). The subtitle below is emitted after it.
             composer.endNode()
             val subtitleSize = 13.sp.packedValue
-            G.r3.b(
+            Compiled.Text(
                 "Sources, brouillons, donn\u00e9es et livraisons de l'\u00e9quipe, rang\u00e9s par dossier.",
                 null, palette.muted, subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 3078, 0, 131058
             )
             val chipsModifier = Modifier.padding(vertical = 10.dp)
-            // The chips row uses Arrangement.spacedBy(6f.dp) where the header used Arrangement.Start, and passes 6 rather
+            // The chips row uses Arrangement.spacedBy(6.dp) where the header used Arrangement.Start, and passes 6 rather
             // than 48 as the last argument.
-            val chipsPolicy = r.g0_2.b(Arrangement.spacedBy(6f.dp), Alignment.Top, composer, 6)
+            val chipsPolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.Top, composer, 6)
             val chipsHash = composer.compoundKeyHash
             val chipsLocals = composer.currentCompositionLocalMap
-            val chipsMaterialized = V.a_2.d(composer, chipsModifier)
+            val chipsMaterialized = Compiled.materializeModifier(composer, chipsModifier)
             composer.startReusableNode()
             if (composer.inserting) {
                 composer.createNode(factory)
@@ -538,7 +541,7 @@ class ThesisScreenLambda(
             val buttonModifier = Modifier.fillMaxWidth(1f)
             val loading = uploading.value
             composer.startReplaceGroup(-1597513480)
-            val launcher = extra as c.h_2<*>
+            val launcher = extra as ActivityResultLauncher<*>
             val launcherChanged = composer.changedInstance(launcher)
             var onUpload = composer.rememberedValue()
             // LaunchAction is rebuilt only when the launcher reports a change. The uploading
@@ -597,7 +600,7 @@ class ThesisScreenLambda(
                     null,
                     onToggle as () -> Unit,
                     18f,
-                    R.f_2.b(66690153, StepContent(index, step, progress, palette, tasks), composer),
+                    Compiled.rememberComposableLambda(66690153, true, StepContent(index, step, progress, palette, tasks), composer, 0),
                     composer,
                     3456,
                     1
@@ -617,9 +620,9 @@ class ThesisScreenLambda(
             composer.endReplaceGroup()
             val buttonModifier = Modifier.fillMaxWidth(1f)
             val palette = data as Palette
-            G.a1_2.k(
+            Compiled.Button(
                 onClick as () -> Unit, buttonModifier, false, null, null, null, null, null, null,
-                R.f_2.b(1593301665, PaletteContent(4, palette), composer), composer, 805306416, 508
+                Compiled.rememberComposableLambda(1593301665, true, PaletteContent(4, palette), composer, 0), composer, 805306416, 508
             )
         }
         return Unit
@@ -638,14 +641,14 @@ class ThesisScreenLambda(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            // The chain is evaluated inside out: c_2.e with 1f first, then the 20f step, then
-            // r.e_2.i, then the 28f value, and r.e_2.g last. Reordering these calls changes which
+            // The chain is applied in order: fillMaxWidth(1f) first, then the 20 dp padding, then
+            // navigationBarsPadding, then the 28 dp padding, and imePadding last. Reordering these calls changes which
             // values wrap which.
             val sheetModifier = modifier.fillMaxWidth(1f).padding(horizontal = 20.dp).navigationBarsPadding().padding(bottom = 28.dp).imePadding()
-            val columnPolicy = r.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = Compiled.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
-            val materialized = V.a_2.d(composer, sheetModifier)
+            val materialized = Compiled.materializeModifier(composer, sheetModifier)
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -665,13 +668,13 @@ class ThesisScreenLambda(
             val labelWeight = FontWeight.ExtraBold
             val labelSize = 11.sp.packedValue
             val letterSpacing = 1.sp.packedValue
-            G.r3.b(
+            Compiled.Text(
                 "PARTAGER UN LIEN", null, palette.accent, labelSize, null, labelWeight, null, letterSpacing, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 12782598, 0, 130898
             )
             val titleFont = Styles.displayFont
             val titleSize = 22.sp.packedValue
-            G.r3.b(
+            Compiled.Text(
                 "Un lien pour votre encadreur",
                 modifier.padding(top = 4.dp, bottom = 10.dp),
                 palette.heading, titleSize, null, null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -679,8 +682,8 @@ class ThesisScreenLambda(
             )
             val link = stateHolder as MutableState<String>
             val linkValue = link.value
-            val keyboardOptions = y.V_2(5, 0, 123)
-            // corner (14f) shapes both fields and is passed again to c_2.g for the element between
+            val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri)
+            // corner (14f) shapes both fields and is passed again to height for the element between
             // the note and the button, so one edit changes all three.
             val corner = 14f
             val linkShape = RoundedCornerShape(corner.dp)
@@ -694,7 +697,7 @@ class ThesisScreenLambda(
                 composer.updateRememberedValue(onLinkChange)
             }
             composer.endReplaceGroup()
-            G.V1_2.a(
+            Compiled.OutlinedTextField(
                 linkValue, onLinkChange as (Any?) -> Unit, linkModifier, false, false, null, ComposableParts.linkLabel,
                 null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, linkShape,
                 null, composer, 1573296, 12779520, 0, 6127544
@@ -712,12 +715,12 @@ class ThesisScreenLambda(
                 composer.updateRememberedValue(onNoteChange)
             }
             composer.endReplaceGroup()
-            G.V1_2.a(
+            Compiled.OutlinedTextField(
                 noteValue, onNoteChange as (Any?) -> Unit, noteModifier, false, false, null, ComposableParts.noteLabel,
                 null, null, null, null, null, null, false, null, null, null, true, 0, 0, null, noteShape, null,
                 composer, 1573296, 12582912, 0, 6160312
             )
-            r.e_2.a(composer, modifier.height(corner.dp))
+            Compiled.Spacer(modifier.height(corner.dp), composer, 0)
             val buttonModifier = modifier.fillMaxWidth(1f)
             composer.startReplaceGroup(-2053310315)
             val onSendLink = extra as (Any?, Any?) -> Any?
@@ -780,7 +783,7 @@ class ThesisScreenLambda(
             // Json.integer falls back to 0, so a missing or zero unread field hides the badge. A
             // count of 1 or more shows BadgeContent built from the account.
             val unreadBadge = if (Json.integer(account, "unread", 0) > 0) {
-                R.f_2.b(347116541, BadgeContent(1, account), composer)
+                Compiled.rememberComposableLambda(347116541, true, BadgeContent(1, account), composer, 0)
             } else {
                 null
             }
@@ -878,10 +881,10 @@ class ThesisScreenLambda(
             )
             val project = payload as JSONObject?
             val subject = project?.let { Json.string("subject", it) }
-            // A project with a subject shows C2.j_2.y0(60, subject). A null payload or a missing
+            // A project with a subject shows subject.take(60). A null payload or a missing
             // subject shows the fixed hint.
             val projectSubtitle = if (subject != null) {
-                C2.j_2.y0(60, subject)
+                subject.take(60)
             } else {
                 "Sujet, universit\u00e9, m\u00e9thode, dates"
             }
@@ -994,7 +997,7 @@ class ThesisScreenLambda(
 
     /**
      * Draws the caption "Domaines des tuteurs" in the palette's muted colour, with gap passed
-     * twice to its modifier. It then passes gap as both spacings to r.I_2.a, along with
+     * twice to its modifier. It then passes gap as both spacings to FlowRow, along with
      * DomainChipsContent built from the list in extra, the filter holder in stateHolder and the
      * selected-domain holder in payload.
      */
@@ -1008,7 +1011,7 @@ class ThesisScreenLambda(
             val weight = FontWeight.SemiBold
             val modifier = Modifier
             val gap = 8f
-            G.r3.b(
+            Compiled.Text(
                 "Domaines des tuteurs",
                 modifier.padding(top = gap.dp, bottom = gap.dp),
                 muted, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -1021,9 +1024,9 @@ class ThesisScreenLambda(
             val selectedDomain = payload as MutableState<*>
             val domains = extra as ArrayList<*>
             val filter = stateHolder as MutableState<*>
-            r.I_2.a(
+            Compiled.FlowRow(
                 null, horizontal, vertical, 0, 0, null,
-                R.f_2.b(1407170892, DomainChipsContent(domains, filter, selectedDomain, 6), composer),
+                Compiled.rememberComposableLambda(1407170892, true, DomainChipsContent(domains, filter, selectedDomain, 6), composer, 0),
                 composer, 1573296, 57
             )
         }

@@ -1,6 +1,6 @@
 /*
  * Maps a fixed integer index to one of thirty composable bodies, all reached through the single
- * override invoke(receiver, composer, changed). Most indexes draw a fixed French label through G.r3.b.
+ * override invoke(receiver, composer, changed). Most indexes draw a fixed French label through Text.
  * The others build a profile card, a conviction panel, an empty-state panel, a header item with a
  * progress indicator, a spacer and a full-screen veil, and two of them turn the "items" array of a
  * JSONObject into a scrolling list. The index is set at construction and read only by the when in
@@ -13,7 +13,6 @@
 
 package app.actions2
 
-import androidx.compose.foundation.layout.FillElement
 import common.Helpers
 import common.Json
 import common.Widgets
@@ -23,8 +22,6 @@ import org.json.JSONObject
 import ui.AppIcons
 import ui.Components
 import ui.Theme
-import r.a
-import G.d
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -48,6 +45,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
+import compose.Compiled
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Contenus composables du profil tutoré (libellés de boutons, listes, panneaux),
@@ -110,7 +113,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
 
     /**
      * Body for index 26, moved out of the when in invoke. The receiver is ignored. It draws one label
-     * whose colour is the d field of the value that composer.consume(G.r0.a) returns, cast to G.p0_2,
+     * whose colour is the onPrimaryContainer of the ColorScheme that composer.consume(LocalColorScheme)
+     * returns,
      * and it returns the same Unit object as every branch of invoke.
      */
     private fun renderLoginPrompt(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -125,16 +129,16 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // Unlike the plain labels in invoke, this call sets a colour in the third slot and passes
             // FontWeight.SemiBold in the sixth slot. Its trailing integer arguments differ from theirs for
             // that reason, and they must change together with the slots.
-            G.r3.b("Déjà inscrit ? Se connecter", null, (composer.consume(G.r0.a) as G.p0_2).d, 0L, null, FontWeight.SemiBold, null,
+            Compiled.Text("Déjà inscrit ? Se connecter", null, (composer.consume(LocalColorScheme) as ColorScheme).onPrimaryContainer.value.toLong(), 0L, null, FontWeight.SemiBold, null,
                 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034)
         }
         return Unit
     }
 
     /**
-     * Body for index 28. It ignores the receiver and builds one layout node holding a G.h2_2.b
-     * indicator in Theme.progressColor. The node's modifier applies c_2.e with 1.0f and then a_2.n
-     * with 30f.
+     * Body for index 28. It ignores the receiver and builds one layout node holding a
+     * CircularProgressIndicator in Theme.progressColor. The node's modifier applies fillMaxWidth(1.0f)
+     * and then a 30 dp padding.
      */
     private fun renderHeaderItem(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
@@ -148,10 +152,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             // The inner call is wrapped by the outer one, so the 30f call applies to the already
             // full-width modifier. Swapping them changes the order in the chain.
             val modifier = Modifier.fillMaxWidth(1.0f).padding(30.dp)
-            val measurePolicy = r.r_2.e(Alignment.Center, false)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materialized = V.a_2.d(composer, modifier)
+            val materialized = Compiled.materializeModifier(composer, modifier)
             val factory = ComposeUiNode.Constructor
             // The sequence from Z() to p(true) is the same one written out in branches 1 and 24:
             // Z, then l or i0, three X calls with an optional hash update in between, the child
@@ -176,7 +180,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 composer.apply(compositeKeyHash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-            G.h2_2.b(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
+            Compiled.CircularProgressIndicator(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
             composer.endNode()
         }
         return Unit
@@ -184,14 +188,14 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
 
     /**
      * The only entry point. Every branch casts composerArg to Composer itself. Only branches 3 and 17
-     * (JSONObject) and branch 24 (r.x_2) read the receiver, and passing another type to them
+     * (JSONObject) and branch 24 (ColumnScope) read the receiver, and passing another type to them
      * throws ClassCastException. Every path returns unit.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val modifierCompanion = Modifier
-        // Sentinel compared by identity (===) with what K() returns. Each branch that creates a
-        // ClickAction, ListContent or q.j_2 does so only when the two match, or, in the list
-        // branches, when h(list) is true.
+        // Sentinel compared by identity (===) with what rememberedValue() returns. Each branch that
+        // creates a ClickAction, ListContent or MutableInteractionSource does so only when the two
+        // match, or, in the list branches, when changedInstance(list) is true.
         val empty: Any = Composer.Empty
         val unit = Unit
         return when (index) {
@@ -207,13 +211,13 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // Plain label with every optional slot left at null, 0 or 0L. Branches 0, 2,
                     // 4–7, 13, 15, 16, 18, 19, 21, 22 and 25 differ only in the text and all pass
                     // 6, 0, 131070 at the end.
-                    G.r3.b("Rechercher", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Compiled.Text("Rechercher", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
                 }
                 unit
             }
             // Profile card. A column node padded by 14f holds an explanatory text in
-            // Theme.subtitleColor and a G.a1_2.k button whose content is
+            // Theme.subtitleColor and a Button whose content is
             // ButtonContents.profileCardButton and whose click is ClickAction(2).
             1 -> {
                 val composer = composerArg as Composer
@@ -222,12 +226,12 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.skipToGroupEnd()
                 } else {
                     val modifier = modifierCompanion.padding(14.dp)
-                    // The measure policy comes from r.u_2.a with Arrangement.Top and Alignment.Start. The rest of
+                    // The measure policy comes from columnMeasurePolicy with Arrangement.Top and Alignment.Start. The rest of
                     // the node setup repeats the sequence described in renderHeaderItem.
-                    val measurePolicy = r.u_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val measurePolicy = Compiled.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = V.a_2.d(composer, modifier)
+                    val materialized = Compiled.materializeModifier(composer, modifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -243,7 +247,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         composer.apply(compositeKeyHash, setHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
-                    G.r3.b("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
+                    Compiled.Text("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
                         null, Theme.subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 390, 0, 131066)
                     // The keyed V call and the p(false) after the cast enclose the lookup.
@@ -260,7 +264,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // The click handler goes first and the content lambda
                     // ButtonContents.profileCardButton tenth. The slots in between stay null or
                     // false.
-                    G.a1_2.k(onClick, null, false, null, null, null, null, null, null, ButtonContents.profileCardButton,
+                    Compiled.Button(onClick, null, false, null, null, null, null, null, null, ButtonContents.profileCardButton,
                         composer, 805306374, 510)
                     // Ends the column node started by the Z() call above, after both children.
                     // Adding a child after this line would place it outside the card.
@@ -275,7 +279,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.skipToGroupEnd()
                 } else {
                     // The arrow is part of the label text, not a separate icon.
-                    G.r3.b("Voir tous les tutorats →", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    Compiled.Text("Voir tous les tutorats →", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -312,11 +316,11 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(1348364625)
-                    val fill: FillElement = Modifier.fillMaxSize() as FillElement
+                    val fill = Modifier.fillMaxSize()
                     val padding = 16f
-                    // The same 16f padding on all four sides. The fill modifier c_2.c is passed
-                    // separately as the first argument of e.c_2.j.
-                    val contentPadding = r.c0_2(padding, padding, padding, padding)
+                    // The same 16f padding on all four sides. The fill modifier is passed
+                    // separately as the first argument of LazyColumn.
+                    val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, padding.dp)
                     composer.startReplaceGroup(1348366919)
                     // A new ListContent(0, list) is stored when h(list) returns true or the slot
                     // still holds the sentinel. Otherwise the stored lambda is reused, even though
@@ -329,7 +333,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val content = remembered as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
+                    Compiled.LazyColumn(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
                     // Closes the outer V(1348364625). The inner V(1348366919) was already closed
                     // by the p(false) after the cast.
                     composer.endReplaceGroup()
@@ -342,7 +346,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Tout lire", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Compiled.Text("Tout lire", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
                 }
                 unit
@@ -353,7 +357,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Télécharger le PDF", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    Compiled.Text("Télécharger le PDF", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -364,7 +368,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Page de vérification", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    Compiled.Text("Page de vérification", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -375,7 +379,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Compléter mon profil", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    Compiled.Text("Compléter mon profil", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -389,7 +393,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // The colour is the Color of a fixed Long, written out again in branches 10, 11
                     // and 12. A change here does not reach the other three, which repeat the
                     // literal.
-                    G.r3.b("Mot de passe oublié ?", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
+                    Compiled.Text("Mot de passe oublié ?", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
                 }
                 unit
@@ -403,7 +407,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // Uses Theme.linkColor with FontWeight.SemiBold in the sixth slot, like
                     // renderLoginPrompt. That is why its trailing integers match branch 11 and not
                     // the plain labels.
-                    G.r3.b("Pas encore de compte ? Créer mon compte", null, Theme.linkColor, 0L, null, FontWeight.SemiBold,
+                    Compiled.Text("Pas encore de compte ? Créer mon compte", null, Theme.linkColor, 0L, null, FontWeight.SemiBold,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
                 }
                 unit
@@ -414,7 +418,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Retour à la connexion", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
+                    Compiled.Text("Retour à la connexion", null, Color(3019898879L).value.toLong(), 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066)
                 }
                 unit
@@ -427,7 +431,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 } else {
                     // Same slots as branch 9, but the colour is the fixed Color value rather
                     // than Theme.linkColor.
-                    G.r3.b("J'ai déjà un compte : me connecter", null, Color(3019898879L).value.toLong(), 0L, null,
+                    Compiled.Text("J'ai déjà un compte : me connecter", null, Color(3019898879L).value.toLong(), 0L, null,
                         FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034)
                 }
                 unit
@@ -438,7 +442,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Je n'ai pas d'e-mail : utiliser mon téléphone", null, Color(3019898879L).value.toLong(),
+                    Compiled.Text("Je n'ai pas d'e-mail : utiliser mon téléphone", null, Color(3019898879L).value.toLong(),
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0,
                         131066)
                 }
@@ -450,12 +454,12 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Ma bibliothèque : mes ouvrages achetés", null, 0L, 0L, null, null, null, 0L,
+                    Compiled.Text("Ma bibliothèque : mes ouvrages achetés", null, 0L, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
             }
-            // Action button. It calls G.a1_2.i, not the k used in branch 1, with a full-width
+            // Action button. It calls OutlinedButton, not the Button of branch 1, with a full-width
             // modifier, the shape RoundedCornerShape(14.dp) and ItemContents.actionButton as content.
             // ClickAction(4) is created only once the slot holds the sentinel.
             14 -> {
@@ -472,7 +476,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    G.a1_2.i(onClick, modifierCompanion.fillMaxWidth(1.0f), false,
+                    Compiled.OutlinedButton(onClick, modifierCompanion.fillMaxWidth(1.0f), false,
                         RoundedCornerShape(14.dp), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
                 }
                 unit
@@ -483,7 +487,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Compiled.Text("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
                 }
                 unit
@@ -494,7 +498,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Lire l'extrait gratuit", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    Compiled.Text("Lire l'extrait gratuit", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -544,9 +548,9 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(19091407)
-                    val fill: FillElement = Modifier.fillMaxSize() as FillElement
+                    val fill = Modifier.fillMaxSize()
                     val padding = 16f
-                    val contentPadding = r.c0_2(padding, padding, padding, padding)
+                    val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, padding.dp)
                     composer.startReplaceGroup(19093701)
                     val listChanged = composer.changedInstance(list)
                     var remembered = composer.rememberedValue()
@@ -558,7 +562,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val content = remembered as (Any?) -> Unit
                     composer.endReplaceGroup()
-                    e.c_2.j(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
+                    Compiled.LazyColumn(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
                     composer.endReplaceGroup()
                 }
                 unit
@@ -569,7 +573,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    Compiled.Text("Voir plus", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 6, 0, 131070)
                 }
                 unit
@@ -580,7 +584,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Voir la fiche du tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    Compiled.Text("Voir la fiche du tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -594,7 +598,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // Only label that sets a size, 14.sp.packedValue, in the fourth slot, adds
                     // FontWeight.SemiBold, and puts 1 in the fourteenth slot. Hence all three trailing
                     // integers differ from the plain labels.
-                    G.r3.b("Poser une question", null, 0L, 14.sp.packedValue, null, FontWeight.SemiBold, null, 0L, null, null, 0L,
+                    Compiled.Text("Poser une question", null, 0L, 14.sp.packedValue, null, FontWeight.SemiBold, null, 0L, null, null, 0L,
                         0, false, 1, 0, null, null, composer, 199686, 3456, 118742)
                 }
                 unit
@@ -605,7 +609,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Voir la première partie", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    Compiled.Text("Voir la première partie", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -616,7 +620,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Essayer gratuitement la première partie", null, 0L, 0L, null, null, null, 0L, null,
+                    Compiled.Text("Essayer gratuitement la première partie", null, 0L, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
                 unit
@@ -633,8 +637,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     val colors = Theme.colors(composer)
                     Components.sectionLabel("Notre conviction", 0L, composer, 6, 2)
                     val base = Modifier
-                    // The top padding of 6f comes from a_2.r with the other sides at 0.0f. The 13
-                    // is passed through unchanged, as in every a_2.r call in this file.
+                    // Only the top is padded, by 6 dp; the other sides stay at 0.
                     Components.title("Le contenu est gratuit.\nLe guide ne l'est pas.",
                         base.padding(top = 6.dp), 36, 0L, composer, 438,
                         8)
@@ -644,13 +647,13 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // Body text at size 17 and line height 25, both in sp. The line
                     // height fills the eleventh slot, which is why the trailing integers end in 6
                     // and 130032.
-                    G.r3.b("Maîtrisez les bases et la culture générale de votre domaine, puis faites-vous aider par les IA. Notre certification se passe à l'oral, devant un expert : pas d'écrit qu'une IA peut faire à votre place.",
+                    Compiled.Text("Maîtrisez les bases et la culture générale de votre domaine, puis faites-vous aider par les IA. Notre certification se passe à l'oral, devant un expert : pas d'écrit qu'une IA peut faire à votre place.",
                         base.padding(top = 14.dp), textColor, fontSize,
                         null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6,
                         130032)
-                    // This r.e_2.a call with c_2.g(base, 18f) separates the text from the button.
+                    // This Spacer of height 18 separates the text from the button.
                     // Branch 24 uses the same pair.
-                    r.e_2.a(composer, base.height(18.dp))
+                    Compiled.Spacer(base.height(18.dp), composer, 0)
                     composer.startReplaceGroup(-1016064764)
                     var remembered = composer.rememberedValue()
                     if (remembered === empty) {
@@ -663,10 +666,10 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 }
                 unit
             }
-            // Empty-state panel, drawn inside the r.x_2 receiver. Its skip test first derives
+            // Empty-state panel, drawn inside the ColumnScope receiver. Its skip test first derives
             // dirty: if changed and 6 is 0, it adds 4 or 2 depending on composer.changed(column).
             24 -> {
-                val column = receiver as r.x_2
+                val column = receiver as ColumnScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Example: changed = 0 and f(column) false gives dirty = 2, and 2 and 0x13 = 2 ≠
@@ -678,15 +681,15 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 } else {
                     val colors = Theme.colors(composer)
                     val base = Modifier
-                    // The modifier is built from the inside out: column.a with Alignment.CenterHorizontally, then c_2.l
-                    // with 64f, then w2.a_2.k with RoundedCornerShape(20.dp), and last foundation a_2.a with
+                    // The modifier is built in order: align with Alignment.CenterHorizontally, then size 64,
+                    // then clip with RoundedCornerShape(20.dp), and last background with
                     // Theme.iconBackground. Compose applies modifiers in chain order, so
                     // reordering these changes the result.
-                    val modifier = column.a(base, Alignment.CenterHorizontally).size(64.dp).clip(RoundedCornerShape(20.dp)).background(Color(Theme.iconBackground.toULong()))
-                    val measurePolicy = r.r_2.e(Alignment.Center, false)
+                    val modifier = with(column) { base.align(Alignment.CenterHorizontally) }.size(64.dp).clip(RoundedCornerShape(20.dp)).background(Color(Theme.iconBackground.toULong()))
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = V.a_2.d(composer, modifier)
+                    val materialized = Compiled.materializeModifier(composer, modifier)
                     val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -716,11 +719,11 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         438, 8)
                     val textColor = colors.bodyText
                     val fontSize = 17.sp.packedValue
-                    G.r3.b("Choisissez votre tuteur : il vous guide, vous pratiquez chaque mois, vous passez votre certification à l'oral.",
+                    Compiled.Text("Choisissez votre tuteur : il vous guide, vous pratiquez chaque mois, vous passez votre certification à l'oral.",
                         base.padding(top = spacing.dp), textColor,
                         fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3126, 0,
                         131056)
-                    r.e_2.a(composer, base.height(18.dp))
+                    Compiled.Spacer(base.height(18.dp), composer, 0)
                     val primaryModifier = base.fillMaxWidth(1.0f)
                     // Each button has its own keyed group (491513189, 491517190) and its own
                     // ClickAction, 7 and 8. Both are created only when K() returns the sentinel.
@@ -736,7 +739,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // 196662 and 28 follow them.
                     Components.primaryButton("Trouver mon tuteur", primaryModifier, false, false, false, onFindTutor,
                         composer, 196662, 28)
-                    r.e_2.a(composer, base.height(spacing.dp))
+                    Compiled.Spacer(base.height(spacing.dp), composer, 0)
                     val secondaryModifier = base.fillMaxWidth(1.0f)
                     composer.startReplaceGroup(491517190)
                     var rememberedAll = composer.rememberedValue()
@@ -746,7 +749,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val onAllTutorats = rememberedAll as () -> Unit
                     composer.endReplaceGroup()
-                    // Also full width, through a fresh c_2.e modifier rather than reusing
+                    // Also full width, through a fresh fillMaxWidth modifier rather than reusing
                     // primaryModifier.
                     Components.secondaryButton("Tous les tutorats", secondaryModifier, false, onAllTutorats, composer,
                         3126, 4)
@@ -759,20 +762,20 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    G.r3.b("Mes certificats", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    Compiled.Text("Mes certificats", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 6, 0, 131070)
                 }
                 unit
             }
             26 -> renderLoginPrompt(receiver, composerArg, changedArg)
-            // Spacer only: r.e_2.a with c_2.g(modifierCompanion, 24f) and no other content.
+            // Spacer only: 24 high, and no other content.
             27 -> {
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    r.e_2.a(composer, modifierCompanion.height(24.dp))
+                    Compiled.Spacer(modifierCompanion.height(24.dp), composer, 0)
                 }
                 unit
             }
@@ -786,8 +789,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 composer.startReplaceGroup(934439521)
                 var remembered = composer.rememberedValue()
                 if (remembered === empty) {
-                    // A q.j_2 is created only while K() returns the sentinel, and it then becomes
-                    // the interaction source handed to a_2.e.
+                    // A MutableInteractionSource is created only while rememberedValue() returns the
+                    // sentinel, and it then becomes the interaction source handed to clickable.
                     remembered = MutableInteractionSource()
                     composer.updateRememberedValue(remembered)
                 }
@@ -804,9 +807,9 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 val onClick = rememberedClick as () -> Unit
                 composer.endReplaceGroup()
                 // The click modifier gets the interaction source, a null third argument and
-                // ClickAction(10) as its handler. r.r_2.a then receives that modifier with no
+                // ClickAction(10) as its handler. Box then receives that modifier with no
                 // child content.
-                r.r_2.a(modifier.clickable(interactionSource, null, onClick = onClick),
+                Compiled.Box(modifier.clickable(interactionSource, null, onClick = onClick),
                     composer, 0)
                 unit
             }

@@ -227,7 +227,6 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import l.u0_2
 import org.json.JSONObject
 import app.actions2.TutoratScreenContent
 import androidx.compose.runtime.currentComposer
@@ -243,7 +242,7 @@ abstract class ScreenHelpers {
 
     abstract fun handleError(error: Throwable)
 
-    abstract fun handleValue(value: u0_2)
+    abstract fun handleValue(value: Any?)
 
     abstract fun handleFlag(value: Boolean)
 

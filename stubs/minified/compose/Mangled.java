@@ -1,15 +1,15 @@
-/* Stands for the compiled names of Kotlin functions that take value classes (e.g. TextKt."Text--4IGK_g"), which Java cannot spell. */
-package mangled;
+/* Finds the compiled names of Kotlin functions that take value classes (e.g. TextKt."Text--4IGK_g"), which Java cannot spell. */
+package compose;
 
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 
-public final class Mangled {
+final class Mangled {
     private Mangled() {}
 
     /** The public static method owner.name(parameterTypes) returning void. */
-    public static MethodHandle find(Class<?> owner, String name, Class<?>... parameterTypes) {
+    static MethodHandle find(Class<?> owner, String name, Class<?>... parameterTypes) {
         try {
             return MethodHandles.publicLookup().findStatic(owner, name, MethodType.methodType(void.class, parameterTypes));
         } catch (ReflectiveOperationException e) {
@@ -19,7 +19,7 @@ public final class Mangled {
 
     /** Rethrows what a handle threw, checked or not. */
     @SuppressWarnings("unchecked")
-    public static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
