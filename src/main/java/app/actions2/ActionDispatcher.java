@@ -72,18 +72,17 @@ public final class ActionDispatcher implements Function0<Object> {
     @Override public Object invoke() {
         switch (kind) {
             case 0: {
-                Object spec = ComposeBridge.spec;
-                MutableState mutableState = (MutableState) arg1;
+                MutableState login = (MutableState) arg1;
                 // Submission goes ahead only when neither text value is blank; if
                 // either one does, only the "fill all fields" message is shown.
-                if (!StringsKt.isBlank((String) mutableState.getValue())) {
-                    MutableState mutableState2 = (MutableState) arg2;
-                    if (!StringsKt.isBlank((String) mutableState2.getValue())) {
-                        MutableState mutableState3 = (MutableState) arg3;
+                if (!StringsKt.isBlank((String) login.getValue())) {
+                    MutableState password = (MutableState) arg2;
+                    if (!StringsKt.isBlank((String) password.getValue())) {
+                        MutableState busy = (MutableState) arg3;
                         // The flag is set before the launch, and SubmitCoroutine receives the same
                         // state object, so both act on one flag.
-                        ComposeBridge.setFlag(mutableState3, true);
-                        BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCoroutine(mutableState, mutableState2, mutableState3, null));
+                        ComposeBridge.setFlag(busy, true);
+                        BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCoroutine(login, password, busy, null));
                         return Unit.INSTANCE;
                     }
                 }
@@ -91,19 +90,19 @@ public final class ActionDispatcher implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             case 1: {
-                MutableState mutableState4 = (MutableState) arg1;
+                MutableState busy = (MutableState) arg1;
                 // The flag in arg1 is set before ActionCoroutine is launched with it, in the same
                 // order as case 0.
-                ComposeBridge.setFlag(mutableState4, true);
-                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, mutableState4, null));
+                ComposeBridge.setFlag(busy, true);
+                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine((MutableState) arg2, (MutableIntState) arg3, busy, null));
                 return Unit.INSTANCE;
             }
             case 2: {
                 ActionItem actionItem = (ActionItem) arg2;
-                String str = (String) arg3;
+                String extension = (String) arg3;
                 // The download name joins the item category and arg3 with a dot, so category
                 // "cours" and arg3 "pdf" give "cours.pdf".
-                ScreenHelpers.downloadRemote((Context) arg0, (String) arg1, actionItem.category + "." + str);
+                ScreenHelpers.downloadRemote((Context) arg0, (String) arg1, actionItem.category + "." + extension);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -111,8 +110,8 @@ public final class ActionDispatcher implements Function0<Object> {
                 // Items without a tutor hand PromptType.Question to the arg1 callback; items with
                 // a tutor need a tutor id in arg2 before any navigation.
                 if (itemState.hasTutor) {
-                    Integer num = (Integer) arg2;
-                    if (num == null) {
+                    Integer tutorId = (Integer) arg2;
+                    if (tutorId == null) {
                         PendingRemovalState.showMessage("Aucun tuteur n'est rattach\u00e9 \u00e0 ce tutorat.");
                     } else {
                         TutorInfo tutorInfo = (TutorInfo) arg3;
@@ -122,7 +121,7 @@ public final class ActionDispatcher implements Function0<Object> {
                         if (tutorInfo == null || (tutorName = tutorInfo.name) == null) {
                             tutorName = "Tuteur";
                         }
-                        AppRouter.navigateTo(new ChatRoute(itemState.courseId, num.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
+                        AppRouter.navigateTo(new ChatRoute(itemState.courseId, tutorId.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
                     }
                 } else {
                     ((Function1) arg1).invoke(PromptType.Question);
@@ -133,16 +132,16 @@ public final class ActionDispatcher implements Function0<Object> {
                 ComposeHelpers.loadCourse((CoroutineScope) arg0, (MutableState) arg1, (MutableIntState) arg2, (JSONObject) arg3);
                 return Unit.INSTANCE;
             case 5: {
-                JSONObject jSONObject = (JSONObject) arg1;
-                String string;
+                JSONObject publication = (JSONObject) arg1;
+                String title;
                 // The shared title comes from arg1's "title" field; if arg1 is null or has no
                 // title, "Publication de " and arg2's "name" are joined instead.
-                if (jSONObject == null || (string = ComposeHelpers.getString("title", jSONObject)) == null) {
-                    string = "Publication de " + ComposeHelpers.getString("name", (JSONObject) arg2);
+                if (publication == null || (title = ComposeHelpers.getString("title", publication)) == null) {
+                    title = "Publication de " + ComposeHelpers.getString("name", (JSONObject) arg2);
                 }
                 // The shared text is the title, a fixed suffix, a newline and arg3's "share_url"
                 // value, in that order.
-                ComposeStateKt.share((Context) arg0, string + " \u2014 sur Exempla\n" + ComposeHelpers.getString("share_url", (JSONObject) arg3));
+                ComposeStateKt.share((Context) arg0, title + " \u2014 sur Exempla\n" + ComposeHelpers.getString("share_url", (JSONObject) arg3));
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -153,58 +152,56 @@ public final class ActionDispatcher implements Function0<Object> {
                 Context context = (Context) arg2;
                 if (intent != null) {
                     try {
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs
-                        // when the context is not an Activity; a failure is passed to reportError
-                        // and not thrown.
-                        context.startActivity(intent.addFlags(268435456));
-                    } catch (Throwable th) {
-                        ComposeHelpers.reportError(th);
+                        // Intent.FLAG_ACTIVITY_NEW_TASK is what startActivity needs when the context
+                        // is not an Activity; a failure is passed to reportError and not thrown.
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } catch (Throwable error) {
+                        ComposeHelpers.reportError(error);
                     }
                 } else {
-                    String str2 = (String) arg1;
-                    if (str2 != null) {
-                        Object reportError;
+                    String packageName = (String) arg1;
+                    if (packageName != null) {
+                        Object result;
                         try {
                             // With no intent but a package name in arg1, the market URI for that
                             // package is tried first.
-                            Uri parse = Uri.parse("market://details?id=".concat(str2));
-                            context.startActivity(new Intent("android.intent.action.VIEW", parse).addFlags(268435456));
-                            reportError = Unit.INSTANCE;
-                        } catch (Throwable th2) {
-                            reportError = ComposeHelpers.reportError(th2);
+                            Uri market = Uri.parse("market://details?id=".concat(packageName));
+                            context.startActivity(new Intent("android.intent.action.VIEW", market).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            result = Unit.INSTANCE;
+                        } catch (Throwable error) {
+                            result = ComposeHelpers.reportError(error);
                         }
                         // Falls back to the store web page when the market app could not be opened.
-                        if (reportError instanceof Result.Failure) {
-                            ComposeStateKt.openUrl(context, "https://play.google.com/store/apps/details?id=".concat(str2));
+                        if (result instanceof Result.Failure) {
+                            ComposeStateKt.openUrl(context, "https://play.google.com/store/apps/details?id=".concat(packageName));
                         }
                     } else {
                         // With neither an intent nor a package name, arg3's "web" value is opened,
                         // and an empty string is used when that field is missing.
-                        String string2 = ComposeHelpers.getString("web", (JSONObject) arg3);
-                        if (string2 == null) {
-                            string2 = "";
+                        String web = ComposeHelpers.getString("web", (JSONObject) arg3);
+                        if (web == null) {
+                            web = "";
                         }
-                        ComposeStateKt.openUrl(context, string2);
+                        ComposeStateKt.openUrl(context, web);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                JSONObject jSONObject2 = (JSONObject) arg2;
+                JSONObject item = (JSONObject) arg2;
                 // The id defaults to 0 when arg2 has none; it is written into arg1 before
                 // SelectCoroutine is launched, so the selection shows right away.
-                int m = ComposeHelpers.getInt(jSONObject2, "id", 0);
-                Object jsonRenderer = JsonRenderer.renderer;
-                ((MutableState) arg1).setValue(Integer.valueOf(m));
-                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCoroutine((JSONObject) arg3, jSONObject2, (MutableState) arg1, null));
+                int id = ComposeHelpers.getInt(item, "id", 0);
+                ((MutableState) arg1).setValue(Integer.valueOf(id));
+                BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCoroutine((JSONObject) arg3, item, (MutableState) arg1, null));
                 return Unit.INSTANCE;
             }
             case 8: {
-                SnapshotStateMap booleanCache = (SnapshotStateMap) arg1;
-                String str3 = (String) arg2;
+                SnapshotStateMap values = (SnapshotStateMap) arg1;
+                String key = (String) arg2;
                 // The value currently cached for key arg2 is passed on together with a
                 // PreferenceSaver of kind 2 bound to the same key, cache and preferences.
-                JsonRenderer.persist((Context) arg0, (String) booleanCache.get(str3), new PreferenceSaver(str3, booleanCache, (SharedPreferences) arg3, 2));
+                JsonRenderer.persist((Context) arg0, (String) values.get(key), new PreferenceSaver(key, values, (SharedPreferences) arg3, 2));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -215,18 +212,18 @@ public final class ActionDispatcher implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             case 10: {
-                String str4 = (String) arg1;
+                String date = (String) arg1;
                 // A null date only shows the "choose a date first" message; DateCoroutine is
                 // launched only when a date string is present.
-                if (str4 == null) {
+                if (date == null) {
                     PendingRemovalState.showMessage("Choisissez d'abord une date.");
                 } else {
-                    BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, str4, null));
+                    BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, date, null));
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                String sb;
+                String bibliography;
                 JSONObject jSONObject3 = (JSONObject) arg0;
                 // When arg0 fails JsonRenderer.isValid, the arg1 callback runs, the cache is
                 // cleared and a Notice of kind 9 is published instead of copying.
@@ -235,28 +232,27 @@ public final class ActionDispatcher implements Function0<Object> {
                     CookieCleaner.clearCache();
                     ConversationLogger.state.setValue(new Notice(9, null, "Bibliographie aux normes APA", "Votre liste de sources tri\u00e9e par ordre alphab\u00e9tique et mise en forme, pr\u00eate \u00e0 coller \u00e0 la fin du m\u00e9moire.", null));
                 } else {
-                    JSONArray jSONArray = (JSONArray) arg3;
-                    IntRange intRange = RangesKt.until(0, jSONArray.length());
-                    ArrayList arrayList = new ArrayList();
-                    IntIterator intIterator = intRange.iterator();
+                    JSONArray sources = (JSONArray) arg3;
+                    IntRange indices = RangesKt.until(0, sources.length());
+                    ArrayList entries = new ArrayList();
+                    IntIterator iterator = indices.iterator();
                     // Entries that optJSONObject cannot read as objects come back null and are
                     // skipped, so an array of [object, "x", object] gives two items.
-                    while (intIterator.hasNext()) {
-                        JSONObject optJSONObject = jSONArray.optJSONObject(intIterator.nextInt());
-                        if (optJSONObject != null) {
-                            arrayList.add(optJSONObject);
+                    while (iterator.hasNext()) {
+                        JSONObject entry = sources.optJSONObject(iterator.nextInt());
+                        if (entry != null) {
+                            entries.add(entry);
                         }
                     }
                     // The collected objects go through sortedWith with a SourceComparator and then
                     // joinToString with a newline separator, and the resulting string is copied to
                     // the clipboard through arg2.
-                    sb = CollectionsKt.joinToString(CollectionsKt.sortedWith(arrayList, new SourceComparator()), "\n", "", "", -1, "...", new ApaReference());
-                    JsonRenderer.copyText((Context) arg2, sb);
+                    bibliography = CollectionsKt.joinToString(CollectionsKt.sortedWith(entries, new SourceComparator()), "\n", "", "", -1, "...", new ApaReference());
+                    JsonRenderer.copyText((Context) arg2, bibliography);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Object jsonRenderer2 = JsonRenderer.renderer;
                 ((MutableState) arg1).setValue(Boolean.TRUE);
                 BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCoroutine((Context) arg2, (JSONObject) arg3, (MutableState) arg1, null));
                 return Unit.INSTANCE;

@@ -14,16 +14,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.screens.composeWith
 
 object ComposeBridge {
-    @JvmField val spec: Any = androidx.compose.animation.core.tween<Float>(250)
-    @JvmField val defaultStyle: Any = TextStyle.Default
-
     @JvmStatic fun setFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 
     /** Moves the step [counter] to [step], never below 0. */

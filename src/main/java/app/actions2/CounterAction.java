@@ -1,6 +1,6 @@
 /*
  * Applies one fixed change to the shared MutableIntState holder, chosen by the index given at construction,
- * reading h() and writing through i(), ComposeHelpers.stepTo or ComposeBridge.moveTo.
+ * reading getIntValue() and writing through setIntValue(), ComposeHelpers.stepTo or ComposeBridge.moveTo.
  */
 package app.actions2;
 
@@ -24,8 +24,8 @@ public final class CounterAction implements Function0<Object> {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MutableIntState counter = this.counter;
-        // Indices 4, 5, 6 and 9 all pass h() plus one to i(); 7 sends that sum through
-        // ComposeHelpers.stepTo, and 0 sends h() minus one through ComposeBridge.moveTo.
+        // Indices 4, 5, 6 and 9 all pass getIntValue() plus one to setIntValue(); 7 sends that sum through
+        // ComposeHelpers.stepTo, and 0 sends getIntValue() minus one through ComposeBridge.moveTo.
         switch (this.index) {
             case 9: {
                 counter.setIntValue(counter.getIntValue() + 1);
@@ -33,7 +33,6 @@ public final class CounterAction implements Function0<Object> {
             }
             case 8: {
                 CookieCleaner.play("back", 0.2f);
-                Object marker = JsonRenderer.marker;
                 counter.setIntValue(counter.getIntValue() - 1);
                 return unit;
             }
@@ -58,14 +57,12 @@ public final class CounterAction implements Function0<Object> {
                 return unit;
             }
             case 2: {
-                Object style = ComposeBridge.defaultStyle;
-                // Indices 2 and 1 write the fixed values 1 and 0 whatever h() holds; index 3 hands
+                // Indices 2 and 1 write the fixed values 1 and 0 whatever getIntValue() holds; index 3 hands
                 // the fixed 2 to ComposeBridge.moveTo.
                 counter.setIntValue(1);
                 return unit;
             }
             case 1: {
-                Object style = ComposeBridge.defaultStyle;
                 counter.setIntValue(0);
                 return unit;
             }
@@ -74,7 +71,7 @@ public final class CounterAction implements Function0<Object> {
                 return unit;
             }
             // Reached for indices above 9 or below 0; the float literal forces floating division,
-            // so h() of 1 gives 0.01f rather than 0.
+            // so getIntValue() of 1 gives 0.01f rather than 0.
             default:
                 // Current value as a fraction of 100.
                 return counter.getIntValue() / 100.0f;
