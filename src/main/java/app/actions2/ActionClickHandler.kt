@@ -18,18 +18,18 @@ class ActionClickHandler(
                 return Unit
             }
             1 -> {
-                val value = target as Animatable<Float, *>
+                val scale = target as Animatable<Float, *>
                 val layer = scope as GraphicsLayerScope
-                layer.scaleX = value.value
-                layer.scaleY = value.value
+                layer.scaleX = scale.value
+                layer.scaleY = scale.value
                 return Unit
             }
             else -> {
-                val mr = scope as MatchResult
+                val match = scope as MatchResult
                 val map = target as Map<String, String>
                 // The first capture group is the lookup key. With a map from a to 1, a match whose
                 // group is a returns 1, and an unknown key keeps the whole matched text.
-                return map[mr.groupValues[1]] ?: mr.value
+                return map[match.groupValues[1]] ?: match.value
             }
         }
     }

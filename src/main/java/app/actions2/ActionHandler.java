@@ -31,8 +31,8 @@ public final class ActionHandler implements Function0<Object> {
      */
     public final int index;
 
-    public ActionHandler(int i) {
-        this.index = i;
+    public ActionHandler(int index) {
+        this.index = index;
     }
 
     @Override
@@ -139,11 +139,10 @@ public final class ActionHandler implements Function0<Object> {
                 ConversationLogger.open("accueil");
                 break;
             default:
-                // Default, reached by 29 and any unlisted index: reads offerIndex through h(),
-                // adds one and writes it back through i, so 2 becomes 3; no upper bound is applied
-                // here.
-                MutableIntState callback = ConversationLogger.offerIndex;
-                callback.setIntValue(callback.getIntValue() + 1);
+                // Default, reached by 29 and any unlisted index: reads offerIndex, adds one and
+                // writes it back, so 2 becomes 3; no upper bound is applied here.
+                MutableIntState offerIndex = ConversationLogger.offerIndex;
+                offerIndex.setIntValue(offerIndex.getIntValue() + 1);
                 break;
         }
         return Unit.INSTANCE;

@@ -34,15 +34,15 @@ class AppWebViewClient(
 
     // Media files of the site are fetched here so that they carry the session's bearer token.
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        val urlStr = request.url.toString()
+        val url = request.url.toString()
         val base = ApiClient.baseUrl
-        val isOurDomain = urlStr.startsWith(base) ||
-            urlStr.startsWith(base.replace("://www.", "://"))
-        if (!isOurDomain || !urlStr.contains("/media/") || ApiClient.token == null ||
+        val isOurDomain = url.startsWith(base) ||
+            url.startsWith(base.replace("://www.", "://"))
+        if (!isOurDomain || !url.contains("/media/") || ApiClient.token == null ||
             request.method != "GET"
         ) return null
         return try {
-            val conn = URL(urlStr).openConnection() as HttpURLConnection
+            val conn = URL(url).openConnection() as HttpURLConnection
             conn.setRequestProperty("Authorization", "Bearer ${ApiClient.token}")
             // The WebView's Range header is passed on so a ranged request gets the server's
             // matching partial response and status code.

@@ -18,11 +18,11 @@ class BookingAction(val kind: Int, val data: JSONObject) : () -> Unit {
         when (kind) {
             0 -> {
                 // Missing ids default to 0, and a missing name or course becomes an empty string.
-                val id = data.intOf("course_id", 0)
-                val cid = data.intOf("contact_id", 0)
+                val courseId = data.intOf("course_id", 0)
+                val contactId = data.intOf("contact_id", 0)
                 AppRouter.navigate(
                     ChatRoute(
-                        id, cid,
+                        courseId, contactId,
                         stringOf("name", data).orEmpty(),
                         stringOf("course", data).orEmpty(),
                         null

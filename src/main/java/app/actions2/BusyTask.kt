@@ -22,8 +22,8 @@ class BusyTask(private val context: Context, private val busy: MutableState<Bool
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val request = CredentialRequest(listOf(TypedCredentialOption("android.credentials.TYPE_PASSWORD_CREDENTIAL", Bundle())))
-            val credential = suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-                CredentialManagerHelper.getCredential(context as Activity, request, CredentialContinuation(cont))
+            val credential = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                CredentialManagerHelper.getCredential(context as Activity, request, CredentialContinuation(continuation))
             } as android.credentials.Credential
             val data = credential.data
             signedIn(ApiClient.post("auth/login", JSONObject().put("login", data.getString("androidx.credentials.BUNDLE_KEY_ID"))
