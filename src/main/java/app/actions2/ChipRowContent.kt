@@ -31,9 +31,9 @@ internal class ChipRowContent(private val type: Int,
      * The first argument is unused; the second must be a Composer and the third a Number of change
      * flags, or the casts throw.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val changed = (p3 as Number).toInt()
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = (changedArg as Number).toInt()
         return when (type) {
             0 -> {
                 // Skips the whole body when the tested change bits equal 16 and the composer

@@ -22,12 +22,10 @@ public final class ClearCallbackAction implements Function0<Object> {
         // change the outcome. A null session makes the field read throw NullPointerException.
         switch (this.mode) {
             case 0:
-                Session session = this.session;
-                Dispatcher.dispatch(session.store);
+                Dispatcher.dispatch(this.session.store);
                 return Unit.INSTANCE;
             default:
-                Session session2 = this.session;
-                Dispatcher.dispatch(session2.store);
+                Dispatcher.dispatch(this.session.store);
                 return Unit.INSTANCE;
         }
     }

@@ -12,13 +12,13 @@ internal suspend fun CoachTourCheck(
     coach: androidx.compose.runtime.MutableState<JSONObject?>,
     prof: androidx.compose.runtime.MutableState<JSONObject?>
 ) {
-    val g = Session.state().optJSONObject("coach")
+    val tour = Session.state().optJSONObject("coach")
     if (coach.value != null && prof.value != null &&
-        ConversationLogger.coachStep.value == null && g?.optBoolean("open") == true &&
+        ConversationLogger.coachStep.value == null && tour?.optBoolean("open") == true &&
         ConversationLogger.currentScreen.value == "accueil" && Session.currentUser() != null
     ) {
-        // The step is the "stage" string (or "") paired with the index "i". g cannot be null here,
+        // The step is the "stage" string (or "") paired with the index "i". tour cannot be null here,
         // because optBoolean on it returned true.
-        ConversationLogger.coachStep.value = ComposeHelpers.optStringOrNull("stage", g).orEmpty() to g.optInt("i")
+        ConversationLogger.coachStep.value = ComposeHelpers.optStringOrNull("stage", tour).orEmpty() to tour.optInt("i")
     }
 }

@@ -7,7 +7,6 @@ package app.actions2;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
-import app.actions.AuthSession;
 import app.tutoring.CookieCleaner;
 import kotlin.jvm.functions.Function0;
 
@@ -26,17 +25,15 @@ public final class ConversationNavigation implements Function0<Object> {
     public Object invoke() {
         Unit unit = Unit.INSTANCE;
 
-        int mode = this.mode;
         MutableState flagState = this.flagState;
         boolean enabled = this.enabled;
 
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Cookie clearing and the flag reset run before the login check, so they happen on
                 // every mode 0 call, whichever branch follows.
                 CookieCleaner.clear();
                 flagState.setValue(false);
-                AuthSession session = app.actions.AuthSession.INSTANCE;
                 if (app.actions.AuthSession.currentUser() == null) {
                     // With no current user, the login route replaces the current entry instead of
                     // being pushed, and neither the conversations page nor the log call runs.

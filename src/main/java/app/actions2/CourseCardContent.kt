@@ -321,9 +321,9 @@ class CourseCardContent(
             Avatar(avatar, name, 50.dp)
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1.0f)) {
-                val name2 = ComposeHelpers.getString("name", data) ?: ""
+                val shownName = ComposeHelpers.getString("name", data) ?: ""
                 val verified = ComposeHelpers.getBoolean("verified", data)
-                NameRow(name2, verified, colors.title, 16.dp)
+                NameRow(shownName, verified, colors.title, 16.dp)
                 // The live flag decides both the wording and the colour: live subscriptions read
                 // "Abonné jusqu'au" plus the until value ("Abonné" alone without one) in
                 // TutoringPalette.Live, and ended ones read "Abonnement terminé" in the muted

@@ -1,5 +1,5 @@
 /*
- * Posts a new objective linking tutor tid and learner sid to the API, then clears the title and
+ * Posts a new objective linking tutor tutorId and learner learnerId to the API, then clears the title and
  * due date, sets savingState to false and calls onDone. If the post throws an ApiException, the
  * error is shown, savingState is set to false so the form can be sent again, and the function
  * returns before the other state is touched.
@@ -12,8 +12,8 @@ import app.tutoring.PendingRemovalState
 import app.ui.screens.ComposeHelpers
 
 internal suspend fun CreateObjectiveAction(
-    tid: Int,
-    sid: Int,
+    tutorId: Int,
+    learnerId: Int,
     onDone: () -> Unit,
     titleState: androidx.compose.runtime.MutableState<String>,
     dueDateState: androidx.compose.runtime.MutableState<String>,
@@ -27,8 +27,8 @@ internal suspend fun CreateObjectiveAction(
         ApiClient.post(
             "tutorat/objectifs",
             ComposeHelpers.jsonObjectOf(
-                "tutor_id" to tid,
-                "learner_id" to sid,
+                "tutor_id" to tutorId,
+                "learner_id" to learnerId,
                 "title" to title,
                 "due_date" to dueDate
             )
