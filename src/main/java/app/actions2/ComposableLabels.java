@@ -87,17 +87,17 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
     /**
      * Accepts any int; only the 30 constants above are created in this class.
      */
-    public ComposableLabels(int i) {
-        this.index = i;
+    public ComposableLabels(int index) {
+        this.index = index;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // No case falls through: every branch ends in break, and all of them reach the single
         // return below.
         switch (this.index) {
             case 0:
-                Composer composer = (Composer) composerArg;
                 // The || short-circuits, so composer.getSkipping() is called only when the low two bits
                 // equal 2.
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
@@ -105,7 +105,7 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     Object onClick = composer.rememberedValue();
                     // A new ActionHandler(3) is created only when composer.rememberedValue() returns the Composer.Empty
                     // marker, and it is then passed to composer.updateRememberedValue; on any other result the object
-                    // K() returned is cast to Function0, so anything stored here must be a Function0.
+                    // rememberedValue() returned is cast to Function0, so anything stored here must be a Function0.
                     if (onClick == Composer.Companion.getEmpty()) {
                         onClick = new ActionHandler(3);
                         composer.updateRememberedValue(onClick);
@@ -122,302 +122,272 @@ public final class ComposableLabels implements Function2<Object, Object, Object>
                     break;
                 }
             case 1:
-                Composer composer2 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Text-only branches like this one pass just the string to Text and leave
                     // every other argument at null, 0L, 0 or false with the same trailing 6, 0,
                     // 131070; to change a label, edit only the string.
-                    Compiled.Text("Rechercher un tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                    Compiled.Text("Rechercher un tutorat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 2:
-                Composer composer3 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    Compiled.Text("Rechercher (ex. UNILU, droit, L2)…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Rechercher (ex. UNILU, droit, L2)…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer3.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 3:
-                Composer composer4 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    AppIcons icons = AppIcons.INSTANCE;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Builds the icon from a name, a path string and 2.0f, then draws it with size
                     // 18 and a fixed color.
-                    Helpers.icon(AppIcons.fromPath("search", "M21 21l-6-6m2-5a7 7 0 11-14 0 7 7 0 0114 0z", 2.0f), 18, ColorKt.Color(4284773515L), null, null, composer4, 432, 24);
+                    Helpers.icon(AppIcons.fromPath("search", "M21 21l-6-6m2-5a7 7 0 11-14 0 7 7 0 0114 0z", 2.0f), 18, ColorKt.Color(4284773515L), null, null, composer, 432, 24);
                     break;
                 } else {
-                    composer4.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 4:
-                Composer composer5 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.getSkipping()) {
-                    Compiled.Text("Nom exact (absent de la liste) *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Nom exact (absent de la liste) *", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer5.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 5:
-                Composer composer6 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer6.getSkipping()) {
-                    Compiled.Text("L'équipe l'ajoute à la liste, en général sous 48 h.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("L'équipe l'ajoute à la liste, en général sous 48 h.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer6.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 6:
-                Composer composer7 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer7.getSkipping()) {
-                    Compiled.Text("Titre, auteur, mot-clé…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Titre, auteur, mot-clé…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer7.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 7:
-                Composer composer8 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer8.getSkipping()) {
-                    Compiled.Text("Rechercher un tutorat…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Rechercher un tutorat…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer8.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 8:
-                Composer composer9 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer9.getSkipping()) {
-                    Compiled.Text("En cohorte", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("En cohorte", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer9.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 9:
-                Composer composer10 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer10.getSkipping()) {
-                    Compiled.Text("Toutes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer10, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Toutes", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer10.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 10:
-                Composer composer11 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer11.getSkipping()) {
-                    Compiled.Text("Votre réponse (facultatif si vous joignez un fichier)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Votre réponse (facultatif si vous joignez un fichier)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer11.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 11:
-                Composer composer12 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer12.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Icon-and-text branches call Icon with an icon
                     // first and the label second; here the fourth argument is 0L and the trailing
                     // ints are 48, 12.
-                    Compiled.Icon(AppIcons.getAttachFile(), "Joindre un fichier", null, 0L, composer12, 48, 12);
+                    Compiled.Icon(AppIcons.getAttachFile(), "Joindre un fichier", null, 0L, composer, 48, 12);
                     break;
                 } else {
-                    composer12.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 12:
-                Composer composer13 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer13.getSkipping()) {
-                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer13.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 13:
-                Composer composer14 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer14.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Same call shape as case 11, with the share icon and the label "Partager".
-                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, 0L, composer14, 48, 12);
+                    Compiled.Icon(ShareKt.getShare(Icons.Filled.INSTANCE), "Partager", null, 0L, composer, 48, 12);
                     break;
                 } else {
-                    composer14.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 14:
-                Composer composer15 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer15.getSkipping()) {
-                    Compiled.Text("Votre question…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Votre question…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer15.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 15:
-                Composer composer16 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer16.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Unlike cases 11 and 13, supplies AppColors.accent instead of 0L with
                     // trailing ints 3120 and 4, so copying this call to another branch means
                     // copying all three together.
-                    Compiled.Icon(SendKt.getSend(Icons.AutoMirrored.Filled.INSTANCE), "Envoyer", null, AppColors.accent, composer16, 3120, 4);
+                    Compiled.Icon(SendKt.getSend(Icons.AutoMirrored.Filled.INSTANCE), "Envoyer", null, AppColors.accent, composer, 3120, 4);
                     break;
                 } else {
-                    composer16.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 16:
-                Composer composer17 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer17.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // A null second argument goes with trailing ints 6 and 2; cases 26 and 28 make
                     // the identical call.
-                    JsonRenderer.tag("Autonome", null, composer17, 6, 2);
+                    JsonRenderer.tag("Autonome", null, composer, 6, 2);
                     break;
                 } else {
-                    composer17.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 17:
-                Composer composer18 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer18.getSkipping()) {
-                    Compiled.Text("Proportion attendue (%)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Proportion attendue (%)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer18.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 18:
-                Composer composer19 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer19.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Gives "warm" as the second argument with trailing ints 54 and 0 instead of
                     // null with 6 and 2; case 27 follows the same shape with "free".
-                    JsonRenderer.tag("Voir", "warm", composer19, 54, 0);
+                    JsonRenderer.tag("Voir", "warm", composer, 54, 0);
                     break;
                 } else {
-                    composer19.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 19:
-                Composer composer20 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer20.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Built from Modifier.Companion with 1.0f and passed to the button as its second
                     // argument.
                     Modifier modifierFillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    composer20.startReplaceGroup(265663342);
-                    Object onStart = composer20.rememberedValue();
+                    composer.startReplaceGroup(265663342);
+                    Object onStart = composer.rememberedValue();
                     if (onStart == Composer.Companion.getEmpty()) {
                         // ActionHandler(9) calls ConversationLogger.open("accueil") when invoked.
                         onStart = new ActionHandler(9);
-                        composer20.updateRememberedValue(onStart);
+                        composer.updateRememberedValue(onStart);
                     }
-                    composer20.endReplaceGroup();
+                    composer.endReplaceGroup();
                     // The false and the trailing 3126, 4 are passed unchanged; the handler read
                     // from or stored in the composer is the fourth argument.
-                    AppButtons.primary("C'est parti", modifierFillMaxWidth, false, (Function0) onStart, composer20, 3126, 4);
+                    AppButtons.primary("C'est parti", modifierFillMaxWidth, false, (Function0) onStart, composer, 3126, 4);
                     break;
                 } else {
-                    composer20.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 20:
-                Composer composer21 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer21.getSkipping()) {
-                    Compiled.Text("Ce que vous avez fait, précisément : titre retenu, livres lus, nombre de pages, questions…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Ce que vous avez fait, précisément : titre retenu, livres lus, nombre de pages, questions…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer21.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 21:
-                Composer composer22 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer22.getSkipping()) {
-                    Compiled.Text("Rechercher : nom, domaine, université…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer22, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Rechercher : nom, domaine, université…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer22.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 22:
-                Composer composer23 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer23.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Identical to case 12, drawn from a separate constant.
-                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 6, 0, 131070);
+                    Compiled.Text("Votre message…", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer23.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 23:
-                Composer composer24 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer24.getSkipping()) {
-                    Compiled.Text("Adresse", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer24, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Adresse", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer24.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 24:
-                Composer composer25 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer25.getSkipping()) {
-                    Compiled.Text("Ce que c'est (facultatif)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer25, 6, 0, 131070);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Compiled.Text("Ce que c'est (facultatif)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer25.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 25:
-                Composer composer26 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer26.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Case 29, in the default branch, draws the same hint with "au directeur"
                     // instead of "à mon encadreur".
-                    Compiled.Text("Ex. Envoyer le chapitre 1 à mon encadreur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer26, 6, 0, 131070);
+                    Compiled.Text("Ex. Envoyer le chapitre 1 à mon encadreur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer26.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 26:
-                Composer composer27 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer27.getSkipping()) {
-                    JsonRenderer.tag("Autonome", null, composer27, 6, 2);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    JsonRenderer.tag("Autonome", null, composer, 6, 2);
                     break;
                 } else {
-                    composer27.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 27:
-                Composer composer28 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer28.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Same shape as case 18, with the text "Gratuit" and the second argument
                     // "free".
-                    JsonRenderer.tag("Gratuit", "free", composer28, 54, 0);
+                    JsonRenderer.tag("Gratuit", "free", composer, 54, 0);
                     break;
                 } else {
-                    composer28.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             case 28:
-                Composer composer29 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer29.getSkipping()) {
-                    JsonRenderer.tag("Autonome", null, composer29, 6, 2);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    JsonRenderer.tag("Autonome", null, composer, 6, 2);
                     break;
                 } else {
-                    composer29.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
-                Composer composer30 = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) != 2 || !composer30.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Reached by index 29 and by any index the switch does not list, so a new
                     // constant needs its own case label above this one or it silently renders this
                     // hint.
-                    Compiled.Text("Ex. Envoyer le chapitre 1 au directeur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer30, 6, 0, 131070);
+                    Compiled.Text("Ex. Envoyer le chapitre 1 au directeur", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                     break;
                 } else {
-                    composer30.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }
