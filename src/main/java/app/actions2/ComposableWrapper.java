@@ -16,22 +16,22 @@ import androidx.compose.material3.ButtonKt;
 import kotlin.jvm.functions.Function3;
 
 public final class ComposableWrapper implements Function2<Object, Object, Object> {
-    public final CoroutineScope payload;
+    public final CoroutineScope scope;
     public final int width;
     public final int height;
-    public final Function0 content;
-    public final MutableState colorState;
-    public final MutableState sizeState;
-    public final MutableState shapeState;
+    public final Function0 onDownload;
+    public final MutableState busy;
+    public final MutableState update;
+    public final MutableState state;
 
-    public ComposableWrapper(CoroutineScope payload, int width, int height, Function0 content, MutableState colorState, MutableState sizeState, MutableState shapeState) {
-        this.payload = payload;
+    public ComposableWrapper(CoroutineScope scope, int width, int height, Function0 onDownload, MutableState busy, MutableState update, MutableState state) {
+        this.scope = scope;
         this.width = width;
         this.height = height;
-        this.content = content;
-        this.colorState = colorState;
-        this.sizeState = sizeState;
-        this.shapeState = shapeState;
+        this.onDownload = onDownload;
+        this.busy = busy;
+        this.update = update;
+        this.state = state;
     }
 
     @Override
@@ -39,29 +39,23 @@ public final class ComposableWrapper implements Function2<Object, Object, Object
         Object action;
 
         Composer composer = (Composer) composerArg;
-        int intValue = ((Number) changedArg).intValue();
+        int changed = ((Number) changedArg).intValue();
         // When the low two bits of changedArg equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd()
         // runs and nothing is built. For example, changedArg 6 gives 6 & 3 = 2.
-        if ((intValue & 3) == 2 && composer.getSkipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(251641455);
-            final CoroutineScope component = this.payload;
+            final CoroutineScope scope = this.scope;
             // The non-short-circuit | makes all four calls run on every pass, whatever the earlier
-            // ones return. Only payload, width, height and content are compared; the three states
+            // ones return. Only scope, width, height and onDownload are compared; the three states
             // are not.
-            boolean changed = composer.changedInstance(component) | composer.changed(this.width) | composer.changed(this.height) | composer.changed(this.content);
+            boolean invalid = composer.changedInstance(scope) | composer.changed(this.width) | composer.changed(this.height) | composer.changed(this.onDownload);
             Object rememberedValue = composer.rememberedValue();
             // A stored value equal to Composer.Empty forces a new object even when no compared input
             // changed.
-            if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                Function0 onDownload = this.content;
-                MutableState playerState = this.colorState;
-                MutableState update = this.sizeState;
-                MutableState state = this.shapeState;
-                int width = this.width;
-                int height = this.height;
-                action = new ComposableCoroutine(component, width, height, onDownload, playerState, update, state);
+            if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
+                action = new ComposableCoroutine(scope, this.width, this.height, this.onDownload, this.busy, this.update, this.state);
                 composer.updateRememberedValue(action);
             } else {
                 action = rememberedValue;

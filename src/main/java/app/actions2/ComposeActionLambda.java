@@ -40,14 +40,13 @@ public final class ComposeActionLambda implements Function2<Object, Object, Obje
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        int index = this.index;
-        Composer composer = (Composer) object;
-        ((Integer) object2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int flags;
         // Indices 12 and 13 both call JsonRenderer.Card, and 3 and 4 both call
         // JsonRenderer.Summary, so each of those pairs renders identically.
-        switch (index) {
+        switch (this.index) {
             default: {
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AppLog.JsonSection(this.json, composer, flags);

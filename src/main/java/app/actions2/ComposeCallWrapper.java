@@ -38,8 +38,8 @@ public final class ComposeCallWrapper implements Function2<Object, Object, Objec
         Composer composer = (Composer) composerArg;
         // Only flags feeds the changed-flags argument, with bit 0 forced on; for example, 8
         // becomes 9.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        app.actions2.ComposeBridge.Dialog(this.name, this.title, this.items, this.subtitle, this.label, this.action, composer, updateChangedFlags);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        app.actions2.ComposeBridge.Dialog(this.name, this.title, this.items, this.subtitle, this.label, this.action, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeCallbackLambda implements Function2<Object, Object, Object> {
     public final int index;
-    public final ImageVector modifier;
+    public final ImageVector icon;
     public final String name;
     /**
      * Typed as Object because its cast depends on index: Brush for index 0, TileStyle otherwise;
@@ -26,9 +26,9 @@ public final class ComposeCallbackLambda implements Function2<Object, Object, Ob
     public final Function0 callback;
     public final int changed;
 
-    public ComposeCallbackLambda(ImageVector modifier, String name, Object value, Function0 callback, int changed, int index) {
+    public ComposeCallbackLambda(ImageVector icon, String name, Object value, Function0 callback, int changed, int index) {
         this.index = index;
-        this.modifier = modifier;
+        this.icon = icon;
         this.name = name;
         this.value = value;
         this.callback = callback;
@@ -36,23 +36,23 @@ public final class ComposeCallbackLambda implements Function2<Object, Object, Ob
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int flags;
         switch (this.index) {
             case 0: {
-                Composer composer = (Composer) object;
-                ((Integer) object2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 // Flags are changed with bit 0 set, passed through updateChangedFlags; for example 2 becomes
                 // 3 first.
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ScreenHelpers.IconEntry(this.modifier, this.name, (Brush) this.value, this.callback, composer, flags);
+                ScreenHelpers.IconEntry(this.icon, this.name, (Brush) this.value, this.callback, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) object;
-                ((Integer) object2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AppLog.StyledTile(this.modifier, this.name, (TileStyle) this.value, this.callback, composer, flags);
+                AppLog.StyledTile(this.icon, this.name, (TileStyle) this.value, this.callback, composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -30,24 +30,19 @@ public final class ComposeDelegate implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int mode = this.mode;
         Composer composer = (Composer) composerArg;
         // Only mode 0 selects Toolbar. Every other value, negatives included, falls through to
         // Label.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                String name = this.name;
-                boolean visible = this.visible;
                 // flags | 1 forces the lowest bit on before updateChangedFlags, so flags 0 and 1 both become
                 // 1.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeHelpers.Toolbar(name, visible, composer, updateChangedFlags);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ComposeHelpers.Toolbar(this.name, this.visible, composer, changed);
                 return Unit.INSTANCE;
             default:
-                String name2 = this.name;
-                boolean visible2 = this.visible;
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposeHelpers.Label(name2, visible2, composer, updateChangedFlags2);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ComposeHelpers.Label(this.name, this.visible, composer, changed1);
                 return Unit.INSTANCE;
         }
     }

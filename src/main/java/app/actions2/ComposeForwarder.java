@@ -31,24 +31,17 @@ public final class ComposeForwarder implements Function2<Object, Object, Object>
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int mode = this.mode;
         Composer composer = (Composer) composerArg;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                String title = this.title;
-                boolean enabled = this.enabled;
-                Function0 onClick = this.onClick;
                 // The stored flags get bit 0 set before updateChangedFlags; for example, 2 becomes 3 and 3
                 // stays 3.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                app.actions2.ComposeBridge.Header(title, enabled, onClick, composer, updateChangedFlags);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                app.actions2.ComposeBridge.Header(this.title, this.enabled, this.onClick, composer, changed);
                 return Unit.INSTANCE;
             default:
-                String title2 = this.title;
-                boolean enabled2 = this.enabled;
-                Function0 onClick2 = this.onClick;
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                app.actions2.ComposeBridge.Footer(title2, enabled2, onClick2, composer, updateChangedFlags2);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                app.actions2.ComposeBridge.Footer(this.title, this.enabled, this.onClick, composer, changed1);
                 return Unit.INSTANCE;
         }
     }

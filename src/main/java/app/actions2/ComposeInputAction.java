@@ -17,28 +17,28 @@ public final class ComposeInputAction implements Function2<Object, Object, Objec
     public final String hint;
     public final int maxLength;
     public final boolean enabled;
-    public final int padding;
+    public final int flags;
     public final int style;
 
-    public ComposeInputAction(String label, Function1 action, String text, String hint, int maxLength, boolean enabled, int padding, int style) {
+    public ComposeInputAction(String label, Function1 action, String text, String hint, int maxLength, boolean enabled, int flags, int style) {
         this.label = label;
         this.action = action;
         this.text = text;
         this.hint = hint;
         this.maxLength = maxLength;
         this.enabled = enabled;
-        this.padding = padding;
+        this.flags = flags;
         this.style = style;
     }
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The field named padding, not style, is ORed with 1 and passed through updateChangedFlags. For
-        // example, padding 6 becomes 7 before that call. style is passed unchanged as the last
+        // The field flags, not style, is ORed with 1 and passed through updateChangedFlags. For
+        // example, flags 6 becomes 7 before that call. style is passed unchanged as the last
         // argument.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.padding | 1);
-        app.actions2.ComposeBridge.InputField(this.label, this.action, this.text, this.hint, this.maxLength, this.enabled, composer, updateChangedFlags, this.style);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        app.actions2.ComposeBridge.InputField(this.label, this.action, this.text, this.hint, this.maxLength, this.enabled, composer, changed, this.style);
         return Unit.INSTANCE;
     }
 }

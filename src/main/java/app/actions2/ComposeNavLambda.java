@@ -30,12 +30,11 @@ public final class ComposeNavLambda implements Function2<Object, Object, Object>
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        int index = this.index;
-        Composer composer = (Composer) object;
-        ((Integer) object2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int flags;
-        switch (index) {
+        switch (this.index) {
             default: {
                 // Like the other branches, it ORs 1 into changed before updateChangedFlags, so 0 becomes 1.
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);

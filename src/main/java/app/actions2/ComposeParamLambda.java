@@ -34,12 +34,11 @@ public final class ComposeParamLambda implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        int index = this.index;
-        Composer composer = (Composer) object;
-        ((Integer) object2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int flags;
-        switch (index) {
+        switch (this.index) {
             default: {
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Sections.Section(this.text, (Function2) this.value, composer, flags, this.defaults);

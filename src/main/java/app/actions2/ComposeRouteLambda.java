@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeRouteLambda implements Function2<Object, Object, Object> {
-    public final ImageVector modifier;
+    public final ImageVector icon;
     public final String title;
     public final String subtitle;
     public final long color;
@@ -22,8 +22,8 @@ public final class ComposeRouteLambda implements Function2<Object, Object, Objec
     public final Function0 onClick;
     public final int changed;
 
-    public ComposeRouteLambda(ImageVector modifier, String title, String subtitle, long color, long contentColor, Function0 onClick, int changed) {
-        this.modifier = modifier;
+    public ComposeRouteLambda(ImageVector icon, String title, String subtitle, long color, long contentColor, Function0 onClick, int changed) {
+        this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
         this.color = color;
@@ -33,13 +33,13 @@ public final class ComposeRouteLambda implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        Composer composer = (Composer) object;
-        ((Integer) object2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The stored changed value with its lowest bit forced on (4 becomes 5, 5 stays 5) goes
         // through updateChangedFlags, and the result is the flags argument of TwoLineButton.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ScreenHelpers.TwoLineButton(this.modifier, this.title, this.subtitle, this.color, this.contentColor, this.onClick, composer, flags);
+        ScreenHelpers.TwoLineButton(this.icon, this.title, this.subtitle, this.color, this.contentColor, this.onClick, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -12,35 +12,35 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentCallWrapper implements Function2<Object, Object, Object> {
-    public final ImageVector system;
-    public final String qAs;
-    public final long prof;
-    public final long selection;
-    public final Function0 onReply;
-    public final int mask;
-    public final int $changedB;
+    public final ImageVector icon;
+    public final String title;
+    public final long background;
+    public final long color;
+    public final Function0 onClick;
+    public final int changed;
+    public final int defaults;
 
-    public ContentCallWrapper(ImageVector system, String qAs, long prof, long selection,
-                              Function0 onReply, int $changed, int $changedB) {
-        this.system = system;
-        this.qAs = qAs;
-        this.prof = prof;
-        this.selection = selection;
-        this.onReply = onReply;
-        // mask holds the constructor's $changed, and invoke sets its lowest bit before passing it
+    public ContentCallWrapper(ImageVector icon, String title, long background, long color,
+                              Function0 onClick, int changed, int defaults) {
+        this.icon = icon;
+        this.title = title;
+        this.background = background;
+        this.color = color;
+        this.onClick = onClick;
+        // changed holds the constructor's changed flags, and invoke sets its lowest bit before passing it
         // through updateChangedFlags.
-        this.mask = $changed;
-        // $changedB is passed unchanged as the last argument of AppLog.logContent.
-        this.$changedB = $changedB;
+        this.changed = changed;
+        // defaults is passed unchanged as the last argument of AppLog.logContent.
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object $composer, Object $changed) {
-        Composer composer = (Composer) $composer;
-        ((Integer) $changed).getClass();
-        // For example, a stored mask of 4 becomes 5 before updateChangedFlags is applied.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(mask | 1);
-        AppLog.logContent(system, qAs, prof, selection, onReply, composer, flags, $changedB);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // For example, a stored changed of 4 becomes 5 before updateChangedFlags is applied.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        AppLog.logContent(icon, title, background, color, onClick, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }
