@@ -461,30 +461,30 @@ abstract class ScreenHelpers {
         // Finds where the item with this key now sits. Example: anchor 4 with the key still at
         // index 4 returns 4 without a lookup. If the key moved to 7, getIndex returns 7. If the
         // key is gone (-1), the old anchor 4 is returned.
-        fun indexOfKey(keysAnchor: Int, key: Any?, log: LazyLayoutItemProvider): Int {
+        fun indexOfKey(keysAnchor: Int, key: Any?, itemProvider: LazyLayoutItemProvider): Int {
             // A null key or an empty provider leaves nothing to look up, so the anchor comes back
             // unchanged.
-            if (key != null && log.itemCount != 0) {
-                if (keysAnchor < log.itemCount && key == log.getKey(keysAnchor)) return keysAnchor
-                val index = log.getIndex(key)
+            if (key != null && itemProvider.itemCount != 0) {
+                if (keysAnchor < itemProvider.itemCount && key == itemProvider.getKey(keysAnchor)) return keysAnchor
+                val index = itemProvider.getIndex(key)
                 if (index != -1) return index
             }
             return keysAnchor
         }
 
-        fun parseChapter(j: JSONObject): ChapterView {
+        fun parseChapter(json: JSONObject): ChapterView {
             // Every field is read through the json helpers with defaults, so a missing key gives
             // 0, false or an empty string instead of an exception. next stays null when it is
             // absent.
-            val next = jsonObject("next", j)
-            val courseId = jsonInt(j, "course_id", 0)
-            val enrolled = jsonBool("enrolled", j)
+            val next = jsonObject("next", json)
+            val courseId = jsonInt(json, "course_id", 0)
+            val enrolled = jsonBool("enrolled", json)
             // The part and chapter objects are optional. Without them the titles are empty and the
             // chapter id is 0.
-            val partTitle = jsonObject("part", j)?.let { jsonString("title", it) } ?: ""
-            val chapterId = jsonObject("chapter", j)?.let { jsonInt(it, "id", 0) } ?: 0
-            val chapterTitle = jsonObject("chapter", j)?.let { jsonString("title", it) } ?: ""
-            val contentsArray = jsonArray("contents", j)
+            val partTitle = jsonObject("part", json)?.let { jsonString("title", it) } ?: ""
+            val chapterId = jsonObject("chapter", json)?.let { jsonInt(it, "id", 0) } ?: 0
+            val chapterTitle = jsonObject("chapter", json)?.let { jsonString("title", it) } ?: ""
+            val contentsArray = jsonArray("contents", json)
             val contents = ArrayList<ContentBlock>()
             for (i in 0 until contentsArray.length()) {
                 // Array entries that are not JSON objects are skipped, so positions in contents
@@ -500,7 +500,7 @@ abstract class ScreenHelpers {
                     )
                 )
             }
-            val tpsArray = jsonArray("tps", j)
+            val tpsArray = jsonArray("tps", json)
             val tps = ArrayList<PracticalWork>()
             for (i in 0 until tpsArray.length()) {
                 val item = tpsArray.optJSONObject(i) ?: continue
@@ -530,7 +530,7 @@ abstract class ScreenHelpers {
             // 0. nextLocked is false when there is no next chapter.
             val nextId = next?.let { jsonInt(it, "id", 0) }
             val nextLocked = if (next != null) jsonBool("locked", next) else false
-            val stylesheet = jsonString("stylesheet", j) ?: ""
+            val stylesheet = jsonString("stylesheet", json) ?: ""
             return ChapterView(courseId, enrolled, partTitle, chapterId, chapterTitle, contents, tps, nextId, nextLocked, stylesheet)
         }
 
@@ -636,9 +636,9 @@ abstract class ScreenHelpers {
         // Reads one flag character after any separators; only '1' means true and every other
         // character means false. The character is read directly, so the caller must make sure a
         // non-separator character remains before end.
-        fun readFlag(end: Int, s: String, index: Ref.IntRef): Boolean {
-            skipSeparators(end, s, index)
-            val c = s[index.element]
+        fun readFlag(end: Int, text: String, index: Ref.IntRef): Boolean {
+            skipSeparators(end, text, index)
+            val c = text[index.element]
             // The cursor always moves past the character it read, whatever that character was.
             index.element++
             return c == '1'
@@ -646,17 +646,17 @@ abstract class ScreenHelpers {
 
         // Reads one decimal number after any separators and leaves the shared cursor just past it.
         // This lets consecutive calls walk a list such as "10,-2.5 3e2".
-        fun readNumber(end: Int, s: String, index: Ref.IntRef): Float {
-            skipSeparators(end, s, index)
+        fun readNumber(end: Int, text: String, index: Ref.IntRef): Float {
+            skipSeparators(end, text, index)
             val start = index.element
             // One leading sign is accepted. start still points at the sign, so it becomes part of
             // the parsed text.
-            if (start < end && (s[start] == '-' || s[index.element] == '+')) {
+            if (start < end && (text[start] == '-' || text[index.element] == '+')) {
                 index.element++
             }
             var seenDot = false
             while (index.element < end) {
-                val c = s[index.element]
+                val c = text[index.element]
                 if (Character.isDigit(c)) {
                     index.element++
                     continue
@@ -677,19 +677,19 @@ abstract class ScreenHelpers {
                 index.element = next
                 // After the exponent letter, a sign is skipped too; otherwise the loop carries on
                 // with the digits. Example: "-1.5e-3,2" stops at the comma and returns -0.0015.
-                if (s[next] != '-' && s[index.element] != '+') continue
+                if (text[next] != '-' && text[index.element] != '+') continue
                 index.element++
             }
             // Text that does not parse, such as a lone "-" or an empty span, returns 0. The cursor
             // still moves past everything that was scanned.
-            return s.substring(start, index.element).toFloatOrNull() ?: 0f
+            return text.substring(start, index.element).toFloatOrNull() ?: 0f
         }
 
         // Spaces, commas, newlines and tabs all count as separators. The cursor stops on the first
         // other character or at end.
-        fun skipSeparators(end: Int, s: String, index: Ref.IntRef) {
+        fun skipSeparators(end: Int, text: String, index: Ref.IntRef) {
             while (index.element < end) {
-                val c = s[index.element]
+                val c = text[index.element]
                 if (c != ' ' && c != ',' && c != '\n' && c != '\t') return
                 index.element++
             }
@@ -700,7 +700,7 @@ abstract class ScreenHelpers {
             InputStreamReader(FileInputStream(file), Charsets.UTF_8).use { it.readText() }
 
         /** Reads a Long as an unsigned 64-bit value. */
-        fun toDouble(l: Long): Double = (l ushr 11).toDouble() * 2048 + (l and 0x7ffL)
+        fun toDouble(value: Long): Double = (value ushr 11).toDouble() * 2048 + (value and 0x7ffL)
 
         @JvmStatic
         @Composable
@@ -863,7 +863,7 @@ abstract class ScreenHelpers {
 
         @JvmStatic
         @Composable
-        fun conversationScreen(s: Contact) {
+        fun conversationScreen(contact: Contact) {
             val context = LocalContext.current
             val scope = rememberCoroutineScope()
             // Messages sit in a snapshot list, so when loadMessages replaces its contents in
@@ -878,7 +878,7 @@ abstract class ScreenHelpers {
             val refreshTick = remember { mutableIntStateOf(0) }
             val listState = rememberLazyListState()
             // Both ids are joined into the query string exactly as they are.
-            val path = "messages/fetch?contact_id=" + s.contactId + "&course_id=" + s.courseId
+            val path = "messages/fetch?contact_id=" + contact.contactId + "&course_id=" + contact.courseId
             // Keyed on the tick, so each change cancels any running load and starts a new one. The
             // polling effect below is keyed on Unit, so it runs once for as long as the screen
             // stays composed.
@@ -892,13 +892,13 @@ abstract class ScreenHelpers {
             // GetContent returns the picked file's Uri, or null when the picker is cancelled.
             // Either value is passed on to uploadAttachment.
             val launcher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-                uploadAttachment(uri, scope, s, sending, context, refreshTick)
+                uploadAttachment(uri, scope, contact, sending, context, refreshTick)
             }
             // imePadding keeps the composer above the on-screen keyboard.
             Column(Modifier.fillMaxSize().imePadding()) {
-                TopBar(s.title)
+                TopBar(contact.title)
                 Text(
-                    s.subtitle,
+                    contact.subtitle,
                     Modifier.padding(horizontal = 16.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodyMedium
@@ -936,7 +936,7 @@ abstract class ScreenHelpers {
                 Surface(tonalElevation = 3.dp) {
                     // The composer sits outside the weighted box, so it stays at the bottom while
                     // the list fills the remaining height.
-                    messageComposer(launcher, scope, s, sending, draft, refreshTick)
+                    messageComposer(launcher, scope, contact, sending, draft, refreshTick)
                 }
             }
         }
@@ -1745,7 +1745,7 @@ abstract class ScreenHelpers {
                 // Below API 19, the call goes through SuppressedMethod's reflective handle, and
                 // nothing happens if that handle is null. An unknown level (null) uses the direct
                 // call.
-                if (version != null && version < 19) {
+                if (version != null && version < Build.VERSION_CODES.KITKAT) {
                     SuppressedMethod.method?.invoke(e, exception)
                 } else {
                     (e as java.lang.Throwable).addSuppressed(exception)
