@@ -189,8 +189,8 @@ fun myTutorsScreen() {
             if (learners.isEmpty()) TutoringContent(11, colors)(data)
             else LazyColumn {
                 item { TutoringComponents.title("Mes tutorés (${learners.size})") }
-                items(learners) { s ->
-                    TutoringComponents.card(Modifier.padding(vertical = 5.dp), { Navigator.push(ConversationRoute(jsonString("key", s).orEmpty())) }) { CourseCardContent(s, colors, 6)() }
+                items(learners) { learner ->
+                    TutoringComponents.card(Modifier.padding(vertical = 5.dp), { Navigator.push(ConversationRoute(jsonString("key", learner).orEmpty())) }) { CourseCardContent(learner, colors, 6)() }
                 }
             }
         }
