@@ -1,6 +1,6 @@
 /*
  * Re-invokes TutoringScreens.ScheduleDigest with the captured user name and start and end times
- * for the given Composer. It sets bit 0 of $$changed before updateChangedFlags and keeps $$default.
+ * for the given Composer. It sets bit 0 of changed before updateChangedFlags and keeps defaults.
  */
 package app.tutoring;
 
@@ -11,32 +11,30 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ScheduleDigestAction implements Function2 {
-    public final long $endTime;
-    public final long $startTime;
-    public final String $userName;
-    public final int $$changed;
-    public final int $$default;
+    public final long endTime;
+    public final long startTime;
+    public final String userName;
+    public final int changed;
+    public final int defaults;
 
     /**
-     * The parameter j becomes $startTime and endTime becomes $endTime; swapping them would pass
-     * the range reversed.
+     * startTime comes before endTime, as in ScheduleDigest; swapping them would pass the range
+     * reversed.
      */
-    public ScheduleDigestAction(String str, long j, long endTime, int i, int defaults) {
-        this.$userName = str;
-        this.$startTime = j;
-        this.$endTime = endTime;
-        this.$$changed = i;
-        this.$$default = defaults;
+    public ScheduleDigestAction(String userName, long startTime, long endTime, int changed, int defaults) {
+        this.userName = userName;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        long j = this.$endTime;
-        int i = this.$$default;
-        TutoringScreens.ScheduleDigest(this.$userName, this.$startTime, j, composer, updateChangedFlags, i);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        TutoringScreens.ScheduleDigest(this.userName, this.startTime, this.endTime, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }
