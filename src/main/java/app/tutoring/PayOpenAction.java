@@ -20,30 +20,30 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class PayOpenAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final JSONObject $item;
+    public final JSONObject item;
 
-    public PayOpenAction(JSONObject jSONObject, Continuation continuation) {
+    public PayOpenAction(JSONObject item, Continuation continuation) {
         super(2, continuation);
-        this.$item = jSONObject;
+        this.item = item;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ComposeHelpers.requireNoFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ComposeHelpers.requireNoFailure(result);
         // readString can yield null, as ShareCalendarAction's check shows; the value goes into the
         // event as it is.
-        String readString = ComposeHelpers.readString("title", this.$item);
-        BuildersKt.launch(VoskilApp.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsEvent("pay_open", null, null, readString, null, null));
+        String title = ComposeHelpers.readString("title", this.item);
+        BuildersKt.launch(VoskilApp.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsEvent("pay_open", null, null, title, null, null));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PayOpenAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PayOpenAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new PayOpenAction(this.$item, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new PayOpenAction(this.item, continuation);
     }
 }
