@@ -84,17 +84,17 @@ fun ScreenTitle(text: String) {
 
 /** One certificate: its tutorat, reference and date, the PDF to download and the page that verifies it. */
 @Composable
-fun certificateRow(course: JSONObject, context: Context) {
-    val reference = jsonString("reference", course)
+fun certificateRow(certificate: JSONObject, context: Context) {
+    val reference = jsonString("reference", certificate)
     Column(Modifier.padding(14.dp)) {
-        Text(jsonString("title", course) ?: "", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
-        Text(listOfNotNull(reference?.let { "Référence : $it" }, jsonString("date", course)).joinToString(" · "),
+        Text(jsonString("title", certificate) ?: "", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+        Text(listOfNotNull(reference?.let { "Référence : $it" }, jsonString("date", certificate)).joinToString(" · "),
             color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
         Row {
-            jsonString("pdf_url", course)?.let { url ->
-                TextButton({ ShareCalendarAction(1, context, url, course).invoke() }) { TutoratScreenContent.DOWNLOAD_PDF_BUTTON.invoke(this, currentComposer, 0) }
+            jsonString("pdf_url", certificate)?.let { url ->
+                TextButton({ ShareCalendarAction(1, context, url, certificate).invoke() }) { TutoratScreenContent.DOWNLOAD_PDF_BUTTON.invoke(this, currentComposer, 0) }
             }
-            jsonString("verify_url", course)?.let { url -> TextButton({ openUrl(context, url) }) { TutoratScreenContent.VERIFICATION_PAGE_BUTTON.invoke(this, currentComposer, 0) } }
+            jsonString("verify_url", certificate)?.let { url -> TextButton({ openUrl(context, url) }) { TutoratScreenContent.VERIFICATION_PAGE_BUTTON.invoke(this, currentComposer, 0) } }
         }
     }
 }

@@ -66,14 +66,14 @@ class CourseDetailContent(
             }
 
             1 -> {
-                val action = payload as CourseSummary
+                val summary = payload as CourseSummary
                 Row(
                     modifier = Modifier.padding(10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The image is cropped to fill an 88 dp square with rounded corners.
                     backgroundText(
-                        action.imageUrl,
+                        summary.imageUrl,
                         Modifier.size(88.dp).clip(RoundedCornerShape(12.dp)),
                         ContentScale.Crop,
                     )
@@ -83,7 +83,7 @@ class CourseDetailContent(
                     Column(modifier = Modifier.weight(1f)) {
                         // The category line is optional. Locale.ROOT keeps the uppercasing
                         // independent of the device locale.
-                        action.category?.let { eyebrow ->
+                        summary.category?.let { eyebrow ->
                             Text(
                                 eyebrow.uppercase(Locale.ROOT),
                                 color = MaterialTheme.colorScheme.primary,
@@ -92,7 +92,7 @@ class CourseDetailContent(
                             )
                         }
                         Text(
-                            action.title,
+                            summary.title,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             style = MaterialTheme.typography.titleMedium,
@@ -102,7 +102,7 @@ class CourseDetailContent(
                         // % · continuer", and 100 or more gives the review label. The let block
                         // ends in Text, which returns Unit, so the elvis run block only runs when
                         // progress is null.
-                        action.progress?.let { pct ->
+                        summary.progress?.let { pct ->
                             progressBar(pct)
                             Text(
                                 if (pct >= 100) "Terminé · revoir" else "$pct % · continuer",
@@ -113,32 +113,32 @@ class CourseDetailContent(
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 // Only an exact 0.0 counts as free; a null price falls to the
                                 // label branch.
-                                val free = action.price == 0.0
+                                val free = summary.price == 0.0
                                 // Null parts are dropped before joining, so a label with no note
                                 // shows just the label. When both are null the join is blank and
                                 // falls back to "Tutorat".
                                 Text(
                                     if (free) "Gratuit"
-                                    else listOfNotNull(action.priceLabel, action.priceNote).joinToString(" · ")
+                                    else listOfNotNull(summary.priceLabel, summary.priceNote).joinToString(" · ")
                                         .ifBlank { "Tutorat" },
                                     color = if (free) TutoringColors.positive else MaterialTheme.colorScheme.onSurfaceVariant,
                                     fontWeight = if (free) FontWeight.SemiBold else FontWeight.Bold,
                                 )
-                                val ratingCount = action.ratingCount
+                                val ratingCount = summary.ratingCount
                                 // The rating is shown only for a positive count, and a null count
                                 // counts as 0. A null rating prints as 0.0. The default locale
                                 // sets the decimal separator, so 4.25 with 12 ratings gives "4.3/5
                                 // (12)" or "4,3/5 (12)".
                                 if ((ratingCount ?: 0) > 0) {
                                     Text(
-                                        "  ·  " + "%.1f".format(action.rating ?: 0.0) + "/5 ($ratingCount)",
+                                        "  ·  " + "%.1f".format(summary.rating ?: 0.0) + "/5 ($ratingCount)",
                                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                                         style = MaterialTheme.typography.bodyMedium,
                                     )
                                 }
                             }
                             // cohortStart is inserted as-is, with no date formatting.
-                            action.cohortStart?.let { date ->
+                            summary.cohortStart?.let { date ->
                                 Text(
                                     "Cohorte dès le $date",
                                     color = TutoringColors.highlight,
@@ -172,14 +172,14 @@ class CourseDetailContent(
                             text = "Terminez un tutorat à 100 % pour demander votre certificat de tutorat.",
                         )
                     }
-                    for (course in list) {
+                    for (certificate in list) {
                         Card(
                             modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
                             shape = RoundedCornerShape(18.dp),
                             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                         ) {
                             // The context goes through to each certificate row.
-                            certificateRow(course, context)
+                            certificateRow(certificate, context)
                         }
                     }
                     Spacer(Modifier.height(12.dp))
@@ -202,13 +202,13 @@ class CourseDetailContent(
             }
 
             4 -> {
-                val course = payload as LessonState
+                val lesson = payload as LessonState
                 // A null nextLesson gives "Terminer" whatever the answer state. Otherwise an
                 // unanswered required question gives "Continuer", and anything else gives
                 // "Suivant".
                 Text(
-                    if (course.nextLesson == null) "Terminer"
-                    else if (course.requiresAnswer && !course.answered) "Continuer"
+                    if (lesson.nextLesson == null) "Terminer"
+                    else if (lesson.requiresAnswer && !lesson.answered) "Continuer"
                     else "Suivant",
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -217,18 +217,18 @@ class CourseDetailContent(
             }
 
             5 -> {
-                val message = payload as TutoringDetail
+                val detail = payload as TutoringDetail
                 // A missing tutor name falls back to a generic phrase.
-                val tutor = message.tutorName ?: "votre tuteur"
+                val tutor = detail.tutorName ?: "votre tuteur"
                 Text("Écrire à $tutor")
             }
 
             else -> {
-                val handler = payload as InboxColors
+                val colors = payload as InboxColors
                 Text(
                     "Aucune conversation ne correspond.",
                     modifier = Modifier.fillMaxWidth().padding(20.dp),
-                    color = handler.mutedText,
+                    color = colors.mutedText,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
                 )

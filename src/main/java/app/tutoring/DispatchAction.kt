@@ -59,12 +59,12 @@ internal class DispatchAction(private val value: Int, private val mode: Int) : (
             8 -> {
                 // Unlike the other gated modes, this one targets the tutor assignment for the
                 // value rather than the back route.
-                val navigator2 = TutorAssignment(value)
+                val target = TutorAssignment(value)
                 if (AuthSession.currentUser() == null) {
-                    AppRouter.pendingNavigation = PendingNavigation(value, navigator2, 0)
-                    AppRouter.openRoute(navigator2)
+                    AppRouter.pendingNavigation = PendingNavigation(value, target, 0)
+                    AppRouter.openRoute(target)
                 } else {
-                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, navigator2))
+                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, target))
                 }
             }
             9 -> {

@@ -6,6 +6,6 @@ package app.tutoring
 import android.content.Context
 import app.actions.PermissionStatusStore
 
-internal suspend fun enableInstallSource(value: Context) {
-    PermissionStatusStore.download(value)
+internal suspend fun enableInstallSource(context: Context) {
+    PermissionStatusStore.download(context)
 }

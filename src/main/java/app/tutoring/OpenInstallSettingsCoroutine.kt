@@ -6,6 +6,6 @@ package app.tutoring
 import android.content.Context
 import app.actions.PermissionStatusStore
 
-internal suspend fun openInstallSettings(value: Context) {
-    PermissionStatusStore.download(value)
+internal suspend fun openInstallSettings(context: Context) {
+    PermissionStatusStore.download(context)
 }

@@ -18,18 +18,16 @@ import app.ui.screens.openUrl
 
 internal class SupportLinkAction(private val context: Context, private val action: Int) : () -> Unit {
     override fun invoke(): Unit {
-        val value = Unit
         when (action) {
             0 -> {
                 // Any exception from startActivity is caught and dropped, for example when no
                 // activity handles this settings intent, so the tap then does nothing.
                 runCatching {
-                    val webLinkFactory = context
-                    webLinkFactory.startActivity(
+                    context.startActivity(
                         Intent(
                             "android.settings.MANAGE_UNKNOWN_APP_SOURCES",
-                            Uri.parse("package:" + webLinkFactory.packageName)
-                        ).addFlags(268435456)
+                            Uri.parse("package:" + context.packageName)
+                        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
             }
@@ -53,10 +51,10 @@ internal class SupportLinkAction(private val context: Context, private val actio
                 openUrl(context, "https://wa.me/" + AuthSession.supportPhone.value)
             }
             7 -> {
-                val current = ReminderTimeListener(context)
+                val listener = ReminderTimeListener(context)
                 // The picker opens at 6:00 in 24-hour mode, and ReminderTimeListener receives the
                 // chosen time.
-                TimePickerDialog(context, current, 6, 0, true).show()
+                TimePickerDialog(context, listener, 6, 0, true).show()
             }
             8 -> {
                 openUrl(context, "https://www.tutorat.example/memoire/conditions")
@@ -68,6 +66,6 @@ internal class SupportLinkAction(private val context: Context, private val actio
                 openUrl(context, "https://wa.me/" + AuthSession.supportPhone.value)
             }
         }
-        return value
+        return Unit
     }
 }

@@ -75,12 +75,12 @@ class TutorHomeContent(
             }
 
             else -> {
-                val handler =
+                val palette =
                     payload as HomeState
                 // The lambda binds the HomeState once, so each shortcut below passes only its
                 // label and action to clickableText.
                 val shortcut: @Composable (String, () -> Unit) -> Unit = { label, onClick ->
-                    clickableText(label, handler, onClick)
+                    clickableText(label, palette, onClick)
                 }
                 shortcut("Mes tutorats") { openMyTutorings() }
                 shortcut("Rendez-vous") { openAppointments() }

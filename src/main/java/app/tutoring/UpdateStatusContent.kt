@@ -33,20 +33,20 @@ internal class UpdateStatusContent(private val context: Context, private val sco
         // changes which panel each phase shows.
         when (phase.ordinal) {
             0 -> {
-                val button = MaterialIcons.icon("download", "M4 16v1a3 3 0 003 3h10a3 3 0 003-3v-1m-4-4l-4 4m0 0l-4-4m4 4V4", 2.0f)
+                val icon = MaterialIcons.icon("download", "M4 16v1a3 3 0 003 3h10a3 3 0 003-3v-1m-4-4l-4 4m0 0l-4-4m4 4V4", 2.0f)
                 // DownloadAction with mode 1 is remembered per scope and context, so recomposition
                 // reuses the same action object.
-                PrimaryButton("Mettre à jour maintenant", button, remember(scope, context) { DownloadAction(scope, context, 1) })
+                PrimaryButton("Mettre à jour maintenant", icon, remember(scope, context) { DownloadAction(scope, context, 1) })
             }
             // Both ordinals 1 and 2 show only the spinner, with no button to press.
             1, 2 -> {
                 LoadingIndicator()
             }
             3 -> {
-                val button2 = MaterialIcons.icon("check", "M5 13l4 4L19 7", 2.5f)
+                val icon = MaterialIcons.icon("check", "M5 13l4 4L19 7", 2.5f)
                 // SupportLinkAction code 1 starts the install through
                 // PermissionStatusStore.install.
-                PrimaryButton("Installer maintenant", button2, remember(context) { SupportLinkAction(context, 1) })
+                PrimaryButton("Installer maintenant", icon, remember(context) { SupportLinkAction(context, 1) })
             }
             4 -> {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -64,10 +64,10 @@ internal class UpdateStatusContent(private val context: Context, private val sco
                         fontSize = 13.sp,
                         textAlign = TextAlign.Center,
                     )
-                    val button3 = MaterialIcons.icon("shield", "M9 12l2 2 4-4m5.618-4.016A11.955 11.955 0 0112 2.944a11.955 11.955 0 01-8.618 3.04A12.02 12.02 0 003 9c0 5.591 3.824 10.29 9 11.622 5.176-1.332 9-6.03 9-11.622 0-1.042-.133-2.052-.382-3.016z", 2.0f)
+                    val icon = MaterialIcons.icon("shield", "M9 12l2 2 4-4m5.618-4.016A11.955 11.955 0 0112 2.944a11.955 11.955 0 01-8.618 3.04A12.02 12.02 0 003 9c0 5.591 3.824 10.29 9 11.622 5.176-1.332 9-6.03 9-11.622 0-1.042-.133-2.052-.382-3.016z", 2.0f)
                     // SupportLinkAction code 0 opens the system setting for installing from this
                     // source.
-                    PrimaryButton("Ouvrir le réglage", button3, remember(context) { SupportLinkAction(context, 0) })
+                    PrimaryButton("Ouvrir le réglage", icon, remember(context) { SupportLinkAction(context, 0) })
                 }
             }
             5 -> {
@@ -80,10 +80,10 @@ internal class UpdateStatusContent(private val context: Context, private val sco
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center,
                     )
-                    val button4 = MaterialIcons.icon("refresh", "M4 4v5h.582m15.356 2A8.001 8.001 0 004.582 9m0 0H9m11 11v-5h-.581m0 0a8.003 8.003 0 01-15.357-2m15.357 2H15", 2.0f)
+                    val icon = MaterialIcons.icon("refresh", "M4 4v5h.582m15.356 2A8.001 8.001 0 004.582 9m0 0H9m11 11v-5h-.581m0 0a8.003 8.003 0 01-15.357-2m15.357 2H15", 2.0f)
                     PrimaryButton(
                         if (PermissionStatusStore.downloadedBytes.longValue > 0L) "Reprendre" else "Réessayer",
-                        button4,
+                        icon,
                         remember(scope, context) { DownloadAction(scope, context, 0) }
                     )
                 }
