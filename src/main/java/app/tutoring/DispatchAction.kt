@@ -25,35 +25,35 @@ internal class DispatchAction(private val value: Int, private val mode: Int) : (
             4 -> {
                 // Modes 4, 6 and 7 and any unlisted mode pass through the gate with the back route
                 // as the target.
-                val deepLink = AppRouter.backRoute()
+                val backRoute = AppRouter.backRoute()
                 // The pending navigation is stored before openRoute is called, so it is already in
                 // place when the route opens.
                 if (AuthSession.currentUser() == null) {
-                    AppRouter.pendingNavigation = PendingNavigation(value, deepLink, 0)
-                    AppRouter.openRoute(deepLink)
+                    AppRouter.pendingNavigation = PendingNavigation(value, backRoute, 0)
+                    AppRouter.openRoute(backRoute)
                 } else {
-                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, deepLink))
+                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, backRoute))
                 }
             }
             5 -> {
                 AppRouter.navigate(ReservationCancel(value))
             }
             6 -> {
-                val deepLink = AppRouter.backRoute()
+                val backRoute = AppRouter.backRoute()
                 if (AuthSession.currentUser() == null) {
-                    AppRouter.pendingNavigation = PendingNavigation(value, deepLink, 0)
-                    AppRouter.openRoute(deepLink)
+                    AppRouter.pendingNavigation = PendingNavigation(value, backRoute, 0)
+                    AppRouter.openRoute(backRoute)
                 } else {
-                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, deepLink))
+                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, backRoute))
                 }
             }
             7 -> {
-                val deepLink = AppRouter.backRoute()
+                val backRoute = AppRouter.backRoute()
                 if (AuthSession.currentUser() == null) {
-                    AppRouter.pendingNavigation = PendingNavigation(value, deepLink, 0)
-                    AppRouter.openRoute(deepLink)
+                    AppRouter.pendingNavigation = PendingNavigation(value, backRoute, 0)
+                    AppRouter.openRoute(backRoute)
                 } else {
-                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, deepLink))
+                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, backRoute))
                 }
             }
             8 -> {
@@ -71,12 +71,12 @@ internal class DispatchAction(private val value: Int, private val mode: Int) : (
                 AppRouter.navigate(TutorAssignment(value))
             }
             else -> {
-                val deepLink = AppRouter.backRoute()
+                val backRoute = AppRouter.backRoute()
                 if (AuthSession.currentUser() == null) {
-                    AppRouter.pendingNavigation = PendingNavigation(value, deepLink, 0)
-                    AppRouter.openRoute(deepLink)
+                    AppRouter.pendingNavigation = PendingNavigation(value, backRoute, 0)
+                    AppRouter.openRoute(backRoute)
                 } else {
-                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, deepLink))
+                    VoskilApp.appScope.launch(block = OpenTabCoroutine(value, backRoute))
                 }
             }
         }
