@@ -17,34 +17,34 @@ import app.tutoring.CookieCleaner
  * or toggles a checklist entry and stores its state.
  */
 class DayPrefUpdater private constructor(
-    kind: Int, n: Int, checked: Boolean, target: Any, store: Any,
+    kind: Int, number: Int, checked: Boolean, target: Any, store: Any,
 ) : () -> Unit {
     private val kind = kind
-    private val n = n
+    private val number = number
     private val checked = checked
     private val target = target   // Context or SnapshotStateMap<Int, Boolean>
     private val store = store     // MutableState<Set<Int>> or SharedPreferences
 
-    constructor(checks: SnapshotStateMap<Int, Boolean>, n: Int, checked: Boolean, prefs: SharedPreferences) :
-        this(1, n, checked, checks, prefs)
+    constructor(checks: SnapshotStateMap<Int, Boolean>, number: Int, checked: Boolean, prefs: SharedPreferences) :
+        this(1, number, checked, checks, prefs)
 
-    constructor(checked: Boolean, n: Int, context: Context, days: MutableState<Set<Int>>) :
-        this(0, n, checked, context, days)
+    constructor(checked: Boolean, number: Int, context: Context, days: MutableState<Set<Int>>) :
+        this(0, number, checked, context, days)
 
     override fun invoke() {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val mutableSet = store as MutableState<Set<Int>>
-                // checked is the state before the tap: with n = 2 and days {1, 2, 5}, a checked
+                val days = store as MutableState<Set<Int>>
+                // checked is the state before the tap: with number = 2 and days {1, 2, 5}, a checked
                 // tap gives {1, 5}, while an unchecked tap adds 2.
-                val newSet = if (checked) mutableSet.value - n
-                             else mutableSet.value + n
-                mutableSet.value = newSet
+                val newSet = if (checked) days.value - number
+                             else days.value + number
+                days.value = newSet
                 val context = target as Context
-                context.getSharedPreferences("vrm_rem", 0)
+                context.getSharedPreferences("vrm_rem", Context.MODE_PRIVATE)
                     .edit()
-                    .putStringSet("days", mutableSet.value.map { it.toString() }.toSet())
+                    .putStringSet("days", days.value.map { it.toString() }.toSet())
                     .apply()
                 // Reminders are rescheduled after saving so they follow the new set of days.
                 ReminderScheduler.schedule(context, ReminderScheduler.reminders)
@@ -52,14 +52,14 @@ class DayPrefUpdater private constructor(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val map = target as SnapshotStateMap<Int, Boolean>
+                val checks = target as SnapshotStateMap<Int, Boolean>
                 // The entry is flipped in the map and saved under "c" plus its number, for example
-                // "c3" for n = 3.
-                map.put(n, !checked)
-                val prefs2 = store as SharedPreferences
-                prefs2
+                // "c3" for number = 3.
+                checks.put(number, !checked)
+                val prefs = store as SharedPreferences
+                prefs
                     .edit()
-                    .putBoolean("c${n}", !checked)
+                    .putBoolean("c${number}", !checked)
                     .apply()
                 // Marking an entry done reports notifyDone; unmarking it reports notifyChanged.
                 if (!checked) CookieCleaner.notifyDone()

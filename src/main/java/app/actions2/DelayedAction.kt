@@ -1,5 +1,5 @@
 /*
- * Suspends until JsonRenderer.awaitReady(scope) returns, then runs the stored action once.
+ * Suspends until JsonRenderer.awaitReady(values) returns, then runs the stored action once.
  */
 package app.actions2
 
@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class DelayedAction(
     val action: () -> Unit,
-    val scope: SnapshotStateMap<String, String>
+    val values: SnapshotStateMap<String, String>
 ) : suspend (CoroutineScope) -> Unit {
     /** The form a suspend block is built with: a trailing continuation, unused. */
-    constructor(action: () -> Unit, scope: SnapshotStateMap<String, String>, completion: Any?) : this(action, scope)
+    constructor(action: () -> Unit, values: SnapshotStateMap<String, String>, completion: Any?) : this(action, values)
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        JsonRenderer.awaitReady(scope)
+        JsonRenderer.awaitReady(values)
         action()
     }
 }

@@ -74,7 +74,7 @@ class DualStateCallback(private val input: MutableState<String>, private val que
 
 /** The search fields' contents, as the list headers hand them to the text field. */
 object OpportunitySearchField {
-    @JvmField val placeholder = composableLambdaInstance(1836042401, false, { c: Any?, _: Any? -> composeWith(c as Composer, 0) { Text("Poste, entreprise, ville…") } })
+    @JvmField val placeholder = composableLambdaInstance(1836042401, false, { composer: Any?, _: Any? -> composeWith(composer as Composer, 0) { Text("Poste, entreprise, ville…") } })
     @JvmField val leadingIcon = composableLambdaInstance(1836042402, false, ComposableLabels.searchIcon)
 }
 

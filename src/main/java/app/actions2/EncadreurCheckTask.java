@@ -28,19 +28,17 @@ public final class EncadreurCheckTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
-        return new EncadreurCheckTask(this.profile, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new EncadreurCheckTask(this.profile, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ComposeHelpers.throwOnFailure(result);
-        Object marker = JsonRenderer.marker;
-        JSONObject value = (JSONObject) this.profile.getValue();
+        JSONObject profileJson = (JSONObject) this.profile.getValue();
         // optBoolean yields false when the key is missing, so a profile without the flag skips
         // everything, as does a null profile.
-        if (value != null && value.optBoolean("is_encadreur")) {
-            AuthSession session = AuthSession.INSTANCE;
+        if (profileJson != null && profileJson.optBoolean("is_encadreur")) {
             // Supervisors are sent to the team conversations only once.
             if (AuthSession.currentUser() != null && !JsonRenderer.supervisorRedirected) {
                 // The flag is set before openPath runs, so a later run skips the redirect even if
@@ -53,8 +51,8 @@ public final class EncadreurCheckTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        EncadreurCheckTask task = (EncadreurCheckTask) this.create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object scope, Object completion) {
+        EncadreurCheckTask task = (EncadreurCheckTask) this.create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
