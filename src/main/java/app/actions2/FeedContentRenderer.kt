@@ -50,11 +50,11 @@ class FeedContentRenderer(
                 if (Session.current() != null) {
                     lazy.item { SessionHeader() }
                 }
-                val txs = source as SnapshotStateList<JSONObject>
+                val posts = source as SnapshotStateList<JSONObject>
                 // Posts are keyed by their id, with 0 for a post that has none, so Compose can
                 // keep item state when the list changes.
-                lazy.items(txs, key = { jsonInt(it, "id", 0) }) { tx ->
-                    FeedEntry(tx)
+                lazy.items(posts, key = { jsonInt(it, "id", 0) }) { post ->
+                    FeedEntry(post)
                 }
                 lazy.item {
                     FeedFooter(flagState, secondary as MutableIntState, extra as MutableIntState)
@@ -68,9 +68,9 @@ class FeedContentRenderer(
                 // flagState and the second to the filter state, and both share the selection.
                 lazy.item { FilterChipItem(0, flagState, selected) }
                 lazy.item { FilterChipItem(1, filter, selected) }
-                val values = source as SnapshotStateList<JSONObject>
-                lazy.items(values, key = { jsonInt(it, "id", 0) }) { value ->
-                    OptionChip(value, filter, selected)
+                val options = source as SnapshotStateList<JSONObject>
+                lazy.items(options, key = { jsonInt(it, "id", 0) }) { option ->
+                    OptionChip(option, filter, selected)
                 }
             }
             2 -> {
@@ -87,16 +87,16 @@ class FeedContentRenderer(
             }
             3 -> {
                 val lazy = scope as LazyListScope
-                val txs = source as SnapshotStateList<TutoringMessage>
-                var lastTimeline = ""
-                for (tx in txs) {
-                    val date = tx.createdAt
+                val messages = source as SnapshotStateList<TutoringMessage>
+                var lastLabel = ""
+                for (message in messages) {
+                    val date = message.createdAt
                     // Only the first ten characters are parsed as a year-month-day date. Text that
                     // fails to parse is used unchanged as its own label.
                     val parsed = runCatching {
                         SimpleDateFormat("yyyy-MM-dd", Locale.FRANCE).parse(date.take(10))
                     }.getOrNull()
-                    val timeline = if (parsed == null) {
+                    val label = if (parsed == null) {
                         date.take(10)
                     } else {
                         val now = Calendar.getInstance()
@@ -121,13 +121,13 @@ class FeedContentRenderer(
                         }
                     }
                     // A day header is emitted whenever the day changes between consecutive messages.
-                    if (timeline != lastTimeline) {
-                        lazy.item(key = "d" + timeline) { DayHeader(timeline) }
+                    if (label != lastLabel) {
+                        lazy.item(key = "d" + label) { DayHeader(label) }
                         // Only the previous message's label is remembered, so consecutive messages
                         // with the same label share a single header.
-                        lastTimeline = timeline
+                        lastLabel = label
                     }
-                    lazy.item(key = tx.id) { MessageRow(tx, flagState) }
+                    lazy.item(key = message.id) { MessageRow(message, flagState) }
                 }
                 // While the busy state holds text, a pending message row is added after all
                 // messages under the fixed key busy.
@@ -142,16 +142,15 @@ class FeedContentRenderer(
                 val lazy = scope as LazyListScope
                 val card = source as JSONObject
                 lazy.item { CardHeader(card, flagState) }
-                val json = jsonArray("items", card)
-                val jsonRange = 0 until json.length()
-                val values = ArrayList<JSONObject>()
-                for (i in jsonRange) {
+                val items = jsonArray("items", card)
+                val cardItems = ArrayList<JSONObject>()
+                for (i in 0 until items.length()) {
                     // optJSONObject gives null for entries that are not objects, so those entries
                     // are skipped instead of failing the cast.
-                    json.optJSONObject(i)?.let(values::add)
+                    items.optJSONObject(i)?.let(cardItems::add)
                 }
-                lazy.items(values) { value ->
-                    CardItem(value, secondary as ItemActions, extra as Context)
+                lazy.items(cardItems) { item ->
+                    CardItem(item, secondary as ItemActions, extra as Context)
                 }
             }
         }

@@ -87,11 +87,11 @@ suspend fun loadMessages(key: String, list: SnapshotStateList<TutoringMessage>, 
         space.value = json
         chapters.value = jsonObjects("chapters", json)
         list.clear()
-        list.addAll(messages.map { m ->
-            val files = jsonString("file_url", m) ?: jsonString("audio_url", m)
-            TutoringMessage(jsonInt(m, "id", 0), jsonString("content", m) ?: "", formatDate(jsonString("created_at", m)),
-                jsonBoolean("mine", m), jsonString("sender_name", m) ?: "", jsonInt(m, "chapter_id", 0).takeIf { it > 0 },
-                jsonString("chapter_title", m), files?.let { JSONObject().put("url", it).put("name", jsonString("attachment_name", m)) })
+        list.addAll(messages.map { message ->
+            val fileUrl = jsonString("file_url", message) ?: jsonString("audio_url", message)
+            TutoringMessage(jsonInt(message, "id", 0), jsonString("content", message) ?: "", formatDate(jsonString("created_at", message)),
+                jsonBoolean("mine", message), jsonString("sender_name", message) ?: "", jsonInt(message, "chapter_id", 0).takeIf { it > 0 },
+                jsonString("chapter_title", message), fileUrl?.let { JSONObject().put("url", it).put("name", jsonString("attachment_name", message)) })
         })
         error.value = null
     } catch (e: ApiException) {
@@ -179,13 +179,13 @@ fun MessageRow(message: TutoringMessage, chapter: MutableState<*>) {
     Box(Modifier.fillMaxWidth().padding(vertical = 3.dp), contentAlignment = if (message.mine) Alignment.CenterEnd else Alignment.CenterStart) {
         Column(Modifier.widthIn(max = 300.dp).background(if (message.mine) style.mine else style.other, RoundedCornerShape(14.dp)).padding(10.dp)) {
             if (!message.mine) Text(message.senderName, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
-            message.chapterTitle?.let { t ->
-                Text(t, Modifier.background(style.chipColor, CircleShape).clickable { (chapter as MutableState<Any?>).value = message.chapterId }
+            message.chapterTitle?.let { title ->
+                Text(title, Modifier.background(style.chipColor, CircleShape).clickable { (chapter as MutableState<Any?>).value = message.chapterId }
                     .padding(horizontal = 8.dp, vertical = 2.dp), color = style.chipTextColor, fontSize = 11.sp)
             }
             if (message.content.isNotEmpty()) Text(message.content)
-            message.attachment?.let { a ->
-                Text("📎 " + (jsonString("name", a) ?: "fichier"), Modifier.clickable(onClick = AttachmentDownloader(context, a)),
+            message.attachment?.let { attachment ->
+                Text("📎 " + (jsonString("name", attachment) ?: "fichier"), Modifier.clickable(onClick = AttachmentDownloader(context, attachment)),
                     color = AppTheme.colors().accent)
             }
             Text(message.createdAt.takeLast(5), color = AppTheme.colors().muted, fontSize = 11.sp)
@@ -253,7 +253,7 @@ class ChipListContent(private val items: java.util.ArrayList<*>, private val sty
  */
 class ListContent(private val kind: Int, private val list: ArrayList<*>) : (Any?) -> Any? {
     /** The Mémoire's list of the learner's courses. */
-    constructor(mine: ArrayList<data.Item>, selected: MutableState<*>, palette: ui.Palette, a: MutableState<*>, b: MutableState<*>,
+    constructor(mine: ArrayList<data.Item>, selected: MutableState<*>, palette: ui.Palette, payload: MutableState<*>, extra: MutableState<*>,
                 ids: Set<String>) : this(2, mine)
 
     override fun invoke(scope: Any?): Any? {

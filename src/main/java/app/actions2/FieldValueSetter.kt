@@ -13,48 +13,47 @@ class FieldValueSetter(
     private val state: MutableState<Any?>,
     private val kind: Int,
 ) : (Any?) -> Any {
-    override fun invoke(scope: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (kind) {
             4, 24 -> {
-                state.value = scope as Uri?
+                state.value = value as Uri?
             }
-            9 -> return DisposeHandle(scope as DisposableEffectScope, state)
+            9 -> return DisposeHandle(value as DisposableEffectScope, state)
             11 -> {
                 // take cuts a longer string to its first 200 characters and leaves a shorter
                 // string as it is.
-                state.value = (scope as String).take(200)
+                state.value = (value as String).take(200)
             }
             12 -> {
-                state.value = (scope as String).trim()
+                state.value = (value as String).trim()
             }
             13 -> {
-                state.value = (scope as String).take(3000)
+                state.value = (value as String).take(3000)
             }
             14 -> {
-                state.value = (scope as String).take(200)
+                state.value = (value as String).take(200)
             }
             17 -> {
-                state.value = (scope as String).take(2000)
+                state.value = (value as String).take(2000)
             }
             18 -> {
-                state.value = (scope as String).take(200)
+                state.value = (value as String).take(200)
             }
             19 -> return DisposeHandle(state, 3)
             20 -> {
-                val value = scope as String
+                val text = value as String
                 // Input longer than 5000 characters is dropped entirely, so the state keeps its
                 // previous value rather than taking a truncated one.
-                if (value.length <= 5000) state.value = value
+                if (text.length <= 5000) state.value = text
             }
             21 -> {
-                val value = scope as String
-                state.value = TextValue(value)
+                state.value = TextValue(value as String)
             }
             22 -> {
-                state.value = scope as String
+                state.value = value as String
             }
             else -> {
-                state.value = scope as String
+                state.value = value as String
             }
         }
         return Unit
