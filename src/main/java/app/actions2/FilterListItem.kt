@@ -4,8 +4,8 @@
  * states are shared with the caller and play different roles in each mode. In mode 0, searchState
  * holds the field text and filterState holds the chosen kind key. In mode 1, selectionState holds
  * the field text and searchState holds the chosen category slug, which also picks the headline.
- * Each callback is read back through block.rememberedValue() and is built anew only when that returns Composer.Empty
- * or, for a chip, when block.changedInstance(jsonObject) is true.
+ * Each callback is read back through composer.rememberedValue() and is built anew only when that returns Composer.Empty
+ * or, for a chip, when composer.changedInstance(kind) or composer.changedInstance(category) is true.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
@@ -73,26 +73,26 @@ class FilterListItem private constructor(
     ) : this(0, repository, theme, searchState, selectionState, filterState)
 
     /**
-     * The casts below turn the Any? values returned by block.rememberedValue() back into the function types they
+     * The casts below turn the Any? values returned by composer.rememberedValue() back into the function types they
      * were created as.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, block: Composer, scopeX: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         when (mode) {
             0 -> {
-                // Worked case: scopeX 16 gives 16 and 0x11 = 16, so when block.skipping is also true
-                // only block.skipToGroupEnd() runs and nothing is drawn; scopeX 17 gives 17 and always draws.
-                if ((scopeX and 0x11) == 16 && block.skipping) {
-                    block.skipToGroupEnd()
+                // Worked case: changed 16 gives 16 and 0x11 = 16, so when composer.skipping is also true
+                // only composer.skipToGroupEnd() runs and nothing is drawn; changed 17 gives 17 and always draws.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Mode 0 tints the section title with theme.accent, while the tutor branch
                     // passes 0L.
-                    TutoringComponents.sectionTitle("Opportunités", theme.accent, block, 6, 0)
+                    TutoringComponents.sectionTitle("Opportunités", theme.accent, composer, 6, 0)
                     val modifier = Modifier
                     TutoringComponents.headline(
                         "Emplois, stages, affaires",
                         modifier.padding(top = 4.dp),
-                        28, 0L, block, 438, 8
+                        28, 0L, composer, 438, 8
                     )
                     // Used for both the description's bottom padding and the chip row's padding,
                     // so the two gaps stay equal.
@@ -100,7 +100,7 @@ class FilterListItem private constructor(
                     Compiled.Text(
                         "Postulez depuis l'application, et acquérez les compétences demandées avec un tuteur.",
                         modifier.padding(top = 6.dp, bottom = bottomPadding.dp),
-                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
+                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         54, 0, 131064
                     )
                     // The field shows searchState, so in this mode that state carries the typed
@@ -109,71 +109,69 @@ class FilterListItem private constructor(
                     val shape = RoundedCornerShape(16)
                     val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     val empty = Composer.Empty
-                    block.startReplaceGroup(1083707708)
-                    // The value from block.rememberedValue() is reused unless it is Composer.Empty. Only then is a
+                    composer.startReplaceGroup(1083707708)
+                    // The value from composer.rememberedValue() is reused unless it is Composer.Empty. Only then is a
                     // DualStateCallback over searchState and selectionState built and handed to
-                    // block.updateRememberedValue.
-                    var searchAction = block.rememberedValue()
+                    // composer.updateRememberedValue.
+                    var searchAction = composer.rememberedValue()
                     if (searchAction === empty) {
                         searchAction = DualStateCallback(searchState, selectionState, 3)
-                        block.updateRememberedValue(searchAction)
+                        composer.updateRememberedValue(searchAction)
                     }
-                    block.endReplaceGroup()
+                    composer.endReplaceGroup()
                     val keyboardActions = KeyboardActions(onSearch = searchAction as KeyboardActionScope.() -> Unit)
                     val fieldModifier = modifier.fillMaxWidth(1.0f)
-                    block.startReplaceGroup(1083697456)
+                    composer.startReplaceGroup(1083697456)
                     // The text-change callback follows the same pattern and receives only
                     // searchState.
-                    var onValueChange = block.rememberedValue()
+                    var onValueChange = composer.rememberedValue()
                     if (onValueChange === empty) {
                         onValueChange = StateCallback(searchState, 8)
-                        block.updateRememberedValue(onValueChange)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    block.endReplaceGroup()
+                    composer.endReplaceGroup()
                     Compiled.OutlinedTextField(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         OpportunitySearchField.placeholder, OpportunitySearchField.leadingIcon, null, null, null, null,
-                        false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, block,
+                        false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, composer,
                         113246640, 12779520, 0, 6061688
                     )
                     // Scrollable row of filter chips
-                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
+                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(composer)).padding(vertical = bottomPadding.dp)
                     // The 8.0f chip gap matches the spacing value used in the tutor branch.
-                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, block, 6)
-                    val compositeKeyHash = block.compoundKeyHash
-                    val localMap = block.currentCompositionLocalMap
-                    val materialized = Compiled.materializeModifier(block, rowModifier)
-                    val constructor = ComposeUiNode.Constructor
-                    // The row is set up in this sequence: block.startReusableNode(), then block.createNode(constructor)
-                    // when block.inserting is true or block.useNode() otherwise, then the Updater.set calls. The
+                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = Compiled.materializeModifier(composer, rowModifier)
+                    // The row is set up in this sequence: composer.startReusableNode(), then composer.createNode(ComposeUiNode.Constructor)
+                    // when composer.inserting is true or composer.useNode() otherwise, then the Updater.set calls. The
                     // chips are emitted only after these calls.
-                    block.startReusableNode()
-                    if (block.inserting) {
-                        block.createNode(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
-                        block.useNode()
+                        composer.useNode()
                     }
-                    Updater<ComposeUiNode>(block).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    // The hash update is skipped when block.inserting is false and block.rememberedValue() already equals the
-                    // hash read from block.compoundKeyHash.
-                    if (block.inserting || block.rememberedValue() != compositeKeyHash) {
-                        block.updateRememberedValue(compositeKeyHash)
-                        block.apply(compositeKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    // The hash update is skipped when composer.inserting is false and composer.rememberedValue() already equals the
+                    // hash read from composer.compoundKeyHash.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // An empty filterState means no kind is chosen, so "Toutes" shows as selected;
                     // for example "" gives true and "stage" gives false.
                     val allSelected = filterState.value.length == 0
-                    block.startReplaceGroup(759294706)
-                    var clearAction = block.rememberedValue()
+                    composer.startReplaceGroup(759294706)
+                    var clearAction = composer.rememberedValue()
                     if (clearAction === empty) {
                         clearAction = StateAction(filterState, 19)
-                        block.updateRememberedValue(clearAction)
+                        composer.updateRememberedValue(clearAction)
                     }
-                    block.endReplaceGroup()
-                    TutoringComponents.filterChip("Toutes", allSelected, clearAction as () -> Unit, block, 390, 0)
+                    composer.endReplaceGroup()
+                    TutoringComponents.filterChip("Toutes", allSelected, clearAction as () -> Unit, composer, 390, 0)
                     // When repository.json() is null, kinds stays null and the row holds only the
                     // Toutes chip. Entries of "kinds" that are not JSON objects get null from
                     // optJSONObject and are dropped by mapNotNull.
@@ -183,7 +181,7 @@ class FilterListItem private constructor(
                         val array = ComposeHelpers.jsonArray("kinds", data)
                         kinds = (0 until array.length()).mapNotNull { array.optJSONObject(it) }
                     }
-                    block.startReplaceGroup(759296979)
+                    composer.startReplaceGroup(759296979)
                     if (kinds != null) {
                         for (kind in kinds) {
                             // Example: a kind with label "Stage" and count 3 yields "Stage (3)",
@@ -193,33 +191,33 @@ class FilterListItem private constructor(
                             // A chip is selected when its "key" string equals filterState exactly,
                             // case included.
                             val selected = filterState.value == ComposeHelpers.stringOrNull("key", kind)
-                            block.startReplaceGroup(630927267)
+                            composer.startReplaceGroup(630927267)
                             // Each chip's action is built from the kind object it is drawn for. It
-                            // is rebuilt whenever block.changedInstance(kind) is true or block.rememberedValue() returns
+                            // is rebuilt whenever composer.changedInstance(kind) is true or composer.rememberedValue() returns
                             // Composer.Empty.
-                            val kindChanged = block.changedInstance(kind)
-                            var selectAction = block.rememberedValue()
+                            val kindChanged = composer.changedInstance(kind)
+                            var selectAction = composer.rememberedValue()
                             if (kindChanged || selectAction === empty) {
                                 selectAction = JsonSelectAction(kind, filterState, 1)
-                                block.updateRememberedValue(selectAction)
+                                composer.updateRememberedValue(selectAction)
                             }
-                            block.endReplaceGroup()
-                            TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, block, 0, 0)
+                            composer.endReplaceGroup()
+                            TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, composer, 0, 0)
                         }
                     }
-                    // Each block.startReplaceGroup in this method is followed by one block.endReplaceGroup(). This one
-                    // closes block.startReplaceGroup(759296979) from before the loop, and block.endNode() follows
-                    // the block.startReusableNode() of the chip row.
-                    block.endReplaceGroup()
-                    block.endNode()
+                    // Each composer.startReplaceGroup in this method is followed by one composer.endReplaceGroup(). This one
+                    // closes composer.startReplaceGroup(759296979) from before the loop, and composer.endNode() follows
+                    // the composer.startReusableNode() of the chip row.
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
             }
             else -> {
                 // This uses the same skip test as mode 0.
-                if ((scopeX and 0x11) == 16 && block.skipping) {
-                    block.skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    TutoringComponents.sectionTitle("Tuteur ou répétiteur", 0L, block, 6, 2)
+                    TutoringComponents.sectionTitle("Tuteur ou répétiteur", 0L, composer, 6, 2)
                     // The headline uses the "title" of the category whose "slug" equals
                     // searchState.value. It falls back to "Trouvez votre tuteur" when the JSON is
                     // null, no slug matches or that title is null.
@@ -243,7 +241,7 @@ class FilterListItem private constructor(
                     TutoringComponents.headline(
                         title,
                         modifier.padding(top = 4.dp),
-                        28, 0L, block, 432, 8
+                        28, 0L, composer, 432, 8
                     )
                     // spacing feeds both the description's top padding and the chip gap, whereas
                     // mode 0 uses 6.0f and 8.0f for these.
@@ -252,7 +250,7 @@ class FilterListItem private constructor(
                     Compiled.Text(
                         "Abonnement mensuel dès 4 USD : questions illimitées, pratiques corrigées, défenses à l'oral.",
                         modifier.padding(top = spacing.dp, bottom = bottomPadding.dp),
-                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, block,
+                        theme.muted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         54, 0, 131064
                     )
                     // In this mode the field is bound to selectionState, and searchState holds the
@@ -261,95 +259,93 @@ class FilterListItem private constructor(
                     val shape = RoundedCornerShape(16)
                     val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     val empty = Composer.Empty
-                    block.startReplaceGroup(235274722)
-                    var searchAction = block.rememberedValue()
+                    composer.startReplaceGroup(235274722)
+                    var searchAction = composer.rememberedValue()
                     if (searchAction === empty) {
                         // The keyboard action here combines selectionState and filterState and is
-                        // built only when block.rememberedValue() returns Composer.Empty.
+                        // built only when composer.rememberedValue() returns Composer.Empty.
                         searchAction = DualStateCallback(selectionState, filterState, 5)
-                        block.updateRememberedValue(searchAction)
+                        composer.updateRememberedValue(searchAction)
                     }
-                    block.endReplaceGroup()
+                    composer.endReplaceGroup()
                     val keyboardActions = KeyboardActions(onSearch = searchAction as KeyboardActionScope.() -> Unit)
                     val fieldModifier = modifier.fillMaxWidth(1.0f)
-                    block.startReplaceGroup(235264406)
-                    var onValueChange = block.rememberedValue()
+                    composer.startReplaceGroup(235264406)
+                    var onValueChange = composer.rememberedValue()
                     if (onValueChange === empty) {
                         onValueChange = StateCallback(selectionState, 29)
-                        block.updateRememberedValue(onValueChange)
+                        composer.updateRememberedValue(onValueChange)
                     }
-                    block.endReplaceGroup()
+                    composer.endReplaceGroup()
                     Compiled.OutlinedTextField(
                         value, onValueChange as (Any?) -> Unit, fieldModifier, false, false, null, null,
                         TutorSearchField.placeholder, TutorSearchField.leadingIcon, null, null, null, null,
-                        false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, block,
+                        false, null, keyboardOptions, keyboardActions, true, 0, 0, null, shape, null, composer,
                         113246640, 12779520, 0, 6061688
                     )
                     // Scrollable row of filter chips
-                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(block)).padding(vertical = bottomPadding.dp)
-                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, block, 6)
-                    val compositeKeyHash = block.compoundKeyHash
-                    val localMap = block.currentCompositionLocalMap
-                    val materialized = Compiled.materializeModifier(block, rowModifier)
-                    val constructor = ComposeUiNode.Constructor
-                    block.startReusableNode()
-                    if (block.inserting) {
-                        block.createNode(constructor)
+                    val rowModifier = ComposeHelpers.withScroll(modifier, ComposeHelpers.rememberScroll(composer)).padding(vertical = bottomPadding.dp)
+                    val measurePolicy = Compiled.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = Compiled.materializeModifier(composer, rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
-                        block.useNode()
+                        composer.useNode()
                     }
-                    Updater<ComposeUiNode>(block).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(block).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (block.inserting || block.rememberedValue() != compositeKeyHash) {
-                        block.updateRememberedValue(compositeKeyHash)
-                        block.apply(compositeKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
-                    Updater<ComposeUiNode>(block).set(materialized, ComposeUiNode.SetModifier)
+                    Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // "Tous" is selected while searchState is empty, that is, when no category
                     // slug is chosen, which normally also leaves the headline at its fallback.
                     val allSelected = searchState.value.length == 0
-                    block.startReplaceGroup(1526100535)
-                    var resetAction = block.rememberedValue()
+                    composer.startReplaceGroup(1526100535)
+                    var resetAction = composer.rememberedValue()
                     if (resetAction === empty) {
                         // StateResetAction receives searchState, the same state that drives the
                         // headline and the chip selection.
                         resetAction = StateResetAction(searchState, 7)
-                        block.updateRememberedValue(resetAction)
+                        composer.updateRememberedValue(resetAction)
                     }
-                    block.endReplaceGroup()
-                    TutoringComponents.filterChip("Tous", allSelected, resetAction as () -> Unit, block, 390, 0)
+                    composer.endReplaceGroup()
+                    TutoringComponents.filterChip("Tous", allSelected, resetAction as () -> Unit, composer, 390, 0)
                     // The chips come from a second repository.json() call, separate from the one
                     // used for the title. A null result leaves only the Tous chip.
-                    val `object` = repository.json()
-                    if (`object` != null) {
-                        val array = ComposeHelpers.jsonArray("categories", `object`)
+                    val json = repository.json()
+                    if (json != null) {
+                        val array = ComposeHelpers.jsonArray("categories", json)
                         categories = (0 until array.length()).mapNotNull { array.optJSONObject(it) }
                     }
-                    block.startReplaceGroup(1526102924)
+                    composer.startReplaceGroup(1526102924)
                     if (categories != null) {
                         for (category in categories) {
                             // A null label becomes an empty string.
                             val label = ComposeHelpers.stringOrNull("label", category) ?: ""
                             val selected = searchState.value == ComposeHelpers.stringOrNull("slug", category)
-                            block.startReplaceGroup(-1016345399)
-                            val categoryChanged = block.changedInstance(category)
-                            var selectAction = block.rememberedValue()
+                            composer.startReplaceGroup(-1016345399)
+                            val categoryChanged = composer.changedInstance(category)
+                            var selectAction = composer.rememberedValue()
                             if (categoryChanged || selectAction === empty) {
                                 // The action is given searchState, so a chosen category feeds the
                                 // slug comparisons behind both the headline title and the selected
                                 // chip.
                                 selectAction = JsonSelectAction(category, searchState, 6)
-                                block.updateRememberedValue(selectAction)
+                                composer.updateRememberedValue(selectAction)
                             }
-                            block.endReplaceGroup()
-                            TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, block, 0, 0)
+                            composer.endReplaceGroup()
+                            TutoringComponents.filterChip(label, selected, selectAction as () -> Unit, composer, 0, 0)
                         }
                     }
-                    // This closes block.startReplaceGroup(1526102924) and then the chip row opened by block.startReusableNode(),
+                    // This closes composer.startReplaceGroup(1526102924) and then the chip row opened by composer.startReusableNode(),
                     // as in mode 0.
-                    block.endReplaceGroup()
-                    block.endNode()
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Replays JsonRenderer.renderValue with the stored kind and float, using the stored $changed with
+ * Replays JsonRenderer.renderValue with the stored kind and float, using the stored changed flags with
  * its lowest bit set as the flags.
  */
 package app.actions2;
@@ -12,18 +12,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class FloatArgInvoker implements Function2<Object, Object, Object> {
     public final float accent;
     public final int kind;
-    public final int $$changedA;
+    public final int changed;
 
-    public FloatArgInvoker(float accent, int kind, int $changed) {
+    public FloatArgInvoker(float accent, int kind, int changed) {
         this.kind = kind;
         this.accent = accent;
-        this.$$changedA = $changed;
+        this.changed = changed;
     }
 
-    @Override public Object invoke(Object p0, Object p1) {
-        Composer composer = (Composer) p0;
-        ((Integer) p1).getClass();
-        int flags = RecomposeScopeImplKt.updateChangedFlags($$changedA | 1);
+    @Override public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         JsonRenderer.renderValue(kind, accent, composer, flags);
         return Unit.INSTANCE;
     }

@@ -11,11 +11,11 @@ import app.tutoring.applyResult
 
 // Applies a result to a form, or lays out the form's header, each part with its rows, and a footer in a lazy list.
 class FormSectionBuilder(val form: FormModel, val title: String, val kind: Int) : (Any?) -> Unit {
-    override operator fun invoke(report: Any?) {
+    override operator fun invoke(value: Any?) {
         when (kind) {
-            0 -> applyResult(form, title, report as FormResult)
+            0 -> applyResult(form, title, value as FormResult)
             else -> {
-                val scope = report as LazyListScope
+                val scope = value as LazyListScope
                 val header = FormHeader(form, title, 2)
                 scope.item { header(this) }
                 form.parts.forEachIndexed { i, part ->

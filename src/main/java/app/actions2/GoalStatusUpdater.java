@@ -1,5 +1,5 @@
 /*
- * Builds the request for a goal status change and passes it, with the stored session, callbacks,
+ * Builds the request for a goal status change and passes it, with the stored scope, callbacks,
  * state flags and message, to AppLog.updateGoal. kind selects the status, and all kinds use the
  * same path. The goal id comes from the goal's "id" field, or 0 when it is missing.
  */
@@ -23,19 +23,19 @@ public final class GoalStatusUpdater implements Function0<Object> {
     public final String message;
     public final Function0 next;
     public final JSONObject goal;
-    public final CoroutineScope session;
+    public final CoroutineScope scope;
     public final Function1 onDone;
     /**
      * Only 0 and 1 are named cases; any other value, including negatives, sends "en_cours".
      */
     public final int kind;
 
-    public GoalStatusUpdater(JSONObject goal, CoroutineScope session, Function1 onDone,
+    public GoalStatusUpdater(JSONObject goal, CoroutineScope scope, Function1 onDone,
                              MutableState loadingFlag, MutableState errorFlag,
                              String message, Function0 next, int kind) {
         this.kind = kind;
         this.goal = goal;
-        this.session = session;
+        this.scope = scope;
         this.onDone = onDone;
         this.loadingFlag = loadingFlag;
         this.errorFlag = errorFlag;
@@ -51,19 +51,19 @@ public final class GoalStatusUpdater implements Function0<Object> {
                     case 0:
                         // The trailing false and 768 are the same for every kind, so only the
                         // status string differs between the branches.
-                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                        AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "abandonne")}), false, 768);
                         return Unit.INSTANCE;
 
                     case 1:
-                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                        AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "atteint")}), false, 768);
                         return Unit.INSTANCE;
 
                     default:
-                        AppLog.updateGoal(session, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
+                        AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
                                 ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
                                 new Pair("status", "en_cours")}), false, 768);
                         return Unit.INSTANCE;

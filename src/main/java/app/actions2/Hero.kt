@@ -3,4 +3,4 @@ package app.actions2
 import org.json.JSONObject
 
 /** A page item carrying the JSON of the hero card. */
-data class Hero(val h: JSONObject) : PageItem()
+data class Hero(val json: JSONObject) : PageItem()
