@@ -64,11 +64,11 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 // At most five frequent searches, one chip each.
                 val popular = toStringList(getJsonArray("searches", json)).take(5)
                 // A shorter array simply yields fewer chips, since take(5) keeps whatever exists.
-                for (s in popular) {
+                for (term in popular) {
                     // Keyed on the term, so the action is rebuilt only when the chip's text
                     // changes.
-                    val callback = remember(s) { SearchTermAction(6, s) }
-                    TutoringComponents.chip(s, onClick = callback)
+                    val callback = remember(term) { SearchTermAction(6, term) }
+                    TutoringComponents.chip(term, onClick = callback)
                 }
             }
             1 -> {
@@ -77,20 +77,20 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 TutoringComponents.subtitle("Trois façons d'être accompagné",
                     Modifier.padding(top = 6.dp), 30)
                 Spacer(Modifier.height(16.dp))
-                val cats = getJsonArray("categories", json)
+                val categories = getJsonArray("categories", json)
                 val items = ArrayList<JSONObject>()
                 // optJSONObject returns null for entries that are not objects, so those are
                 // skipped instead of failing the whole block.
-                for (ii in 0 until cats.length()) {
-                    val obj = cats.optJSONObject(ii)
-                    if (obj != null) { items.add(obj) }
+                for (i in 0 until categories.length()) {
+                    val category = categories.optJSONObject(i)
+                    if (category != null) { items.add(category) }
                 }
-                for (cat in items) {
+                for (category in items) {
                     // Keyed on the category object, so each card keeps its action until that
                     // object changes.
-                    val callback = remember(cat) { SectionCardAction(2, cat) }
+                    val callback = remember(category) { SectionCardAction(2, category) }
                     TutoringComponents.card(Modifier.padding(bottom = 10.dp), callback) {
-                        SectionCardContent(cat, theme, 0).invoke()
+                        SectionCardContent(category, theme, 0).invoke()
                     }
                 }
                 Text("Recherches fréquentes", Modifier.padding(top = 6.dp, bottom = 8.dp),
@@ -104,16 +104,16 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 }
             }
             2 -> {
-                val cats = getJsonArray("categories", json)
+                val categories = getJsonArray("categories", json)
                 val items = ArrayList<JSONObject>()
-                for (ii in 0 until cats.length()) {
-                    val obj = cats.optJSONObject(ii)
-                    if (obj != null) { items.add(obj) }
+                for (i in 0 until categories.length()) {
+                    val category = categories.optJSONObject(i)
+                    if (category != null) { items.add(category) }
                 }
-                for (cat in items) {
+                for (category in items) {
                     // A category without a label still gets a chip, with empty text.
-                    val label = getString("label", cat) ?: ""
-                    val callback = remember(cat) { SectionCardAction(4, cat) }
+                    val label = getString("label", category) ?: ""
+                    val callback = remember(category) { SectionCardAction(4, category) }
                     TutoringComponents.chip(label, onClick = callback)
                 }
             }
@@ -125,16 +125,16 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 Spacer(Modifier.height(16.dp))
                 val offers = getJsonArray("offers", json)
                 val items = ArrayList<JSONObject>()
-                for (ii in 0 until offers.length()) {
-                    val obj = offers.optJSONObject(ii)
-                    if (obj != null) { items.add(obj) }
+                for (i in 0 until offers.length()) {
+                    val offer = offers.optJSONObject(i)
+                    if (offer != null) { items.add(offer) }
                 }
-                for (o in items) {
-                    val callback = remember(o) { SectionCardAction(5, o) }
+                for (offer in items) {
+                    val callback = remember(offer) { SectionCardAction(5, offer) }
                     // Unlike the category cards of block 1, offer cards pass 18.dp to card and
                     // draw their content with variant 2.
                     TutoringComponents.card(Modifier.padding(bottom = 10.dp), callback, 18.dp) {
-                        SectionCardContent(o, theme, 2).invoke()
+                        SectionCardContent(offer, theme, 2).invoke()
                     }
                 }
                 Spacer(Modifier.height(6.dp))
@@ -177,18 +177,18 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 ScreenHelpers.personRow(name, headline, null, avatar, true, callback)
             }
             6 -> {
-                val t = getString("title", json) ?: ""
+                val title = getString("title", json) ?: ""
                 val meta = getString("meta", json)
                 val image = getString("image", json)
                 val callback = remember(json) { SectionCardAction(19, json) }
-                ScreenHelpers.personRow(t, meta, image, null, onClick = callback)
+                ScreenHelpers.personRow(title, meta, image, null, onClick = callback)
             }
             7 -> {
-                val t = getString("title", json) ?: ""
+                val title = getString("title", json) ?: ""
                 val authors = getString("authors", json)
                 val cover = getString("cover", json)
                 val callback = remember(json) { SectionCardAction(20, json) }
-                ScreenHelpers.personRow(t, authors, cover, null, onClick = callback)
+                ScreenHelpers.personRow(title, authors, cover, null, onClick = callback)
             }
             else -> {
                 // One counter badge per statistic: the value followed by its label.
@@ -197,9 +197,9 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                     "learners" to "apprenants", "pending_tps" to "TP à corriger")
                 // Badges follow the fixed order of counts, and a missing statistic shows 0 through
                 // getInt's default.
-                for (rc in counts) {
-                    val key = rc.first
-                    val label = rc.second
+                for (count in counts) {
+                    val key = count.first
+                    val label = count.second
                     // Bottom alignment sets the smaller label on the baseline area of the larger
                     // number, and the label's 2 dp bottom padding lifts it slightly.
                     Row(

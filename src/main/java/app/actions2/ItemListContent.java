@@ -1,5 +1,5 @@
 /*
- * Draws the string at a given position of $items as one line of text in the fixed $color, one call
+ * Draws the string at a given position of items as one line of text in the fixed color, one call
  * per row.
  */
 package app.actions2;
@@ -14,12 +14,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class ItemListContent implements Function3<Object, Object, Object, Object> {
-    public final List $items;
-    public final long $color;
+    public final List items;
+    public final long color;
 
-    public ItemListContent(long j, List list) {
-        this.$items = list;
-        this.$color = j;
+    public ItemListContent(long color, List items) {
+        this.items = items;
+        this.color = color;
     }
 
     @Override
@@ -28,15 +28,15 @@ public final class ItemListContent implements Function3<Object, Object, Object, 
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // If changed has bits 6 clear, composer.changed(index) adds 4 or 2; skipping needs the masked
-        // value 18, e.g. changed 16 with d false gives 18, and B() true.
+        // value 18, e.g. changed 16 with composer.changed(index) false gives 18, and getSkipping() true.
         if ((((changed & 6) == 0 ? changed | (composer.changed(index) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // index must lie inside $items, or get throws.
-            String str = (String) this.$items.get(index);
+            // index must lie inside items, or get throws.
+            String text = (String) this.items.get(index);
             FontWeight fontWeight = FontWeight.Companion.getSemiBold();
-            long sp = TextUnitKt.getSp(12.5);
-            Compiled.Text(str, null, this.$color, sp, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
+            long fontSize = TextUnitKt.getSp(12.5);
+            Compiled.Text(text, null, this.color, fontSize, null, fontWeight, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 199680, 3120, 120786);
         }
         return Unit.INSTANCE;
     }

@@ -32,24 +32,15 @@ public final class JsonComposeForwarder implements Function2<Object, Object, Obj
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int mode = this.mode;
         Composer composer = (Composer) composerArg;
         // The branches differ only in the method they call. The second argument of invoke is never
         // read, and flags | 1 is computed afresh on every call.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                JSONObject label = this.label;
-                JSONObject input = this.input;
-                JSONObject number = this.number;
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                JsonRenderer.renderObject(label, input, number, composer, updateChangedFlags);
+                JsonRenderer.renderObject(this.label, this.input, this.number, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                JSONObject label2 = this.label;
-                JSONObject input2 = this.input;
-                JSONObject number2 = this.number;
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                JsonRenderer.renderArray(label2, input2, number2, composer, updateChangedFlags2);
+                JsonRenderer.renderArray(this.label, this.input, this.number, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

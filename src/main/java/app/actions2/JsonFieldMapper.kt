@@ -9,15 +9,15 @@ import org.json.JSONObject
 import app.ui.screens.ComposeHelpers
 
 internal class JsonFieldMapper(private val kind: Int, private val json: JSONObject) : (Any?) -> Any? {
-    override fun invoke(key: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         // A key that is not a String throws ClassCastException, and the get calls throw
         // JSONException when a field is missing.
-        val k = key as String
+        val key = value as String
         return when (kind) {
-            0 -> k to json.getString(k)
-            1 -> k to json.getJSONObject(k).getString("label")
-            2 -> k to json.getJSONObject(k).getString("label")
-            else -> ComposeHelpers.optStringOrNull(k, json) ?: ""
+            0 -> key to json.getString(key)
+            1 -> key to json.getJSONObject(key).getString("label")
+            2 -> key to json.getJSONObject(key).getString("label")
+            else -> ComposeHelpers.optStringOrNull(key, json) ?: ""
         }
     }
 }

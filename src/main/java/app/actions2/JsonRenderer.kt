@@ -62,7 +62,7 @@ object JsonRenderer {
     @JvmStatic fun persist(context: Context, value: String?, saver: PreferenceSaver) {
         val at = Calendar.getInstance()
         value?.split("-")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 3 }?.let { at.set(it[0], it[1] - 1, it[2]) }
-        DatePickerDialog(context, { _, y, m, d -> saver("%04d-%02d-%02d".format(y, m + 1, d)) },
+        DatePickerDialog(context, { _, year, month, day -> saver("%04d-%02d-%02d".format(year, month + 1, day)) },
             at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH)).show()
     }
 
@@ -78,8 +78,8 @@ object JsonRenderer {
 
     /** Keeps the answer [answer] under [key] in the Mémoire preferences. */
     @JvmStatic fun store(key: String, answer: MutableIntState, commit: Boolean) {
-        val edit = LocalStore.prefs.edit().putInt(key, answer.intValue)
-        if (commit) edit.commit() else edit.apply()
+        val editor = LocalStore.prefs.edit().putInt(key, answer.intValue)
+        if (commit) editor.commit() else editor.apply()
     }
 
     /** Waits until the form [values] has been loaded. */
@@ -139,11 +139,11 @@ object JsonRenderer {
     // Discover (ComposableLabels): a small tag, warm (amber), free (green) or plain.
     @JvmStatic fun tag(text: String, tone: String?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
         app.ui.screens.composeWith(composer, 0) {
-            val (bg, fg) = when (tone) {
+            val (background, foreground) = when (tone) {
                 "warm" -> app.tutoring.TutoringColors.highlightContainer to app.tutoring.TutoringColors.highlight
                 "free" -> app.tutoring.TutoringColors.positiveContainer to app.tutoring.TutoringColors.positive
                 else -> app.tutoring.AppTheme.colors().track to app.tutoring.AppTheme.colors().text
             }
-            app.ui.Badge(text, bg, fg)
+            app.ui.Badge(text, background, foreground)
         }
 }
