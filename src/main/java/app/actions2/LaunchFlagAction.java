@@ -47,25 +47,14 @@ public final class LaunchFlagAction implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        Boolean bool = Boolean.TRUE;
-        MutableState playerState = this.flagState;
+        MutableState flag = this.flagState;
         // The flag is set before the coroutine is built and handed off, so it is already true when
         // BuildersKt.launch is called. Calling invoke twice sets it again and builds a second coroutine.
-        playerState.setValue(bool);
-
-        MutableState data = this.dataState;
-        int width = this.width;
-        int height = this.height;
-        Function0 callback = this.action;
-        MutableState state = this.nameState;
-        android.content.Context context = this.context;
-        MutableState loadingState = this.loadingState;
-        MutableState error = this.errorState;
-        MutableState state2 = this.resultState;
+        flag.setValue(Boolean.TRUE);
 
         // The arguments follow LaunchCoroutine's order: callback third, nameState fourth,
         // dataState ninth and flagState tenth, followed by null.
-        LaunchCoroutine coroutine = new LaunchCoroutine(width, height, callback, state, context, loadingState, error, state2, data, playerState, null);
+        LaunchCoroutine coroutine = new LaunchCoroutine(this.width, this.height, this.action, this.nameState, this.context, this.loadingState, this.errorState, this.resultState, this.dataState, flag, null);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
         return Unit.INSTANCE;

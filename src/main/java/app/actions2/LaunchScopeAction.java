@@ -34,15 +34,9 @@ public final class LaunchScopeAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        MutableState thirdState = this.thirdState;
-        int fromValue = this.fromValue;
-        int toValue = this.toValue;
-        Function0 callback = this.callback;
-        MutableState firstState = this.firstState;
-        MutableState secondState = this.secondState;
         // A new task is created per call, so invoking twice passes two separate task objects to
         // BuildersKt.launch.
-        ScopedLaunchTask task = new ScopedLaunchTask(fromValue, toValue, callback, firstState, secondState, thirdState, null);
+        ScopedLaunchTask task = new ScopedLaunchTask(this.fromValue, this.toValue, this.callback, this.firstState, this.secondState, this.thirdState, null);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }

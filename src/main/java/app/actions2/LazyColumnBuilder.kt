@@ -58,7 +58,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
             0 -> {
                 val scope = value as LazyListScope
                 val counter = extra as MutableIntState
-                // The leading item is added only when h() on extra returns a positive value.
+                // The leading item is added only when the count in extra is positive.
                 if (counter.intValue > 0) {
                     scope.item(content = composableLambdaInstance(919469608, true, TutoringContent(3, counter)))
                 }
@@ -116,11 +116,11 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                     // object.
                     state.value = true
                     @Suppress("UNCHECKED_CAST")
-                    val first = secondary as MutableState<Any?>
+                    val folder = secondary as MutableState<Any?>
                     @Suppress("UNCHECKED_CAST")
-                    val second = tertiary as MutableState<Any?>
+                    val files = tertiary as MutableState<Any?>
                     val context = extra as Context
-                    val importer = FileImporter(context, uri, first, second, state, null)
+                    val importer = FileImporter(context, uri, folder, files, state, null)
                     (primary as CoroutineScope).launch(block = importer)
                 }
             }

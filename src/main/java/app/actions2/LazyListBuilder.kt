@@ -19,10 +19,10 @@ class LazyListBuilder(
     val third: Any,
     val kind: Int
 ) : (Any?) -> Unit {
-    override operator fun invoke(report: Any?) {
+    override operator fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val scope = report as LazyListScope
+                val scope = value as LazyListScope
                 val rowKey = RowKey()
                 val list = first as ArrayList<*>
                 val row = RowItem(list, second, third as Context, 0)
@@ -31,7 +31,7 @@ class LazyListBuilder(
                 scope.items(list.size, { index -> rowKey(list[index]) }, { null }) { index -> row(this, index) }
             }
             1 -> {
-                val faculty = report as String
+                val faculty = value as String
                 val onChange = first as (String, String) -> Unit
                 // The faculty is reported first, then the program is checked against that
                 // faculty's offerings.
@@ -45,7 +45,7 @@ class LazyListBuilder(
                 if (!programs.contains(filiere ?: "")) onChange("filiere", "")
             }
             2 -> {
-                val scope = report as LazyListScope
+                val scope = value as LazyListScope
                 val accounts = first as ArrayList<JSONObject>
                 // A header is added only when its section has users, so empty sections vanish
                 // entirely; these rows carry no keys.
@@ -68,7 +68,7 @@ class LazyListBuilder(
                 }
             }
             else -> {
-                val scope = report as LazyListScope
+                val scope = value as LazyListScope
                 val list = first as SnapshotStateList<*>
                 val empty = list.isEmpty()
                 val palette = second as TutoringContent

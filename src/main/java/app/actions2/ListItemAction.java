@@ -1,7 +1,7 @@
 /*
  * Acts on one list position, with the meaning of target chosen by index: 0 treats it as a
  * JSONObject to open, 1 as a JSONArray to shrink and save, and any other value as a MutableIntState that
- * receives position through i().
+ * receives position through setIntValue.
  */
 package app.actions2;
 
@@ -48,7 +48,6 @@ public final class ListItemAction implements Function0<Object> {
             }
             case 1: {
                 ((JSONArray) target).remove(position);
-                ReferenceStore store = ReferenceStore.INSTANCE;
                 ReferenceStore.save();
                 return unit;
             }

@@ -5,6 +5,6 @@ package app.actions2
 
 import androidx.compose.foundation.pager.PagerState
 
-suspend fun loadData(repository: PagerState) {
-    repository.animateScrollToPage(1)
+suspend fun loadData(pager: PagerState) {
+    pager.animateScrollToPage(1)
 }

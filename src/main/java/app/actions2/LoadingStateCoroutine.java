@@ -20,8 +20,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public LoadingStateCoroutine(int i, Continuation continuation) {
-        super(i, continuation);
+    public LoadingStateCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
@@ -37,7 +37,6 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
         // Router initialisation comes before the cookie clear and the session resume, so
         // SessionState.resumeState runs against a freshly initialised router.
         AppRouter.init();
-        Object flag = SessionState.flag;
         CookieCleaner.clear();
         SessionState.resumeState(true);
         return Unit.INSTANCE;
