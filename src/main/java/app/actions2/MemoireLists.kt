@@ -42,14 +42,14 @@ internal fun LazyListScope.items(count: Int, key: ((Int) -> Any)?, contentType: 
 /** The count of items waiting above a list ([id] 3: new messages). */
 internal fun TutoringContent(id: Int, counter: MutableIntState) = content(0x6e6577) { Text("${counter.intValue} nouveaux") }
 
-private fun label(o: Any?) = (o as? JSONObject)?.let { jsonString("title", it) ?: jsonString("name", it) ?: jsonString("content", it) } ?: o.toString()
+private fun label(item: Any?) = (item as? JSONObject)?.let { jsonString("title", it) ?: jsonString("name", it) ?: jsonString("content", it) } ?: item.toString()
 
-/** A row's content type: [kind]. */
 /** A list row's key: a JSON object's id, any other item's text. */
 class RowKey : (Any?) -> Any {
     override fun invoke(item: Any?): Any = if (item is JSONObject) item.optInt("id", 0) else item.toString()
 }
 
+/** A row's content type: [kind]. */
 class ItemContentType(val kind: Int, val list: List<*>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = kind
 }
@@ -106,7 +106,7 @@ class GoalsHeader(val data: JSONObject, val error: MutableState<Any?>, val kind:
 
 /** A goal with its status and the buttons that change it (atteint, abandonné, en cours). */
 class GoalItemContent(val goals: List<JSONObject>, val scope: CoroutineScope, val onAction: () -> Unit, val palette: Any?) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(s: Any?, index: Any?, composer: Any?, changed: Any?): Any? = composeWith(composer as Composer, changed as Int) {
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? = composeWith(composer as Composer, changed as Int) {
         val goal = goals[index as Int]
         val loading = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(false) }
         val error = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
@@ -127,7 +127,7 @@ class GoalItemContent(val goals: List<JSONObject>, val scope: CoroutineScope, va
 class DomainChipsContent(val domains: ArrayList<*>, val filter: MutableState<*>, val selected: MutableState<*>, val kind: Int) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = composeWith(composer as Composer, changed as Int) {
-        for (d in domains) ui.Components.chip(label(d), selected.value == d, { (selected as MutableState<Any?>).value = d }, currentComposer, 0, 0)
+        for (domain in domains) ui.Components.chip(label(domain), selected.value == domain, { (selected as MutableState<Any?>).value = domain }, currentComposer, 0, 0)
     }
 }
 
@@ -170,5 +170,5 @@ object GoalsPlaceholders {
 
 /** A button's content: its label. */
 object ComposeLambdas {
-    @JvmField val content = composableLambdaInstance(0x646c, true, { _: Any?, c: Any?, ch: Any? -> composeWith(c as Composer, ch as Int) { Text("Télécharger") } })
+    @JvmField val content = composableLambdaInstance(0x646c, true, { _: Any?, composer: Any?, changed: Any? -> composeWith(composer as Composer, changed as Int) { Text("Télécharger") } })
 }

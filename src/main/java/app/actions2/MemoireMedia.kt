@@ -58,7 +58,7 @@ class FileSource(private val context: Context) {
     }
 
     fun stop() {
-        recorder?.let { r -> runCatching { r.stop() }; r.release() }
+        recorder?.let { current -> runCatching { current.stop() }; current.release() }
         recorder = null
         active.value = false
         file = output?.takeIf { it.exists() && it.length() > 0 }
@@ -70,8 +70,8 @@ class FileSource(private val context: Context) {
 
 /** Starts the voice note once prepared. */
 class PlaybackPreparedListener(private val playing: MutableState<Any?>) : MediaPlayer.OnPreparedListener {
-    override fun onPrepared(mp: MediaPlayer) {
-        mp.start()
+    override fun onPrepared(player: MediaPlayer) {
+        player.start()
         playing.value = true
     }
 }
@@ -80,10 +80,10 @@ class PlaybackPreparedListener(private val playing: MutableState<Any?>) : MediaP
 class UriUploadCoroutine(val context: Context, val uri: Uri, val title: MutableState<Any?>, val scope: CoroutineScope, val body: MutableState<Any?>,
                          val tag: String, val sending: MutableState<Any?>, val error: MutableState<Any?>, val messages: SnapshotStateList<Any?>,
                          val sent: MutableIntState, val attachment: MutableState<Any?>, val progress: MutableState<Any?>, val flag: MutableState<Any?>,
-                         val ready: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+                         val ready: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(s: CoroutineScope) {
-        val (name, type) = withContext(Dispatchers.IO) { FileReaderCoroutine(context, uri, null).invoke(s, null) as Pair<String, String> }
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val (name, type) = withContext(Dispatchers.IO) { FileReaderCoroutine(context, uri, null).invoke(coroutineScope, null) as Pair<String, String> }
         val text = (body.value as? String).orEmpty().trim()
         body.value = ""
         AppLog.send(scope, sending, tag, error, body, messages, sent, title, attachment, progress, flag,
@@ -94,7 +94,7 @@ class UriUploadCoroutine(val context: Context, val uri: Uri, val title: MutableS
 
 /** Uploads the medium at [uri] to the chat [model] ([progress] 0 then 100); the reply goes to [state]. */
 class MediaUploader(val model: ChatModel, val state: MutableState<Any?>, val context: Context, val uri: Uri, val progress: MutableIntState,
-                    c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+                    completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         progress.intValue = 0
         try {
@@ -113,7 +113,7 @@ class MediaUploader(val model: ChatModel, val state: MutableState<Any?>, val con
 
 /** Adds the file at [uri] to the folder held in [folder] (vrm/fichiers), then loads the files again into [files]. */
 class FileImporter(val context: Context, val uri: Uri, val folder: MutableState<Any?>, val files: MutableState<Any?>, val busy: MutableState<Any?>,
-                   c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+                   completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val (name, type) = app.screens.ScreenHelpers.getFileInfo(context, uri)
@@ -164,7 +164,7 @@ class ComposableCoroutine(val scope: CoroutineScope, val width: Int, val height:
 /** Runs [callback] for a [width]×[height] task, [loading] meanwhile and [flag] cleared after; an error goes to [error]. */
 class LaunchCoroutine(val width: Int, val height: Int, val callback: () -> Any?, val name: MutableState<Any?>, val context: Context?,
                       val loading: MutableState<Any?>, val error: MutableState<Any?>, val result: MutableState<Any?>, val data: MutableState<Any?>,
-                      val flag: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+                      val flag: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loading.value = true
         runCatching { result.value = callback() }.onFailure { error.value = it.message ?: "Erreur." }
@@ -175,7 +175,7 @@ class LaunchCoroutine(val width: Int, val height: Int, val callback: () -> Any?,
 
 /** Runs [callback] for the range [from]..[to], with [busy] set meanwhile. */
 class ScopedLaunchTask(val from: Int, val to: Int, val callback: () -> Any?, val busy: MutableState<Any?>, val result: MutableState<Any?>,
-                       val error: MutableState<Any?>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+                       val error: MutableState<Any?>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         busy.value = true
         runCatching { result.value = callback() }.onFailure { error.value = it.message ?: "Erreur." }
@@ -184,6 +184,6 @@ class ScopedLaunchTask(val from: Int, val to: Int, val callback: () -> Any?, val
 }
 
 /** A background task of the app ([kind] 2: the signed-in user's profile fetched again). */
-class AppTask(val kind: Int, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AppTask(val kind: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) { runCatching { app.actions.AuthSession.fetch() } }
 }

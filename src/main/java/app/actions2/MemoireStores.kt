@@ -27,13 +27,13 @@ import kotlin.coroutines.Continuation
 object LocalStore {
     val prefs: SharedPreferences get() = VoskilApp.instance.getSharedPreferences("vrm_projet", Context.MODE_PRIVATE)
 
-    fun values(): Map<String, String> = prefs.all.mapNotNull { (k, v) -> (v as? String)?.let { k to it } }.toMap()
+    fun values(): Map<String, String> = prefs.all.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
-    @JvmStatic fun save(fields: Map<String, String>) = prefs.edit().apply { fields.forEach { (k, v) -> putString(k, v) } }.apply()
+    @JvmStatic fun save(fields: Map<String, String>) = prefs.edit().apply { fields.forEach { (key, value) -> putString(key, value) } }.apply()
 }
 
 /** Sends the project kept on the phone, with the plan [plan], to vrm/projet; failures leave it on the phone. */
-class SyncPlanTask(private val plan: MutableState<String>, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class SyncPlanTask(private val plan: MutableState<String>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching { ApiClient.post("vrm/projet", JSONObject(LocalStore.values() + ("plan" to plan.value))) }
     }
@@ -47,7 +47,7 @@ object ProgressStore {
 
     /** Takes the progress the server keeps (after signing in on another phone). */
     fun load(progress: JSONObject) = prefs.edit().apply {
-        for (k in progress.keys()) when (val v = progress.get(k)) { is Boolean -> putBoolean(k, v); is Int -> putInt(k, v) }
+        for (key in progress.keys()) when (val value = progress.get(key)) { is Boolean -> putBoolean(key, value); is Int -> putInt(key, value) }
     }.apply()
 }
 
@@ -58,7 +58,7 @@ object StateStore {
 
     @JvmStatic fun values(): MutableMap<String, String> = values
 
-    @JvmStatic fun commit() = prefs.edit().apply { values.forEach { (k, v) -> putString(k, v) } }.commit()
+    @JvmStatic fun commit() = prefs.edit().apply { values.forEach { (key, value) -> putString(key, value) } }.commit()
 }
 
 /** The Mémoire account ({plan, subscription_until, encadreur, is_encadreur, whatsapp, unread, coach}) of the signed-in user. */
@@ -79,11 +79,11 @@ object FacultyRepository {
 
     @JvmStatic fun faculties(university: String): List<JSONObject> = (0 until universities.value.length())
         .map { universities.value.getJSONObject(it) }.firstOrNull { it.optString("name") == university }
-        ?.optJSONArray("faculties")?.let { a -> List(a.length()) { a.getJSONObject(it) } } ?: emptyList()
+        ?.optJSONArray("faculties")?.let { array -> List(array.length()) { array.getJSONObject(it) } } ?: emptyList()
 
     @JvmStatic fun programsFor(university: String, faculty: String): Collection<String> =
         faculties(university).firstOrNull { it.optString("name") == faculty }?.optJSONArray("programs")
-            ?.let { a -> List(a.length()) { a.getString(it) } } ?: emptyList()
+            ?.let { array -> List(array.length()) { array.getString(it) } } ?: emptyList()
 }
 
 /** A tool of the tools list; an id "r:<id>" names a resource. */

@@ -19,43 +19,43 @@ object ReminderScheduler {
     /** The first of the seven alarm codes, one per weekday. */
     const val CODE = 9180000
 
-    private fun prefs(ctx: Context) = ctx.getSharedPreferences("vrm_rem", Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = context.getSharedPreferences("vrm_rem", Context.MODE_PRIVATE)
 
     /** The settings stored now. */
     val reminders: Reminders
-        get() = prefs(VoskilApp.instance).let { p ->
-            Reminders(p.getStringSet("days", emptySet())!!.mapNotNull { it.toIntOrNull() }.toSet(),
-                p.getInt("hour", 19), p.getInt("minute", 0), p.getBoolean("enabled", true))
+        get() = prefs(VoskilApp.instance).let { stored ->
+            Reminders(stored.getStringSet("days", emptySet())!!.mapNotNull { it.toIntOrNull() }.toSet(),
+                stored.getInt("hour", 19), stored.getInt("minute", 0), stored.getBoolean("enabled", true))
         }
 
     /** Sets one alarm for each chosen day at the chosen time (the next such moment), and cancels the others. */
-    fun schedule(ctx: Context, r: Reminders) {
+    fun schedule(context: Context, reminders: Reminders) {
         for (day in Calendar.SUNDAY..Calendar.SATURDAY) {
-            if (!r.enabled || day !in r.days) {
-                app.alerts.ReminderScheduler.cancelReminder(ctx, CODE + day)
+            if (!reminders.enabled || day !in reminders.days) {
+                app.alerts.ReminderScheduler.cancelReminder(context, CODE + day)
                 continue
             }
             val at = Calendar.getInstance().apply {
                 set(Calendar.DAY_OF_WEEK, day)
-                set(Calendar.HOUR_OF_DAY, r.hour)
-                set(Calendar.MINUTE, r.minute)
+                set(Calendar.HOUR_OF_DAY, reminders.hour)
+                set(Calendar.MINUTE, reminders.minute)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
                 if (timeInMillis <= System.currentTimeMillis()) add(Calendar.WEEK_OF_YEAR, 1)
             }
-            app.alerts.ReminderScheduler.scheduleMemoryReminder(ctx, CODE + day, at.timeInMillis,
+            app.alerts.ReminderScheduler.scheduleMemoryReminder(context, CODE + day, at.timeInMillis,
                 "Voskil Mémoire", "C'est l'heure de votre séance d'écriture.", false)
         }
     }
 
     /** Stores a change and sets the alarms again. */
-    fun update(ctx: Context, hour: Int? = null, minute: Int? = null, enabled: Boolean? = null) {
-        prefs(ctx).edit().apply {
+    fun update(context: Context, hour: Int? = null, minute: Int? = null, enabled: Boolean? = null) {
+        prefs(context).edit().apply {
             hour?.let { putInt("hour", it) }
             minute?.let { putInt("minute", it) }
             enabled?.let { putBoolean("enabled", it) }
         }.apply()
-        schedule(ctx, reminders)
+        schedule(context, reminders)
     }
 }
 
