@@ -13,18 +13,18 @@ import util.setIntState
 class KeyboardActionHandler(
     private val inputState: MutableState<String>,
     private val outputState: MutableState<String>,
-    private val onDone: MutableIntState,
+    private val done: MutableIntState,
     private val kind: Int,
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
         when (kind) {
             0 -> {
                 outputState.value = inputState.value.trim()
-                onDone.intValue = 1
+                done.intValue = 1
             }
             else -> {
                 outputState.value = inputState.value.trim()
-                setIntState(1, onDone)
+                setIntState(1, done)
             }
         }
     }

@@ -139,7 +139,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 // There are three outcomes: no data while loading shows the loading placeholder,
                 // no data otherwise shows the error item built from results, and present data
                 // shows its rows.
-                if (data == null && results.loading.value as Boolean) {
+                if (data == null && results.loading.value) {
                     scope.item(content = ResultsPlaceholders.loading)
                 } else if (data == null) {
                     scope.item(content = composableLambdaInstance(849801101, true, ResultsErrorContent(results, 0)))

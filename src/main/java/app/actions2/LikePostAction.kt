@@ -27,9 +27,8 @@ class LikePostAction(
                 "publications/aimer",
                 jsonObjectOf("post_id" to jsonInt(post, "id", 0)),
             )
-            val result = response as JSONObject
-            likedState.value = jsonBoolean("liked", result)
-            countState.intValue = jsonInt(result, "count", 0)
+            likedState.value = jsonBoolean("liked", response)
+            countState.intValue = jsonInt(response, "count", 0)
         } catch (exc: ApiException) {
             showSnackbar(exc.message ?: "Erreur.")
         }
