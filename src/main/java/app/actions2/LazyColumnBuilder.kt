@@ -58,7 +58,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
             0 -> {
                 val scope = value as LazyListScope
                 val counter = extra as MutableIntState
-                // The leading item is added only when h() on extra returns a positive value.
+                // The leading item is added only when the count in extra is positive.
                 if (counter.intValue > 0) {
                     scope.item(content = composableLambdaInstance(919469608, true, TutoringContent(3, counter)))
                 }
@@ -116,11 +116,11 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                     // object.
                     state.value = true
                     @Suppress("UNCHECKED_CAST")
-                    val first = secondary as MutableState<Any?>
+                    val folder = secondary as MutableState<Any?>
                     @Suppress("UNCHECKED_CAST")
-                    val second = tertiary as MutableState<Any?>
+                    val files = tertiary as MutableState<Any?>
                     val context = extra as Context
-                    val importer = FileImporter(context, uri, first, second, state, null)
+                    val importer = FileImporter(context, uri, folder, files, state, null)
                     (primary as CoroutineScope).launch(block = importer)
                 }
             }
@@ -139,7 +139,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 // There are three outcomes: no data while loading shows the loading placeholder,
                 // no data otherwise shows the error item built from results, and present data
                 // shows its rows.
-                if (data == null && results.loading.value as Boolean) {
+                if (data == null && results.loading.value) {
                     scope.item(content = ResultsPlaceholders.loading)
                 } else if (data == null) {
                     scope.item(content = composableLambdaInstance(849801101, true, ResultsErrorContent(results, 0)))
