@@ -136,8 +136,8 @@ public final class NavCommandAction implements Function0<Object> {
             }
             case 6: {
                 ConversationLogger.panelIndex.setValue(null);
-                // Besides clearing panelIndex as index 3 does, this passes panelVersion's h() plus
-                // one to its i(), which is the only difference between indices 6 and 3.
+                // Besides clearing panelIndex as index 3 does, this raises panelVersion by one,
+                // which is the only difference between indices 6 and 3.
                 MutableIntState version = ConversationLogger.panelVersion;
                 version.setIntValue(version.getIntValue() + 1);
                 return unit;

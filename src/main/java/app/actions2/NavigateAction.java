@@ -33,8 +33,7 @@ public final class NavigateAction implements Function0<Object> {
                 // Each call builds a new RouteWithArgs from 3 and two nulls. Modes 2, 6 and the
                 // default create equal arguments, so those three paths differ only in their mode
                 // number.
-                app.tutoring.RouteWithArgs arguments = new app.tutoring.RouteWithArgs(3, null, null);
-                app.tutoring.AppRouter.navigate(arguments);
+                app.tutoring.AppRouter.navigate(new app.tutoring.RouteWithArgs(3, null, null));
                 return unit;
 
             case 3:
@@ -52,8 +51,7 @@ public final class NavigateAction implements Function0<Object> {
                 return unit;
 
             case 6:
-                app.tutoring.RouteWithArgs args = new app.tutoring.RouteWithArgs(3, null, null);
-                app.tutoring.AppRouter.navigate(args);
+                app.tutoring.AppRouter.navigate(new app.tutoring.RouteWithArgs(3, null, null));
                 return unit;
 
             case 7:
@@ -62,8 +60,7 @@ public final class NavigateAction implements Function0<Object> {
                 return unit;
 
             default:
-                app.tutoring.RouteWithArgs data = new app.tutoring.RouteWithArgs(3, null, null);
-                app.tutoring.AppRouter.navigate(data);
+                app.tutoring.AppRouter.navigate(new app.tutoring.RouteWithArgs(3, null, null));
                 return unit;
         }
     }

@@ -47,8 +47,6 @@ public final class RouteAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        JSONObject jsonObject = this.json;
-        Object navigationState;
         String value;
         String title;
         // Several indices share identical bodies (22 and 23, 17 and 18, 8 and 14, 6, 10 and 11, 2
@@ -56,37 +54,37 @@ public final class RouteAction implements Function0<Object> {
         // change its twins.
         switch (this.index) {
             default: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 // A missing slug becomes an empty string, so CourseRoute is never built with null
                 // here.
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 23: {
-                value = ComposeHelpers.stringOrNull("key", jsonObject);
+                value = ComposeHelpers.stringOrNull("key", json);
                 AppRouter.navigate(new ScreenDetail(value == null ? "" : value));
                 return unit;
             }
             case 22: {
-                value = ComposeHelpers.stringOrNull("key", jsonObject);
+                value = ComposeHelpers.stringOrNull("key", json);
                 AppRouter.navigate(new ScreenDetail(value == null ? "" : value));
                 return unit;
             }
             case 21: {
                 // withId receives the fixed prefix and the JSON id, or 0 when the key is absent;
                 // the screen title falls back to the literal "Tutorat" when "title" is missing.
-                value = RouteLauncher.withId("/espace-tuteur/tutorat/", ComposeHelpers.intOrDefault(jsonObject, "id", 0));
-                title = ComposeHelpers.stringOrNull("title", jsonObject);
+                value = RouteLauncher.withId("/espace-tuteur/tutorat/", ComposeHelpers.intOrDefault(json, "id", 0));
+                title = ComposeHelpers.stringOrNull("title", json);
                 AppRouter.navigate(new ArgumentedScreen(value, title == null ? "Tutorat" : title));
                 return unit;
             }
             case 20: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new ModuleRoute(value == null ? "" : value));
                 return unit;
             }
             case 19: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
@@ -94,37 +92,36 @@ public final class RouteAction implements Function0<Object> {
             case 17: {
                 // Both indices open ReservationCancel with the JSON id, or 0 when the id is
                 // missing.
-                AppRouter.navigate(new ReservationCancel(ComposeHelpers.intOrDefault(jsonObject, "id", 0)));
+                AppRouter.navigate(new ReservationCancel(ComposeHelpers.intOrDefault(json, "id", 0)));
                 return unit;
             }
             case 16: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 15: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new Offer(value == null ? "" : value));
                 return unit;
             }
             case 14: {
                 // The section name and the whole JSON go to JsonRenderer.openSection; index 8 does
                 // the same, while index 9 passes "tout" instead.
-                JsonRenderer.openSection("abonnement", jsonObject);
+                JsonRenderer.openSection("abonnement", json);
                 return unit;
             }
             case 13: {
-                ReferenceStore store = ReferenceStore.INSTANCE;
                 JSONArray references = ReferenceStore.references();
                 // Five key/value pairs in a fixed order make up the new reference: author, title
                 // and publisher copied from the JSON, passed on even when stringOrNull gives null,
                 // and year and note always empty.
                 Pair[] fields = new Pair[5];
-                String author = ComposeHelpers.stringOrNull("author", jsonObject);
+                String author = ComposeHelpers.stringOrNull("author", json);
                 fields[0] = new Pair("author", author);
-                String bookTitle = ComposeHelpers.stringOrNull("title", jsonObject);
+                String bookTitle = ComposeHelpers.stringOrNull("title", json);
                 fields[1] = new Pair("title", bookTitle);
-                String publisher = ComposeHelpers.stringOrNull("publisher", jsonObject);
+                String publisher = ComposeHelpers.stringOrNull("publisher", json);
                 fields[2] = new Pair("publisher", publisher);
                 fields[3] = new Pair("year", "");
                 fields[4] = new Pair("note", "");
@@ -139,70 +136,67 @@ public final class RouteAction implements Function0<Object> {
                 CookieCleaner.tap();
                 // Publishes a new ScreenRequest with code 14 and the JSON "paid" value, leaving
                 // its other three arguments null; the value is passed even when it is null.
-                ConversationLogger.screenRequest.setValue(new ScreenRequest(14, ComposeHelpers.stringOrNull("paid", jsonObject), null, null, null));
+                ConversationLogger.screenRequest.setValue(new ScreenRequest(14, ComposeHelpers.stringOrNull("paid", json), null, null, null));
                 return unit;
             }
             case 11: {
-                navigationState = ConversationLogger.INSTANCE;
                 // The key is appended to "guide/" and sent to ConversationLogger.navigate rather
                 // than AppRouter, exactly as indices 6 and 10 do.
-                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", jsonObject));
+                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", json));
                 return unit;
             }
             case 10: {
-                navigationState = ConversationLogger.INSTANCE;
-                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", jsonObject));
+                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", json));
                 return unit;
             }
             case 9: {
-                JsonRenderer.openSection("tout", jsonObject);
+                JsonRenderer.openSection("tout", json);
                 return unit;
             }
             case 8: {
-                JsonRenderer.openSection("abonnement", jsonObject);
+                JsonRenderer.openSection("abonnement", json);
                 return unit;
             }
             case 7: {
-                value = ComposeHelpers.stringOrNull("course_slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("course_slug", json);
                 // Reads "course_slug" instead of "slug", and when it is absent opens the fixed
                 // course slug written here rather than an empty one.
                 AppRouter.navigate(new CourseRoute(value == null ? "methodologie-tfc-memoire-analyse-donnees" : value));
                 return unit;
             }
             case 6: {
-                navigationState = ConversationLogger.INSTANCE;
-                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", jsonObject));
+                ConversationLogger.navigate("guide/" + ComposeHelpers.stringOrNull("key", json));
                 return unit;
             }
             case 5: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new Offer(value == null ? "" : value));
                 return unit;
             }
             case 4: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 // RouteWithArgs gets the number 2, the slug or an empty string, and null; index 2
                 // builds the same route.
                 AppRouter.navigate(new RouteWithArgs(2, value == null ? "" : value, null));
                 return unit;
             }
             case 3: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new LearnRoute(value == null ? "" : value));
                 return unit;
             }
             case 2: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new RouteWithArgs(2, value == null ? "" : value, null));
                 return unit;
             }
             case 1: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new CourseRoute(value == null ? "" : value));
                 return unit;
             }
             case 0: {
-                value = ComposeHelpers.stringOrNull("slug", jsonObject);
+                value = ComposeHelpers.stringOrNull("slug", json);
                 AppRouter.navigate(new ModuleRoute(value == null ? "" : value));
                 return unit;
             }

@@ -25,7 +25,6 @@ public final class ScreenSwitchAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        TabResolver screen = this.screen;
         switch (this.index) {
             default: {
                 DrawerControl.setVisible(false);
