@@ -1,5 +1,5 @@
 /*
- * Coroutine body that hands $answer to JsonRenderer.store under $key with true; invoke copies it
+ * Coroutine body that hands answer to JsonRenderer.store under key with true; invoke copies it
  * through create and runs invokeSuspend once, synchronously, returning unit.
  */
 package app.actions2;
@@ -13,18 +13,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 public final class SaveAnswerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableIntState $answer;
-    public final String $key;
+    public final MutableIntState answer;
+    public final String key;
 
-    public SaveAnswerCoroutine(String str, MutableIntState answer, Continuation continuation) {
+    public SaveAnswerCoroutine(String key, MutableIntState answer, Continuation continuation) {
         super(2, continuation);
-        this.$key = str;
-        this.$answer = answer;
+        this.key = key;
+        this.answer = answer;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveAnswerCoroutine(this.$key, this.$answer, continuation);
+        return new SaveAnswerCoroutine(this.key, this.answer, continuation);
     }
 
     @Override
@@ -32,15 +32,15 @@ public final class SaveAnswerCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         // result goes to ResultKt.throwOnFailure first; unlike SaveStageCoroutine.invokeSuspend, no catch surrounds this
         // call.
-        JsonRenderer.store(this.$key, this.$answer, true);
+        JsonRenderer.store(this.key, this.answer, true);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveAnswerCoroutine saveAnswerCoroutine = (SaveAnswerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        SaveAnswerCoroutine coroutine = (SaveAnswerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        saveAnswerCoroutine.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Coroutine body that writes $stage under the key "stage" in StateStore and commits it; invoke
+ * Coroutine body that writes stage under the key "stage" in StateStore and commits it; invoke
  * builds a fresh copy through create and runs its invokeSuspend once, synchronously, returning unit.
  */
 package app.actions2;
@@ -12,16 +12,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 public final class SaveStageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $stage;
+    public final String stage;
 
-    public SaveStageCoroutine(String str, Continuation continuation) {
+    public SaveStageCoroutine(String stage, Continuation continuation) {
         super(2, continuation);
-        this.$stage = str;
+        this.stage = stage;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveStageCoroutine(this.$stage, continuation);
+        return new SaveStageCoroutine(this.stage, continuation);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SaveStageCoroutine extends SuspendLambda implements Function2
             // result goes to ResultKt.throwOnFailure first; put must precede commit, or the commit runs before
             // the stage is set.
             ResultKt.throwOnFailure(result);
-            StateStore.values().put("stage", this.$stage);
+            StateStore.values().put("stage", this.stage);
             StateStore.commit();
             return Unit.INSTANCE;
         } catch (Throwable error) {
@@ -41,9 +41,9 @@ public final class SaveStageCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SaveStageCoroutine saveStageCoroutine = (SaveStageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        SaveStageCoroutine coroutine = (SaveStageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        saveStageCoroutine.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

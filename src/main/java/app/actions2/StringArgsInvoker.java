@@ -11,51 +11,51 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StringArgsInvoker implements Function2<Object, Object, Object> {
 
-    public final String fullBody;
-    public final boolean showPicture;
+    public final String body;
+    public final boolean full;
     public final int chapter;
     /**
-     * Holds the $changed value given at construction, which is the base for the flags computed in
+     * Holds the changed flags given at construction, which are the base for the flags computed in
      * invoke.
      */
-    public final int $$changedA;
+    public final int changed;
     /**
-     * Holds the $default value, passed unchanged as the last argument of AppLog.log.
+     * Holds the default flags, passed unchanged as the last argument of AppLog.log.
      */
-    public final int $$changedB;
+    public final int defaults;
 
     /**
      * Captures the arguments of the composable call.
      *
-     * @param fullBody The value for the `fullBody` field.
-     * @param showPicture The value for the `showPicture` field.
+     * @param body The value for the `body` field.
+     * @param full The value for the `full` field.
      * @param chapter The value for the `chapter` field.
-     * @param $changed The change flags of the call.
-     * @param $default The default flags of the call.
+     * @param changed The change flags of the call.
+     * @param defaults The default flags of the call.
      */
-    public StringArgsInvoker(String fullBody, boolean showPicture, int chapter,
-                             int $changed, int $default) {
-        this.fullBody = fullBody;
-        this.showPicture = showPicture;
+    public StringArgsInvoker(String body, boolean full, int chapter,
+                             int changed, int defaults) {
+        this.body = body;
+        this.full = full;
         this.chapter = chapter;
-        this.$$changedA = $changed;
-        this.$$changedB = $default;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
      * Calls the composable again with the captured arguments.
      *
-     * @param $composer The composer that was passed to the lambda.
-     * @param $changed The change flags passed to the lambda.
+     * @param composerArg The composer that was passed to the lambda.
+     * @param changedArg The change flags passed to the lambda.
      */
     @Override
-    public final Object invoke(Object $composer, Object $changed) {
-        Composer composer = (Composer) $composer;
-        ((Integer) $changed).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The stored flags get their lowest bit set before updateChangedFlags; for example a stored 6
         // becomes 7, and a stored 7 stays 7.
-        int flags = RecomposeScopeImplKt.updateChangedFlags($$changedA | 1);
-        AppLog.log(fullBody, showPicture, chapter, composer, flags, $$changedB);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        AppLog.log(body, full, chapter, composer, flags, defaults);
         return Unit.INSTANCE;
     }
 }
