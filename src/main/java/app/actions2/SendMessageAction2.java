@@ -29,7 +29,7 @@ public final class SendMessageAction2 implements Function0<Object> {
     public final MutableState sendState;
     public final MutableState nameState;
     public final SnapshotStateList messages;
-    public final MutableIntState callback;
+    public final MutableIntState sentCount;
     public final MutableState contentState;
     public final MutableState statusState;
     public final MutableState progressState;
@@ -40,7 +40,7 @@ public final class SendMessageAction2 implements Function0<Object> {
      * Text-message constructor. Setting mode 0 here is what keeps the MutableState cast of source in
      * invoke valid.
      */
-    public SendMessageAction2(MutableState textState, CoroutineScope scope, MutableState sendState, String endpoint, MutableState nameState, MutableState contentState, SnapshotStateList messages, MutableIntState callback, MutableState statusState, MutableState progressState, MutableState doneState, MutableState source) {
+    public SendMessageAction2(MutableState textState, CoroutineScope scope, MutableState sendState, String endpoint, MutableState nameState, MutableState contentState, SnapshotStateList messages, MutableIntState sentCount, MutableState statusState, MutableState progressState, MutableState doneState, MutableState source) {
         this.mode = 0;
         this.textState = textState;
         this.scope = scope;
@@ -49,7 +49,7 @@ public final class SendMessageAction2 implements Function0<Object> {
         this.nameState = nameState;
         this.contentState = contentState;
         this.messages = messages;
-        this.callback = callback;
+        this.sentCount = sentCount;
         this.statusState = statusState;
         this.progressState = progressState;
         this.doneState = doneState;
@@ -61,7 +61,7 @@ public final class SendMessageAction2 implements Function0<Object> {
      * parameters share names with the text constructor's, but invoke passes them to AppLog.send in
      * different positions, so the two constructors are not interchangeable.
      */
-    public SendMessageAction2(FileSource source, CoroutineScope scope, MutableState textState, String endpoint, MutableState sendState, MutableState nameState, SnapshotStateList messages, MutableIntState callback, MutableState contentState, MutableState statusState, MutableState progressState, MutableState doneState) {
+    public SendMessageAction2(FileSource source, CoroutineScope scope, MutableState textState, String endpoint, MutableState sendState, MutableState nameState, SnapshotStateList messages, MutableIntState sentCount, MutableState contentState, MutableState statusState, MutableState progressState, MutableState doneState) {
         this.mode = 1;
         this.source = source;
         this.scope = scope;
@@ -70,7 +70,7 @@ public final class SendMessageAction2 implements Function0<Object> {
         this.sendState = sendState;
         this.nameState = nameState;
         this.messages = messages;
-        this.callback = callback;
+        this.sentCount = sentCount;
         this.contentState = contentState;
         this.statusState = statusState;
         this.progressState = progressState;
@@ -79,30 +79,22 @@ public final class SendMessageAction2 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        String trim;
+        String text;
 
         switch (this.mode) {
             case 0:
-                MutableState textState = this.textState;
                 // The current text is trimmed and turned to a String before use. textState is
                 // emptied right after it is read, so the input clears before AppLog.send is
                 // called. Nothing here skips an empty result.
-                trim = StringsKt.trim((String) textState.getValue()).toString();
+                text = StringsKt.trim((String) textState.getValue()).toString();
                 textState.setValue("");
                 // The extra-fields map comes from a single pair: the key "content" with the
                 // processed text.
-                Map mapOf = MapsKt.mapOf(new Pair("content", trim));
+                Map fields = MapsKt.mapOf(new Pair("content", text));
 
-                String endpoint = this.endpoint;
-                MutableState contentState = this.contentState;
-                SnapshotStateList messages = this.messages;
-                MutableState statusState = this.statusState;
-                MutableState progressState = this.progressState;
-                MutableState doneState = this.doneState;
-                MutableState source = (MutableState) this.source;
                 // Mode 0 passes sendState second, the MutableState source eleventh, and null where mode
                 // 1 passes a multipart part.
-                AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, messages, this.callback, statusState, progressState, doneState, source, mapOf, null, "Envoi");
+                AppLog.send(this.scope, this.sendState, endpoint, this.nameState, contentState, messages, this.sentCount, statusState, progressState, doneState, (MutableState) this.source, fields, null, "Envoi");
 
                 return Unit.INSTANCE;
 
@@ -113,23 +105,13 @@ public final class SendMessageAction2 implements Function0<Object> {
                 if (file != null) {
                     // The request carries "voice" set to "1", and the file travels as part "file"
                     // named note-vocale.m4a with type audio/mp4.
-                    Map mapOf2 = MapsKt.mapOf(new Pair("voice", "1"));
+                    Map voiceFields = MapsKt.mapOf(new Pair("voice", "1"));
                     app.actions.MultipartPart filePart = new app.actions.MultipartPart("file", "note-vocale.m4a", "audio/mp4", new FileStreamSupplier(file, 3));
-
-                    String endpoint2 = this.endpoint;
-                    MutableState nameState = this.nameState;
-                    SnapshotStateList messages2 = this.messages;
-                    MutableState sendState = this.sendState;
-                    MutableState textState2 = this.textState;
-                    MutableState contentState2 = this.contentState;
-                    MutableState statusState2 = this.statusState;
-                    MutableState progressState2 = this.progressState;
-                    MutableState doneState2 = this.doneState;
 
                     // The states sit in different slots from mode 0: textState second, sendState
                     // fourth, nameState fifth and doneState eleventh. source itself is not passed,
                     // because the file already travels in filePart.
-                    AppLog.send(this.scope, textState2, endpoint2, sendState, nameState, messages2, this.callback, contentState2, statusState2, progressState2, doneState2, mapOf2, filePart, "Envoi de la note vocale");
+                    AppLog.send(this.scope, textState, endpoint, sendState, nameState, messages, this.sentCount, contentState, statusState, progressState, doneState, voiceFields, filePart, "Envoi de la note vocale");
                 }
 
                 return Unit.INSTANCE;

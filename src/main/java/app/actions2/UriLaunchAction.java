@@ -22,26 +22,26 @@ public final class UriLaunchAction implements Function1<Object, Object> {
     public final android.content.Context context;
     public final MutableState titleState;
     public final MutableState bodyState;
-    public final String tag;
+    public final String endpoint;
     public final MutableState sendingState;
     public final MutableState errorState;
     public final SnapshotStateList messages;
-    public final MutableIntState callback;
+    public final MutableIntState sentCount;
     public final MutableState attachmentState;
     public final MutableState progressState;
     public final MutableState flagState;
     public final MutableState readyState;
 
-    public UriLaunchAction(CoroutineScope scope, android.content.Context context, MutableState titleState, MutableState bodyState, String tag, MutableState sendingState, MutableState errorState, SnapshotStateList messages, MutableIntState callback, MutableState attachmentState, MutableState progressState, MutableState flagState, MutableState readyState) {
+    public UriLaunchAction(CoroutineScope scope, android.content.Context context, MutableState titleState, MutableState bodyState, String endpoint, MutableState sendingState, MutableState errorState, SnapshotStateList messages, MutableIntState sentCount, MutableState attachmentState, MutableState progressState, MutableState flagState, MutableState readyState) {
         this.scope = scope;
         this.context = context;
         this.titleState = titleState;
         this.bodyState = bodyState;
-        this.tag = tag;
+        this.endpoint = endpoint;
         this.sendingState = sendingState;
         this.errorState = errorState;
         this.messages = messages;
-        this.callback = callback;
+        this.sentCount = sentCount;
         this.attachmentState = attachmentState;
         this.progressState = progressState;
         this.flagState = flagState;
@@ -55,26 +55,10 @@ public final class UriLaunchAction implements Function1<Object, Object> {
         android.net.Uri uri = (android.net.Uri) arg;
 
         if (uri != null) {
-            // The fields are final, so copying them into locals changes nothing; the values passed
-            // on are the ones given to the constructor.
-            String tag = this.tag;
-            SnapshotStateList messages = this.messages;
-            MutableState flagState = this.flagState;
-            MutableState progressState = this.progressState;
-            MutableState readyState = this.readyState;
-            android.content.Context context = this.context;
-            MutableState titleState = this.titleState;
-            CoroutineScope scope = this.scope;
-            MutableState bodyState = this.bodyState;
-            MutableState sendingState = this.sendingState;
-            MutableState errorState = this.errorState;
-            MutableIntState callback = this.callback;
-            MutableState attachmentState = this.attachmentState;
-
             // scope appears twice, as the first argument to BuildersKt.launch and inside the coroutine,
             // whose last argument is null. The argument order follows the UriUploadCoroutine
             // constructor, not this class's field order, so keep them aligned when editing.
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, tag, sendingState, errorState, messages, callback, attachmentState, progressState, flagState, readyState, null));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriUploadCoroutine(context, uri, titleState, scope, bodyState, endpoint, sendingState, errorState, messages, sentCount, attachmentState, progressState, flagState, readyState, null));
         }
 
         // The same Unit.INSTANCE is returned whether or not anything was handed off.

@@ -1,6 +1,6 @@
 /*
  * Receives a Boolean and, only when it is true and the held Uri state is not null, forwards the
- * context, scope, the two other states, messages, uiState and that Uri to
+ * context, scope, the two other states, messages, listState and that Uri to
  * JsonRenderer.onUriConfirmed.
  */
 package app.actions2;
@@ -19,29 +19,29 @@ public final class UriObserver implements Function1<Object, Object> {
     public final MutableState uriState;
     public final Context context;
     public final CoroutineScope scope;
-    public final MutableState pendingState;
-    public final MutableState resultState;
+    public final MutableState inputState;
+    public final MutableState sendingState;
     public final SnapshotStateList messages;
-    public final LazyListState uiState;
+    public final LazyListState listState;
 
-    public UriObserver(MutableState uriState, Context context, CoroutineScope scope, MutableState pendingState, MutableState resultState, SnapshotStateList messages, LazyListState uiState) {
+    public UriObserver(MutableState uriState, Context context, CoroutineScope scope, MutableState inputState, MutableState sendingState, SnapshotStateList messages, LazyListState listState) {
         this.uriState = uriState;
         this.context = context;
         this.scope = scope;
-        this.pendingState = pendingState;
-        this.resultState = resultState;
+        this.inputState = inputState;
+        this.sendingState = sendingState;
         this.messages = messages;
-        this.uiState = uiState;
+        this.listState = listState;
     }
 
     @Override
-    public final Object invoke(Object object) {
-        if ((Boolean) object) {
+    public final Object invoke(Object confirmed) {
+        if ((Boolean) confirmed) {
             // The Uri is read at call time, not at construction, so the latest value in uriState
             // is used; a false argument skips the read entirely.
             Uri uri = (Uri) this.uriState.getValue();
             if (uri != null) {
-                JsonRenderer.onUriConfirmed(this.context, this.scope, this.pendingState, this.resultState, this.messages, this.uiState, uri);
+                JsonRenderer.onUriConfirmed(this.context, this.scope, this.inputState, this.sendingState, this.messages, this.listState, uri);
             }
         }
         return Unit.INSTANCE;
