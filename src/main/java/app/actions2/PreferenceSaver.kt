@@ -9,15 +9,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 class PreferenceSaver(
     val key: String,
-    val scope: SnapshotStateMap<String, String>,
+    val values: SnapshotStateMap<String, String>,
     val preferences: SharedPreferences,
     val kind: Int
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         when (kind) {
-            0 -> JsonRenderer.savePreference(scope, preferences, key, value)
-            1 -> JsonRenderer.savePreference(scope, preferences, key, value)
-            else -> JsonRenderer.savePreference(scope, preferences, key, value)
+            0 -> JsonRenderer.savePreference(values, preferences, key, value)
+            1 -> JsonRenderer.savePreference(values, preferences, key, value)
+            else -> JsonRenderer.savePreference(values, preferences, key, value)
         }
     }
 }

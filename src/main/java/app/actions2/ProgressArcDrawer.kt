@@ -12,18 +12,18 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.tutoring.TutoringColors as TutoringContent
+import app.tutoring.TutoringColors
 
 // Draws a percentage as an arc behind content (a plain ring at zero), or stores an edited text at its index in a list.
 class ProgressArcDrawer : (Any?) -> Unit {
     val kind: Int
     val step: Int
     val source: Any
-    constructor(step: Int, source: TutoringContent) { kind = 0; this.step = step; this.source = source }
+    constructor(step: Int, source: TutoringColors) { kind = 0; this.step = step; this.source = source }
     constructor(source: SnapshotStateList<String>, step: Int) { kind = 1; this.source = source; this.step = step }
-    override operator fun invoke(arc: Any?) {
+    override operator fun invoke(value: Any?) {
         when (kind) {
-            0 -> with(arc as DrawScope) {
+            0 -> with(value as DrawScope) {
                 // Only 1 to 99 draw an arc; 100 or more and negatives draw nothing. The sweep is
                 // step × 3.6 degrees from -90 (the top), e.g. 25 gives 90, a clockwise quarter.
                 if (step in 1..99) {
@@ -36,13 +36,13 @@ class ProgressArcDrawer : (Any?) -> Unit {
                 }
                 if (step == 0) {
                     drawCircle(
-                        (source as TutoringContent).track,
+                        (source as TutoringColors).track,
                         radius = size.minDimension / 2 - 1.5.dp.toPx(),
                         style = Stroke(width = 3.dp.toPx())
                     )
                 }
             }
-            else -> (source as SnapshotStateList<String>)[step] = arc as String
+            else -> (source as SnapshotStateList<String>)[step] = value as String
         }
     }
 }

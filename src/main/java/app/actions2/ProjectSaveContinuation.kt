@@ -13,20 +13,19 @@ import app.tutoring.PendingRemovalState
 
 // Saves the checklist, then goes to the next step or, after the last one, finishes the project.
 suspend fun saveProject(
-    steps: List<*>, state: SharedPreferences, onBack: () -> Unit,
-    isCreating: SnapshotStateMap<Int, Boolean>, sessionId: MutableIntState,
+    steps: List<*>, drafts: SharedPreferences, onBack: () -> Unit,
+    checks: SnapshotStateMap<Int, Boolean>, stepIndex: MutableIntState,
 ) {
-    val creating = ColorSchemes.saveChecklist(isCreating)
+    val synced = ColorSchemes.saveChecklist(checks)
 
     // With three steps, index 0 becomes 1 and 1 becomes 2, and at 2 it finishes; an empty list
     // finishes at once, since size - 1 is -1.
-    if (sessionId.intValue < (steps.size - 1)) {
-        val next = sessionId.intValue
-        sessionId.intValue = next + 1
+    if (stepIndex.intValue < (steps.size - 1)) {
+        stepIndex.intValue = stepIndex.intValue + 1
     } else {
-        if (creating) {
-            // Stored state is cleared only when saveChecklist returned true.
-            state.edit().clear().apply()
+        if (synced) {
+            // The drafts are cleared only when saveChecklist returned true.
+            drafts.edit().clear().apply()
         }
         CookieCleaner.notifyDone()
         PendingRemovalState.show(

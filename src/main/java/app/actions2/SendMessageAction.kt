@@ -1,6 +1,6 @@
 /*
  * Posts the message content with the route's receiver, course and chapter ids to messages/send. On
- * success it empties contentState and passes counter.h() + 1 to counter.i. On ApiException it
+ * success it empties contentState and raises counter by one. On ApiException it
  * shows the exception text, or "Envoi impossible." when that is null.
  */
 package app.actions2
@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 class SendMessageAction(
-    val ids: ChatRoute,
+    val route: ChatRoute,
     val content: String,
     val contentState: MutableState<String>,
     val counter: MutableIntState,
@@ -26,10 +26,10 @@ class SendMessageAction(
             ApiClient.post(
                 "messages/send",
                 ComposeHelpers.jsonObjectOf(
-                    "receiver_id" to ids.receiverId,
-                    "course_id" to ids.courseId,
+                    "receiver_id" to route.receiverId,
+                    "course_id" to route.courseId,
                     "content" to content,
-                    "chapter_id" to ids.chapterId
+                    "chapter_id" to route.chapterId
                 )
             )
             // These steps run only after post returns without throwing, so a failed send keeps the

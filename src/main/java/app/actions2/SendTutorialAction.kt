@@ -1,7 +1,7 @@
 /*
  * Uploads a tutoring message with an optional attachment, then resets the composer and reloads the
  * conversation. The form fields are copied, and the key and an optional chapter id are added to
- * the copy. After a successful upload, the reset, message and busy states are cleared before
+ * the copy. After a successful upload, the reset, chapter and busy states are cleared before
  * loadMessages refills the message list.
  */
 package app.actions2
@@ -22,36 +22,36 @@ class SendTutorialAction(
     private val fields: Map<String, Any?>,
     private val attachment: Attachment?,
     private val key: String,
-    private val messageState: MutableState<Int?>,
+    private val chapterState: MutableState<Int?>,
     private val resetState: MutableState<Any?>,
     private val busyState: MutableState<String?>,
-    private val uploader: SnapshotStateList<TutoringMessage>,
-    private val onSent: MutableIntState,
+    private val messages: SnapshotStateList<TutoringMessage>,
+    private val loaded: MutableIntState,
     private val titleState: MutableState<Any?>,
-    private val bodyState: MutableState<Any?>,
-    private val tagState: MutableState<Any?>,
-    private val extraState: MutableState<Any?>,
+    private val spaceState: MutableState<Any?>,
+    private val chaptersState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Copying leaves the caller's map unchanged while the extra entries are added.
             val payload = fields.toMutableMap()
             payload["k"] = key
-            val questionId = messageState.value
-            if (questionId != null) {
-                payload["chapter_id"] = questionId.toString()
+            val chapterId = chapterState.value
+            if (chapterId != null) {
+                payload["chapter_id"] = chapterId.toString()
             }
-            val uris = if (attachment != null) listOf(attachment) else emptyList()
+            val attachments = if (attachment != null) listOf(attachment) else emptyList()
             // The upload runs on the IO dispatcher, so the network call stays off the caller's
             // thread.
             withContext(Dispatchers.IO) {
-                ApiClient.upload("tutorat/envoyer", payload, uris)
+                ApiClient.upload("tutorat/envoyer", payload, attachments)
             }
             notifyMessageSent()
             resetState.value = null
-            messageState.value = null
+            chapterState.value = null
             busyState.value = null
-            loadMessages(key, uploader, onSent, titleState, bodyState, tagState, extraState)
+            loadMessages(key, messages, loaded, titleState, spaceState, chaptersState, errorState)
         } catch (exc: ApiException) {
             // On failure only the busy state is cleared, so the chosen chapter and the reset state
             // stay as they were for another attempt.

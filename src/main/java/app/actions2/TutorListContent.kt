@@ -25,8 +25,7 @@ class TutorListContent(
             val emptyContent = EmptyListContent(categories, 4, emptyText)
             scope.item(content = composableLambdaInstance(519021534, true, emptyContent))
         }
-        val size = items.size
         val row = TutorListRow(items, selectedKey, onItemClick, filterState, selectedId)
-        scope.items(size, null, { null }, composableLambdaInstance(-1265849652, true, row))
+        scope.items(items.size, null, { null }, composableLambdaInstance(-1265849652, true, row))
     }
 }
