@@ -144,7 +144,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Same skip test as the labels in invoke. With changed = 16, 16 and 0x11 = 16, so composer.skipping
-        // decides whether P() runs instead of building the node. With changed = 0 or 17, the test
+        // decides whether skipToGroupEnd() runs instead of building the node. With changed = 0 or 17, the test
         // fails and the node is always built.
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -156,28 +156,26 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materialized = Compiled.materializeModifier(composer, modifier)
-            val factory = ComposeUiNode.Constructor
-            // The sequence from Z() to p(true) is the same one written out in branches 1 and 24:
-            // Z, then l or i0, three X calls with an optional hash update in between, the child
-            // content, and finally p(true). Keep it whole when editing, because the child has to
-            // sit between the last X call and p(true).
+            // The sequence from startReusableNode() to endNode() is the same one written out in
+            // branches 1 and 24: createNode or useNode, three Updater.set calls with an optional
+            // hash update in between, the child content, and finally endNode(). Keep it whole when
+            // editing, because the child has to sit between the last Updater.set call and endNode().
             composer.startReusableNode()
-            // The O flag chooses the path. Only when O is set is the factory ComposeUiNode.Constructor passed to l;
-            // otherwise i0() is called and the factory goes unused.
+            // composer.inserting chooses the path. Only while inserting is the factory
+            // ComposeUiNode.Constructor passed to createNode; otherwise useNode() is called.
             if (composer.inserting) {
-                composer.createNode(factory)
+                composer.createNode(ComposeUiNode.Constructor)
             } else {
                 composer.useNode()
             }
             Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The hash step runs when composer.inserting is set or when rememberedValue() returns a value
             // other than the hash captured from composer.compoundKeyHash above. For example, a captured 42
             // with rememberedValue() also returning 42 and inserting clear skips the update.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 composer.updateRememberedValue(compositeKeyHash)
-                composer.apply(compositeKeyHash, setHash)
+                composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             Compiled.CircularProgressIndicator(null, Theme.progressColor, 0.0f, 0L, 0, composer, 48, 29)
@@ -192,7 +190,6 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
      * throws ClassCastException. Every path returns unit.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion = Modifier
         // Sentinel compared by identity (===) with what rememberedValue() returns. Each branch that
         // creates a ClickAction, ListContent or MutableInteractionSource does so only when the two
         // match, or, in the list branches, when changedInstance(list) is true.
@@ -203,8 +200,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Skip test used by every plain label. changed and 0x11 must equal 16 and
-                // composer.skipping must be true for P() to run. Example: 17 and 0x11 = 17, so the text
-                // is drawn; 16 and 0x11 = 16, so B() decides.
+                // composer.skipping must be true for skipToGroupEnd() to run. Example: 17 and 0x11 = 17, so the text
+                // is drawn; 16 and 0x11 = 16, so composer.skipping decides.
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -225,33 +222,31 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = modifierCompanion.padding(14.dp)
+                    val modifier = Modifier.padding(14.dp)
                     // The measure policy comes from columnMeasurePolicy with Arrangement.Top and Alignment.Start. The rest of
                     // the node setup repeats the sequence described in renderHeaderItem.
                     val measurePolicy = Compiled.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = Compiled.materializeModifier(composer, modifier)
-                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(factory)
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
                         composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         composer.updateRememberedValue(compositeKeyHash)
-                        composer.apply(compositeKeyHash, setHash)
+                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     Compiled.Text("Mettez à jour vos informations : nom, postnom, prénom et situation (étudiant, diplômé, enseignant…).",
                         null, Theme.subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 390, 0, 131066)
-                    // The keyed V call and the p(false) after the cast enclose the lookup.
-                    // ClickAction(2) is built only when K() returns the empty sentinel; otherwise
+                    // The keyed startReplaceGroup and the endReplaceGroup() after the cast enclose the lookup.
+                    // ClickAction(2) is built only when rememberedValue() returns the empty sentinel; otherwise
                     // the stored value is cast and used.
                     composer.startReplaceGroup(-487616575)
                     var remembered = composer.rememberedValue()
@@ -266,7 +261,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // false.
                     Compiled.Button(onClick, null, false, null, null, null, null, null, null, ButtonContents.profileCardButton,
                         composer, 805306374, 510)
-                    // Ends the column node started by the Z() call above, after both children.
+                    // Ends the column node started by the startReusableNode() call above, after both children.
                     // Adding a child after this line would place it outside the card.
                     composer.endNode()
                 }
@@ -303,7 +298,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                         list.add(item)
                     }
                 }
-                // Each path opens its own keyed V group and closes it with p(false), so the empty
+                // Each path opens its own keyed replace group and closes it with endReplaceGroup(), so the empty
                 // path and the list path never share a group. The empty state passes nulls for the
                 // action label and click, so no button is shown.
                 if (list.isEmpty()) {
@@ -322,7 +317,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     // separately as the first argument of LazyColumn.
                     val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, padding.dp)
                     composer.startReplaceGroup(1348366919)
-                    // A new ListContent(0, list) is stored when h(list) returns true or the slot
+                    // A new ListContent(0, list) is stored when changedInstance(list) returns true or the slot
                     // still holds the sentinel. Otherwise the stored lambda is reused, even though
                     // list is a fresh ArrayList on each call.
                     val listChanged = composer.changedInstance(list)
@@ -334,8 +329,8 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     val content = remembered as (Any?) -> Unit
                     composer.endReplaceGroup()
                     Compiled.LazyColumn(fill, null, contentPadding, false, null, null, null, false, content, composer, 390, 250)
-                    // Closes the outer V(1348364625). The inner V(1348366919) was already closed
-                    // by the p(false) after the cast.
+                    // Closes the outer group 1348364625. The inner group 1348366919 was already closed
+                    // by the endReplaceGroup() after the cast.
                     composer.endReplaceGroup()
                 }
                 unit
@@ -476,7 +471,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    Compiled.OutlinedButton(onClick, modifierCompanion.fillMaxWidth(1.0f), false,
+                    Compiled.OutlinedButton(onClick, Modifier.fillMaxWidth(1.0f), false,
                         RoundedCornerShape(14.dp), null, null, null, null, null, ItemContents.actionButton, composer, 805306422, 500)
                 }
                 unit
@@ -556,7 +551,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     var remembered = composer.rememberedValue()
                     if (listChanged || remembered === empty) {
                         // Index 1 of ListContent, where branch 3 uses 0. It is rebuilt under the
-                        // same condition: h(list) true or the slot empty.
+                        // same condition: changedInstance(list) true or the slot empty.
                         remembered = ListContent(1, list)
                         composer.updateRememberedValue(remembered)
                     }
@@ -641,14 +636,13 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     Components.title("Le contenu est gratuit.\nLe guide ne l'est pas.",
                         base.padding(top = 6.dp), 36, 0L, composer, 438,
                         8)
-                    val textColor = colors.bodyText
                     val fontSize = 17.sp.packedValue
                     val lineHeight = 25.sp.packedValue
                     // Body text at size 17 and line height 25, both in sp. The line
                     // height fills the eleventh slot, which is why the trailing integers end in 6
                     // and 130032.
                     Compiled.Text("Maîtrisez les bases et la culture générale de votre domaine, puis faites-vous aider par les IA. Notre certification se passe à l'oral, devant un expert : pas d'écrit qu'une IA peut faire à votre place.",
-                        base.padding(top = 14.dp), textColor, fontSize,
+                        base.padding(top = 14.dp), colors.bodyText, fontSize,
                         null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, composer, 3126, 6,
                         130032)
                     // This Spacer of height 18 separates the text from the button.
@@ -672,9 +666,9 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 val column = receiver as ColumnScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                // Example: changed = 0 and f(column) false gives dirty = 2, and 2 and 0x13 = 2 ≠
+                // Example: changed = 0 and composer.changed(column) false gives dirty = 2, and 2 and 0x13 = 2 ≠
                 // 18, so the panel is drawn. With changed = 18, 18 and 6 = 2 keeps dirty = 18,
-                // then 18 and 0x13 = 18, so B() decides.
+                // then 18 and 0x13 = 18, so composer.skipping decides.
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(column)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -690,23 +684,21 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = Compiled.materializeModifier(composer, modifier)
-                    val factory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(factory)
+                        composer.createNode(ComposeUiNode.Constructor)
                     } else {
                         composer.useNode()
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         composer.updateRememberedValue(compositeKeyHash)
-                        composer.apply(compositeKeyHash, setHash)
+                        composer.apply(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // The icon is the only child of the box node. It is drawn at 32 with the tint
-                    // Color.White.value.toLong(), and the p(true) just below closes the box before the title.
+                    // Color.White.value.toLong(), and the endNode() just below closes the box before the title.
                     Helpers.icon(AppIcons.path("target",
                         "M12 21a9 9 0 100-18 9 9 0 000 18zM12 17a5 5 0 100-10 5 5 0 000 10zM12 13a1 1 0 100-2 1 1 0 000 2z",
                         2.0f), 32, Color.White.value.toLong(), null, null, composer, 432, 24)
@@ -717,16 +709,15 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                     Components.title("Vous avez tout vu pour l'instant.",
                         base.padding(top = spacing.dp), 30, 0L, composer,
                         438, 8)
-                    val textColor = colors.bodyText
                     val fontSize = 17.sp.packedValue
                     Compiled.Text("Choisissez votre tuteur : il vous guide, vous pratiquez chaque mois, vous passez votre certification à l'oral.",
-                        base.padding(top = spacing.dp), textColor,
+                        base.padding(top = spacing.dp), colors.bodyText,
                         fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3126, 0,
                         131056)
                     Compiled.Spacer(base.height(18.dp), composer, 0)
                     val primaryModifier = base.fillMaxWidth(1.0f)
                     // Each button has its own keyed group (491513189, 491517190) and its own
-                    // ClickAction, 7 and 8. Both are created only when K() returns the sentinel.
+                    // ClickAction, 7 and 8. Both are created only when rememberedValue() returns the sentinel.
                     composer.startReplaceGroup(491513189)
                     var remembered = composer.rememberedValue()
                     if (remembered === empty) {
@@ -775,7 +766,7 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Compiled.Spacer(modifierCompanion.height(24.dp), composer, 0)
+                    Compiled.Spacer(Modifier.height(24.dp), composer, 0)
                 }
                 unit
             }
