@@ -28,7 +28,6 @@ import app.tutoring.StateSetter
 import ui.Styles
 import util.Helpers
 import util.Json
-import app.actions2.NavCommandAction as RouteAction
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -128,17 +127,17 @@ class ThesisScreenLambda(
      * Any kind outside 0 to 8, including 9 or a negative number, falls to invokeDomains. No kind
      * is rejected.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
-        0 -> invokeCourseList(p1, p2, p3)
-        1 -> invokeSelectors(p1, p2, p3)
-        2 -> invokeGrid(p1, p2, p3)
-        3 -> invokeFiles(p1, p2, p3)
-        4 -> invokeGuide(p1, p2, p3)
-        5 -> invokeSheet(p1, p2, p3)
-        6 -> invokeHome(p1, p2, p3)
-        7 -> renderTagChips(p1, p2, p3)
-        8 -> renderTutorCounts(p1, p2, p3)
-        else -> invokeDomains(p1, p2, p3)
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? = when (kind) {
+        0 -> invokeCourseList(receiver, composerArg, changedArg)
+        1 -> invokeSelectors(receiver, composerArg, changedArg)
+        2 -> invokeGrid(receiver, composerArg, changedArg)
+        3 -> invokeFiles(receiver, composerArg, changedArg)
+        4 -> invokeGuide(receiver, composerArg, changedArg)
+        5 -> invokeSheet(receiver, composerArg, changedArg)
+        6 -> invokeHome(receiver, composerArg, changedArg)
+        7 -> renderTagChips(receiver, composerArg, changedArg)
+        8 -> renderTutorCounts(receiver, composerArg, changedArg)
+        else -> invokeDomains(receiver, composerArg, changedArg)
     }
 
     /**
@@ -147,9 +146,9 @@ class ThesisScreenLambda(
      * Styles.highlight and its alternate text colour; the rest get the fixed alternatives. extra
      * must be the SharedPreferences handed to each chip's ChoiceAction.
      */
-    private fun renderTagChips(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun renderTagChips(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         // Nothing changed and the composer may skip: jump to the end of the group.
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
@@ -160,7 +159,6 @@ class ThesisScreenLambda(
                 val selections = stateHolder as SnapshotStateMap<String, String>
                 val group = payload as String
                 val textColor = if (selections.get(group) == key) Color(4279310375L).value.toLong() else Color.White.value.toLong()
-                val weight = FontWeight.SemiBold
                 val fontSize = 14.sp.packedValue
                 val chipModifier = Modifier.clip(CircleShape).background(if (selections.get(group) == key) Color(Styles.highlight.toULong()) else Color(4280166715L), RectangleShape)
                 composer.startReplaceGroup(-530647375)
@@ -179,7 +177,7 @@ class ThesisScreenLambda(
                 Compiled.Text(
                     label,
                     chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 14.dp, vertical = 9.dp),
-                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
             }
@@ -193,9 +191,9 @@ class ThesisScreenLambda(
      * tab value. data is ChipColors, whose selected or unselected colours are chosen by comparing
      * each tab's value with that holder.
      */
-    private fun renderTutorCounts(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun renderTutorCounts(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         // Masking with 0x11 keeps bits 0 and 4. Flags of 16 give 16 and take the skip path when
         // composer.skipping is true. Flags of 17 or 0 give 17 or 0 and always take the drawing branch.
         if ((flags and 0x11) == 16 && composer.skipping) {
@@ -216,23 +214,21 @@ class ThesisScreenLambda(
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = Compiled.materializeModifier(composer, rowModifier)
-            val factory = ComposeUiNode.Constructor
             // This composer.startReusableNode() is balanced by the composer.endNode() at the end of the branch. The if
-            // chooses composer.createNode(factory) when composer.inserting is true and composer.useNode() otherwise.
+            // chooses composer.createNode() when composer.inserting is true and composer.useNode() otherwise.
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(factory)
+                composer.createNode(ComposeUiNode.Constructor)
             } else {
                 composer.useNode()
             }
             Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The hash update runs only when composer.inserting is true or composer.rememberedValue() no longer equals
             // the hash captured above.
             if (composer.inserting || composer.rememberedValue() != hash) {
                 composer.updateRememberedValue(hash)
-                composer.apply(hash, setHash)
+                composer.apply(hash, ComposeUiNode.SetCompositeKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(-103349754)
@@ -244,7 +240,6 @@ class ThesisScreenLambda(
                 "tutore" to "Mes tuteurs (${(extra as ArrayList<*>).size})"
             )
             for ((value, label) in tabs) {
-                val weight = FontWeight.Bold
                 val fontSize = 14.sp.packedValue
                 val selectedTab = stateHolder as MutableState<String>
                 // Selection is by exact string equality with the holder's value. Any value other
@@ -264,7 +259,7 @@ class ThesisScreenLambda(
                 Compiled.Text(
                     label,
                     tabModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 15.dp, vertical = top.dp),
-                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    textColor, fontSize, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
             }
@@ -277,13 +272,13 @@ class ThesisScreenLambda(
     }
 
     /**
-     * Reads p1 as a JSONObject and keeps each entry of its "mine" array that is an object and that
+     * Reads the receiver as a JSONObject and keeps each entry of its "mine" array that is an object and that
      * Helpers.parseItem turns into a non-null Item; other entries are skipped silently. Unlike the
-     * other kinds, it ignores the flag word in p3 and has no skip branch.
+     * other kinds, it ignores the flag word in changedArg and has no skip branch.
      */
-    private fun invokeCourseList(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val root = p1 as JSONObject
-        val composer = p2 as Composer
+    private fun invokeCourseList(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val root = receiver as JSONObject
+        val composer = composerArg as Composer
         val array: JSONArray = Json.array("mine", root)
         val mine = ArrayList<Item>()
         // For example, an array holding an object, a number and an object that parseItem rejects
@@ -331,9 +326,9 @@ class ThesisScreenLambda(
      * handler is a CallbackAction built from the two-argument callback in extra, the group and
      * that chip's value.
      */
-    private fun invokeSelectors(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeSelectors(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -363,9 +358,9 @@ class ThesisScreenLambda(
      * stateHolder, and with palette.card otherwise. The skip test is inverted here: drawing
      * happens inside the if and returns early, and composer.compoundKeyHash is reached only on the skip path.
      */
-    private fun invokeGrid(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeGrid(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) != 16 || !composer.skipping) {
             composer.startReplaceGroup(1696436798)
             val context = payload as Context
@@ -373,7 +368,6 @@ class ThesisScreenLambda(
             for ((day, label) in ReminderDays.all) {
                 val selectedDays = stateHolder as MutableState<Set<Int>>
                 val contains = selectedDays.value.contains(day)
-                val weight = FontWeight.SemiBold
                 val fontSize = 13.sp.packedValue
                 val textColor = if (contains) Color.White.value.toLong() else palette.heading
                 val clipped = Modifier.clip(CircleShape)
@@ -393,7 +387,7 @@ class ThesisScreenLambda(
                 Compiled.Text(
                     label,
                     chipModifier.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
-                    textColor, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    textColor, fontSize, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131024
                 )
             }
@@ -403,12 +397,9 @@ class ThesisScreenLambda(
             // The hour is zero-padded to two digits: 7 gives "à 07 h" and 14 gives "à 14 h". A
             // value above 99 prints all its digits.
             val hourText = String.format("\u00e0 %02d h", hour.intValue)
-            val weight = FontWeight.Bold
             val fontSize = 13.sp.packedValue
-            val accent = palette.accent
             val clipped = Modifier.clip(CircleShape)
-            val shape = CircleShape
-            val bordered = Helpers.border(clipped, 1f, palette.accent, shape)
+            val bordered = Helpers.border(clipped, 1f, palette.accent, CircleShape)
             composer.startReplaceGroup(1696459758)
             val contextChanged = composer.changedInstance(context)
             var onClick = composer.rememberedValue()
@@ -422,7 +413,7 @@ class ThesisScreenLambda(
             Compiled.Text(
                 hourText,
                 bordered.clickable(onClick = onClick as () -> Unit).padding(horizontal = 13.dp, vertical = 8.dp),
-                accent, fontSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                palette.accent, fontSize, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 199680, 0, 131024
             )
             return Unit
@@ -436,24 +427,23 @@ class ThesisScreenLambda(
      * folder chips bound to the MutableState folder in stateHolder, and an upload button. The button is
      * driven by the Boolean holder in payload and the launcher in extra.
      */
-    private fun invokeFiles(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeFiles(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceGroup(-1597537006)
             var onBack = composer.rememberedValue()
-            // RouteAction(15) has no inputs to track. It is built only when composer.rememberedValue() returns
+            // NavCommandAction(15) has no inputs to track. It is built only when composer.rememberedValue() returns
             // Composer.Empty and reused after that.
             if (onBack === Composer.Empty) {
-                onBack = RouteAction(15)
+                onBack = NavCommandAction(15)
                 composer.updateRememberedValue(onBack)
             }
             composer.endReplaceGroup()
             val headerModifier = Modifier.clickable(onClick = onBack as () -> Unit).padding(vertical = 8.dp)
-            val centerVertically = Alignment.CenterVertically
-            val headerPolicy = Compiled.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+            val headerPolicy = Compiled.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = Compiled.materializeModifier(composer, headerModifier)
@@ -479,10 +469,9 @@ class ThesisScreenLambda(
             Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
             val palette = data as Palette
             HomeUi.icon("back", palette.muted, 16f, composer, 390)
-            val titleWeight = FontWeight.ExtraBold
             val titleSize = 16.sp.packedValue
             Compiled.Text(
-                "Mes fichiers", null, palette.text, titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false,
+                "Mes fichiers", null, palette.text, titleSize, null, FontWeight.ExtraBold, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, composer, 199686, 0, 131026
             )
             // Pairs with the header row's composer.startReusableNode(). The subtitle below is emitted after it.
@@ -562,9 +551,9 @@ class ThesisScreenLambda(
      * object and extra the progress object given to every card. payload is the JSONObject for the
      * final button's JsonAction, so it must be non-null for this kind or the cast fails.
      */
-    private fun invokeGuide(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeGuide(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -634,9 +623,9 @@ class ThesisScreenLambda(
      * (stateHolder) and the note (payload). The send handler is a CallbackAction over the
      * two-argument function in extra and both holders.
      */
-    private fun invokeSheet(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeSheet(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -649,35 +638,31 @@ class ThesisScreenLambda(
             val hash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = Compiled.materializeModifier(composer, sheetModifier)
-            val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(factory)
+                composer.createNode(ComposeUiNode.Constructor)
             } else {
                 composer.useNode()
             }
             Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-            val setHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != hash) {
                 composer.updateRememberedValue(hash)
-                composer.apply(hash, setHash)
+                composer.apply(hash, ComposeUiNode.SetCompositeKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val palette = data as Palette
-            val labelWeight = FontWeight.ExtraBold
             val labelSize = 11.sp.packedValue
             val letterSpacing = 1.sp.packedValue
             Compiled.Text(
-                "PARTAGER UN LIEN", null, palette.accent, labelSize, null, labelWeight, null, letterSpacing, null,
+                "PARTAGER UN LIEN", null, palette.accent, labelSize, null, FontWeight.ExtraBold, null, letterSpacing, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 12782598, 0, 130898
             )
-            val titleFont = Styles.displayFont
             val titleSize = 22.sp.packedValue
             Compiled.Text(
                 "Un lien pour votre encadreur",
                 modifier.padding(top = 4.dp, bottom = 10.dp),
-                palette.heading, titleSize, null, null, titleFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                palette.heading, titleSize, null, null, Styles.displayFont, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 1575990, 0, 130992
             )
             val link = stateHolder as MutableState<String>
@@ -747,9 +732,9 @@ class ThesisScreenLambda(
      * account settings. extra is the Context handed to the actions that need it, and payload is
      * the optional project object.
      */
-    private fun invokeHome(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeHome(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -769,7 +754,7 @@ class ThesisScreenLambda(
             composer.startReplaceGroup(-717208388)
             var openOffers = composer.rememberedValue()
             if (openOffers === Composer.Empty) {
-                openOffers = RouteAction(24)
+                openOffers = NavCommandAction(24)
                 composer.updateRememberedValue(openOffers)
             }
             composer.endReplaceGroup()
@@ -793,7 +778,7 @@ class ThesisScreenLambda(
             composer.startReplaceGroup(-717201570)
             var openChat = composer.rememberedValue()
             if (openChat === Composer.Empty) {
-                openChat = RouteAction(29)
+                openChat = NavCommandAction(29)
                 composer.updateRememberedValue(openChat)
             }
             composer.endReplaceGroup()
@@ -871,7 +856,7 @@ class ThesisScreenLambda(
             composer.startReplaceGroup(-717175490)
             var openFiles = composer.rememberedValue()
             if (openFiles === Composer.Empty) {
-                openFiles = RouteAction(25)
+                openFiles = NavCommandAction(25)
                 composer.updateRememberedValue(openFiles)
             }
             composer.endReplaceGroup()
@@ -891,7 +876,7 @@ class ThesisScreenLambda(
             composer.startReplaceGroup(-717171604)
             var openProject = composer.rememberedValue()
             if (openProject === Composer.Empty) {
-                openProject = RouteAction(26)
+                openProject = NavCommandAction(26)
                 composer.updateRememberedValue(openProject)
             }
             composer.endReplaceGroup()
@@ -960,14 +945,14 @@ class ThesisScreenLambda(
             }
             composer.endReplaceGroup()
             // Session.currentUser() is read again here rather than reused from the supervisor
-            // check. This call alone chooses between sign-in, RouteAction(27), and account
-            // settings, RouteAction(28).
+            // check. This call alone chooses between sign-in, NavCommandAction(27), and account
+            // settings, NavCommandAction(28).
             if (Session.currentUser() == null) {
                 composer.startReplaceGroup(-717153034)
                 composer.startReplaceGroup(-717150678)
                 var signIn = composer.rememberedValue()
                 if (signIn === Composer.Empty) {
-                    signIn = RouteAction(27)
+                    signIn = NavCommandAction(27)
                     composer.updateRememberedValue(signIn)
                 }
                 composer.endReplaceGroup()
@@ -981,7 +966,7 @@ class ThesisScreenLambda(
                 composer.startReplaceGroup(-717146815)
                 var openAccount = composer.rememberedValue()
                 if (openAccount === Composer.Empty) {
-                    openAccount = RouteAction(28)
+                    openAccount = NavCommandAction(28)
                     composer.updateRememberedValue(openAccount)
                 }
                 composer.endReplaceGroup()
@@ -1001,20 +986,18 @@ class ThesisScreenLambda(
      * DomainChipsContent built from the list in extra, the filter holder in stateHolder and the
      * selected-domain holder in payload.
      */
-    private fun invokeDomains(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val flags = (p3 as Number).toInt()
+    private fun invokeDomains(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val flags = (changedArg as Number).toInt()
         if ((flags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val muted = (data as Palette).muted
-            val weight = FontWeight.SemiBold
-            val modifier = Modifier
             val gap = 8f
             Compiled.Text(
                 "Domaines des tuteurs",
-                modifier.padding(top = gap.dp, bottom = gap.dp),
-                muted, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                Modifier.padding(top = gap.dp, bottom = gap.dp),
+                muted, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 196662, 0, 131032
             )
             val horizontal = Arrangement.spacedBy(gap.dp)
