@@ -52,16 +52,16 @@ class ActionCoroutine(
     private val completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val f = form.value
-        val login = (f["email"]?.takeIf { it.isNotBlank() } ?: f["phone"].orEmpty()).trim()
+        val values = form.value
+        val login = (values["email"]?.takeIf { it.isNotBlank() } ?: values["phone"].orEmpty()).trim()
         try {
             if (step.intValue == 3) {
-                signedIn(ApiClient.post("auth/verify", JSONObject().put("login", login).put("code", f["code"].orEmpty())
-                    .put("name", f["name"]).put("password", f["password"])))
-            } else if (login.isBlank() || (f["purpose"] == "register" && (f["name"].isNullOrBlank() || f["password"].isNullOrBlank()))) {
+                signedIn(ApiClient.post("auth/verify", JSONObject().put("login", login).put("code", values["code"].orEmpty())
+                    .put("name", values["name"]).put("password", values["password"])))
+            } else if (login.isBlank() || (values["purpose"] == "register" && (values["name"].isNullOrBlank() || values["password"].isNullOrBlank()))) {
                 PendingRemovalState.show("Veuillez remplir tous les champs.")
             } else {
-                ApiClient.post("auth/code", JSONObject().put("login", login).put("purpose", f["purpose"]))
+                ApiClient.post("auth/code", JSONObject().put("login", login).put("purpose", values["purpose"]))
                 step.intValue = 3
             }
         } catch (e: ApiException) {
