@@ -447,7 +447,7 @@ class ThesisScreenLambda(
             val headerHash = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = Compiled.materializeModifier(composer, headerModifier)
-            // factory and the three setters declared below are reused for the chips row, so both
+            // factory and the four setters declared below are reused for the chips row, so both
             // rows go through the same setup sequence.
             val factory = ComposeUiNode.Constructor
             composer.startReusableNode()
