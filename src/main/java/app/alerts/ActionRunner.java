@@ -1,6 +1,6 @@
 /*
  * Collects many small no-argument actions, mostly navigation and prompt dismissal, behind one
- * Function0 selected by $id. Most branches call the shared AppRouter or clear fields of
+ * Function0 selected by id. Most branches call the shared AppRouter or clear fields of
  * NavigationStore and UpsellController, then return Unit, while id 26 instead returns a new
  * mutable state. Because the prompt fields are shared static state, the order in which they are
  * read and cleared matters for id 5.
@@ -32,10 +32,10 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ActionRunner implements Function0<Object> {
-    public final int $id;
+    public final int id;
     
     public ActionRunner(int id) {
-        this.$id = id;
+        this.id = id;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ActionRunner implements Function0<Object> {
         AboutRoute about = AboutRoute.INSTANCE;
         ArchiveRoute archive = ArchiveRoute.INSTANCE;
         Unit unit = Unit.INSTANCE;
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
                 AppRouter.navigateUp();
                 return unit;

@@ -23,65 +23,65 @@ import android.content.res.Configuration;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class ActivityContent implements Function2<Object, Object, Object> {
-    public final int $id;
+    public final int id;
     public final MainActivity activity;
     
     public ActivityContent(MainActivity activity, int id) {
-        this.$id = id;
+        this.id = id;
         this.activity = activity;
     }
     
     @Override
     public final Object invoke(Object first, Object second) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0: {
-                Composer $composer = (Composer)first;
-                int $changed = ((Number)second).intValue();
+                Composer composer = (Composer)first;
+                int changed = ((Number)second).intValue();
 
-                if (($changed & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Both values are read on every run that is not skipped, so a theme or density
                     // change reaches the remembered block below.
-                    boolean darkMode = ScaffoldKt.isSystemInDarkTheme($composer);
-                    Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+                    boolean darkMode = ScaffoldKt.isSystemInDarkTheme(composer);
+                    Configuration configuration = (Configuration)composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     int density = configuration.densityDpi;
                     Boolean key = darkMode;
                     // Must be closed by the endReplaceableGroup below. Nothing between the two
                     // calls returns early.
-                    $composer.startReplaceableGroup(1254587284);
+                    composer.startReplaceableGroup(1254587284);
                     MainActivity activity = this.activity;
                     // Re-run the system bar styling whenever the activity, theme or density changes.
-                    boolean invalid$iv = $composer.changed(activity) | $composer.changed(darkMode) | $composer.changed(density);
-                    Object it$iv = $composer.rememberedValue();
+                    boolean invalid = composer.changed(activity) | composer.changed(darkMode) | composer.changed(density);
+                    Object remembered = composer.rememberedValue();
                     // Builds a new effect when any input changed, or when nothing has been
                     // remembered yet, which Composer.Empty marks on the first run. The bitwise |
                     // above makes all three changed calls run every time instead of stopping at
                     // the first true.
-                    if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
-                        it$iv = new ApplySystemBarStyle(activity, darkMode, density, null);
-                        $composer.updateRememberedValue(it$iv);
+                    if (invalid || remembered == Composer.Companion.getEmpty()) {
+                        remembered = new ApplySystemBarStyle(activity, darkMode, density, null);
+                        composer.updateRememberedValue(remembered);
                     }
-                    Function2 effect = (Function2)it$iv;
-                    $composer.endReplaceableGroup();
-                    EffectsKt.LaunchedEffect(key, effect, $composer, 0);
-                    ComposeHelpers.showLoadingIndicator(0, $composer);
+                    Function2 effect = (Function2)remembered;
+                    composer.endReplaceableGroup();
+                    EffectsKt.LaunchedEffect(key, effect, composer, 0);
+                    ComposeHelpers.showLoadingIndicator(0, composer);
                 }
                 
                 return Unit.INSTANCE;
             }
             default: {
-                Composer $composer = (Composer)first;
-                int $changed = ((Number)second).intValue();
+                Composer composer = (Composer)first;
+                int changed = ((Number)second).intValue();
 
-                if (($changed & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Wraps a fresh id-0 instance through rememberComposableLambda under a fixed key and
                     // passes 6 as the Scaffold flags.
                     ScaffoldKt.Scaffold(
-                            (Function2) ComposableLambdaKt.rememberComposableLambda(-94306696, true, new ActivityContent(this.activity, 0), $composer, 0),
-                            $composer,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-94306696, true, new ActivityContent(this.activity, 0), composer, 0),
+                            composer,
                             6
                     );
                 }

@@ -1,7 +1,7 @@
 /*
  * Supplies seven stateless composable bodies, each a fixed screen call, behind the two-argument
  * Function2 interface. A caller passes a Composer and a boxed int of change flags, and invoke
- * picks the body by $id and then either skips or draws the screen. The seven shared constants are
+ * picks the body by id and then either skips or draws the screen. The seven shared constants are
  * the only instances needed, and LambdaCache wraps each of them once.
  */
 package app.alerts;
@@ -19,10 +19,10 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
      * Selects the branch in invoke. Values 0 through 5 have their own screens, and every other
      * value, including 6 for SEVENTH, falls to the search screen.
      */
-    public final int $id;
+    public final int id;
     
     public ComposeLambda(int id) {
-        this.$id = id;
+        this.id = id;
     }
     
     /**
@@ -38,74 +38,74 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
     public static final ComposeLambda SEVENTH = new ComposeLambda(6);
     
     @Override
-    public final Object invoke(Object first, Object second) {
-        switch (this.$id) {
+    public final Object invoke(Object first, Object changed) {
+        switch (this.id) {
             case 0: {
-                Composer $composer = (Composer)first;
+                Composer composer = (Composer)first;
                 // Skips only when the low two bits of the flags equal 2 and the composer also
                 // allows skipping. For example, flags 6 give 6 & 3 = 2, while flags 0 or 3 never
-                // skip. The second argument must be a Number or the cast throws.
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                // skip. The changed argument must be a Number or the cast throws.
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Passes 0 as the callee's change flags, since this body forwards no
                     // parameters of its own.
-                    ScreenHelpers.tutoringHomeScreen($composer, 0);
+                    ScreenHelpers.tutoringHomeScreen(composer, 0);
                 }
                 // Returns Unit whether the body was skipped or drawn.
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.conversationsScreen($composer, 0);
+                    ScreenHelpers.conversationsScreen(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.notificationsScreen($composer, 0);
+                    ScreenHelpers.notificationsScreen(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.certificatesScreen($composer, 0);
+                    ScreenHelpers.certificatesScreen(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.accountScreen($composer, 0);
+                    ScreenHelpers.accountScreen(composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    LazyListContent.BibliothequeScreen(0, $composer);
+                    LazyListContent.BibliothequeScreen(0, composer);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Composer $composer = (Composer)first;
-                if ((((Number)second).intValue() & 3) == 2 && $composer.getSkipping()) {
-                    $composer.skipToGroupEnd();
+                Composer composer = (Composer)first;
+                if ((((Number)changed).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ScreenHelpers.searchScreen($composer, 0);
+                    ScreenHelpers.searchScreen(composer, 0);
                 }
                 return Unit.INSTANCE;
             }

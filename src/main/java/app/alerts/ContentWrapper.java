@@ -13,27 +13,27 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentWrapper implements Function2<Object, Object, Object> {
-    public final boolean $value$1;
-    public final Function2 $value$2;
-    public final int $$changed;
-    public final int $id;
+    public final boolean checked;
+    public final Function2 content;
+    public final int changed;
+    public final int defaults;
     
-    public ContentWrapper(boolean flag, Function2 val2, int changed, int id) {
-        this.$value$1 = flag;
-        this.$value$2 = val2;
-        this.$$changed = changed;
-        this.$id = id;
+    public ContentWrapper(boolean checked, Function2 content, int changed, int defaults) {
+        this.checked = checked;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
     }
     
     @Override
     public final Object invoke(Object first, Object second) {
-        Composer $composer = (Composer)first;
+        Composer composer = (Composer)first;
         ((Integer)second).intValue();
-        int $changed = $$changed | 1;
-        int i = RecomposeScopeImplKt.updateChangedFlags($changed);
-        // Unlike the other bodies here, $id is not a selector; it is forwarded as the last
+        int flags = changed | 1;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
+        // Unlike the other bodies here, defaults is not a selector; it is forwarded as the last
         // argument.
-        ComposeHelpers.showCheckbox($value$1, $value$2, $composer, i, $id);
+        ComposeHelpers.showCheckbox(checked, content, composer, updatedFlags, defaults);
         return Unit.INSTANCE;
     }
 }

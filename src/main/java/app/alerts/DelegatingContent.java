@@ -21,56 +21,56 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DelegatingContent implements Function2<Object, Object, Object> {
-    public final int $id;
-    public final Object $value;
-    public final boolean $value$1;
+    public final int id;
+    public final Object content;
+    public final boolean selected;
     /**
-     * Its type depends on $id: a ValueHolder for id 0 and a Function0 otherwise. $value is
+     * Its type depends on id: a PaddingValues for id 0 and a Function0 otherwise. content is
      * likewise a ContentTab or a JSONObject.
      */
-    public final Object $value$2;
-    public final int $$changed;
+    public final Object paddingOrOnClick;
+    public final int changed;
     
-    public DelegatingContent(Object value, boolean flag, Object value2, int changed, int id) {
-        this.$id = id;
-        this.$value = value;
-        this.$value$1 = flag;
-        this.$value$2 = value2;
-        this.$$changed = changed;
+    public DelegatingContent(Object content, boolean selected, Object paddingOrOnClick, int changed, int id) {
+        this.id = id;
+        this.content = content;
+        this.selected = selected;
+        this.paddingOrOnClick = paddingOrOnClick;
+        this.changed = changed;
     }
     
     @Override
     public final Object invoke(Object first, Object second) {
-        Composer $composer;
-        int $changed;
-        int i;
-        switch (this.$id) {
+        Composer composer;
+        int flags;
+        int updatedFlags;
+        switch (this.id) {
             case 0:
-                $composer = (Composer)first;
+                composer = (Composer)first;
                 ((Integer)second).intValue();
                 // For example, captured flags 8 become 9. The unboxed second argument is discarded
                 // but must still be an Integer.
-                $changed = $$changed | 1;
-                i = RecomposeScopeImplKt.updateChangedFlags($changed);
+                flags = changed | 1;
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
                 ComposeHelpers.showTabContent(
-                        (ContentTab)$value,
-                        $value$1,
-                        (PaddingValues)$value$2,
-                        $composer,
-                        i
+                        (ContentTab)content,
+                        selected,
+                        (PaddingValues)paddingOrOnClick,
+                        composer,
+                        updatedFlags
                 );
                 return Unit.INSTANCE;
             default:
-                $composer = (Composer)first;
+                composer = (Composer)first;
                 ((Integer)second).intValue();
-                $changed = $$changed | 1;
-                i = RecomposeScopeImplKt.updateChangedFlags($changed);
+                flags = changed | 1;
+                updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags);
                 ComposeHelpers.showJsonContent(
-                        (JSONObject)$value,
-                        $value$1,
-                        (Function0)$value$2,
-                        $composer,
-                        i
+                        (JSONObject)content,
+                        selected,
+                        (Function0)paddingOrOnClick,
+                        composer,
+                        updatedFlags
                 );
                 return Unit.INSTANCE;
         }
