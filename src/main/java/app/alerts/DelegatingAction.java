@@ -1,6 +1,6 @@
 /*
  * Runs one of several no-argument actions, each acting on a single captured object, with the
- * action and the object's expected type chosen by $id. Id 0 turns a content tab into a navigation
+ * action and the object's expected type chosen by id. Id 0 turns a content tab into a navigation
  * change, and ids 2 and the default open chat or argument screens. Id 3 derives the current tab
  * group from a path, id 5 handles a step event, and ids 1 and 4 just read a value and return it
  * boxed. Any Throwable from these steps propagates unchanged.
@@ -40,58 +40,57 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public final class DelegatingAction implements Function0<Object> {
-    public final int $id;
+    public final int id;
     /**
      * Typed only as Object and cast in each branch, so an id paired with the wrong type throws
      * ClassCastException.
      */
-    public final Object $value;
+    public final Object value;
     
     public DelegatingAction(int id, Object value) {
-        this.$id = id;
-        this.$value = value;
+        this.id = id;
+        this.value = value;
     }
     
     @Override
     public final Object invoke() {
         try {
             Unit unit = Unit.INSTANCE;
-            Object value = $value;
-            switch ($id) {
+            switch (id) {
                 case 0: {
-                    ContentTab cP = (ContentTab)value;
+                    ContentTab tab = (ContentTab)value;
                     // A null tab becomes -1 and resets to the root. Otherwise the tab's ordinal is
                     // looked up in ContentTabMappings, and any result outside 1 to 7 throws
                     // NoWhenBranchMatchedException.
-                    int mapped = cP == null ? -1 : ContentTabMappings.$SwitchMap$app$tutoring$ContentTab[cP.ordinal()];
-                    TalkMode Path = TalkMode.INSTANCE;
+                    int mapped = tab == null ? -1 : ContentTabMappings.$SwitchMap$app$tutoring$ContentTab[tab.ordinal()];
+                    TalkMode talk = TalkMode.INSTANCE;
                     // Every screen other than the talk screen is pushed with the talk screen kept beneath it.
                     switch (mapped) {
                         case -1:
                             AppRouter.navigateRoot(null);
                             break;
                         case 1:
-                            AppRouter.navigatePush(Path);
+                            AppRouter.navigatePush(talk);
                             break;
                         case 2:
                             AppRouter.navigatePush(new RouteWithArgs(3, null, null));
-                            AppRouter.navigator.add(0, Path);
+                            AppRouter.navigator.add(0, talk);
                             break;
                         case 3:
                             AppRouter.navigatePush(new HomeRoute());
-                            AppRouter.navigator.add(0, Path);
+                            AppRouter.navigator.add(0, talk);
                             break;
                         case 4:
                             AppRouter.navigatePush(new SearchRoute());
-                            AppRouter.navigator.add(0, Path);
+                            AppRouter.navigator.add(0, talk);
                             break;
                         case 5:
                             AppRouter.navigatePush(HelpRoute.INSTANCE);
-                            AppRouter.navigator.add(0, Path);
+                            AppRouter.navigator.add(0, talk);
                             break;
                         case 6:
                             AppRouter.navigatePush(TutorRoute.INSTANCE);
-                            AppRouter.navigator.add(0, Path);
+                            AppRouter.navigator.add(0, talk);
                             break;
                         case 7:
                             // Tab 7 leaves the stack untouched and only clears cookies and starts
@@ -108,27 +107,23 @@ public final class DelegatingAction implements Function0<Object> {
                     // Returns the navigator's size boxed as an Integer rather than Unit.
                     return ((List)value).size();
                 case 2: {
-                    ChatArguments navigator = (ChatArguments)value;
-                    int conversationId = navigator.conversationId;
-                    String tutorName = navigator.tutorName;
+                    ChatArguments arguments = (ChatArguments)value;
+                    String tutorName = arguments.tutorName;
                     // A null tutor name falls back to a fixed default label, while the course is
                     // passed through even if null.
                     String name = tutorName == null ? "Tuteur" : tutorName;
-                    String course = navigator.course;
-                    int contactId = navigator.contactId;
-                    AppRouter.navigateTo(new ChatRoute(contactId, conversationId, name, course, null));
+                    AppRouter.navigateTo(new ChatRoute(arguments.contactId, arguments.conversationId, name, arguments.course, null));
                     return unit;
                 }
                 case 3: {
                     CookieCleaner.play("back", 0.2F);
-                    MutableState modifier = ConversationLogger.tabState;
-                    MutableState $v = (MutableState)value;
+                    MutableState currentScreen = (MutableState)value;
                     // For example, "guide/intro" gives "guide" and "echanges" gives "plus". Both
                     // "profil" and a bare "guide" without a slash give "accueil". The state value
                     // is read once for each test.
-                    modifier.setValue(StringsKt.startsWith((String)$v.getValue(), "guide/", false) ? "guide"
+                    ConversationLogger.tabState.setValue(StringsKt.startsWith((String)currentScreen.getValue(), "guide/", false) ? "guide"
                             : CollectionsKt.listOf(new String[]{"offres", "echanges", "fichiers"})
-                            .contains((String)$v.getValue()) ? "plus" : "accueil");
+                            .contains((String)currentScreen.getValue()) ? "plus" : "accueil");
                     return unit;
                 }
                 case 4:
@@ -141,9 +136,8 @@ public final class DelegatingAction implements Function0<Object> {
                     if (stepEvent.action.equals("start")) {
                         ConversationLogger.stepIndex.setValue(0);
                     } else {
-                        boolean tracked = stepEvent.tracked;
                         String stage = stepEvent.stage;
-                        if (tracked) {
+                        if (stepEvent.tracked) {
                             // Analytics receive the stage, which may be null, only when the event
                             // is tracked. The deep link below opens either way.
                             Analytics.properties().put("stage", stage);
@@ -160,9 +154,9 @@ public final class DelegatingAction implements Function0<Object> {
                     Pair target = (Pair)value;
                     // The path is a slash followed by the target's index, so index 3 gives "/3".
                     // Loading was switched off just before.
-                    String str = "/" + target.getFirst();
-                    String v = (String)target.getSecond();
-                    AppRouter.navigateTo(new ArgumentedScreen(str, v));
+                    String path = "/" + target.getFirst();
+                    String title = (String)target.getSecond();
+                    AppRouter.navigateTo(new ArgumentedScreen(path, title));
                     return unit;
                 }
             }
