@@ -21,7 +21,7 @@ import app.tutoring.TalkMode
 import app.tutoring.TitleArgs
 
 /**
- * The route host's content (AnimatedContent's, through LambdaCache.cachedLambdaH): the screen body
+ * The route host's content (AnimatedContent's, through LambdaCache.routeContent): the screen body
  * of each route, a shared body from LambdaCache or a screen's restart body (ParamLambda) for a
  * route without arguments, an ActionLambda bound to the route for the others.
  */
@@ -34,15 +34,15 @@ object AnimatedContentRenderer : (Any?, Any?, Any?, Any?) -> Any? {
 
     /** The body that draws [route]'s screen. */
     fun body(route: TabResolver): Any = when (route) {
-        TalkMode -> LambdaCache.cachedLambdaA
-        ConversationsRoute -> LambdaCache.cachedLambdaB
-        NotificationsRoute -> LambdaCache.cachedLambdaC
-        CertificatesRoute -> LambdaCache.cachedLambdaD
-        MyAccountRoute, ScreenSettings, StartRoute -> LambdaCache.cachedLambdaE
-        MyBooksRoute -> LambdaCache.cachedLambdaF
+        TalkMode -> LambdaCache.homeScreen
+        ConversationsRoute -> LambdaCache.conversationsScreen
+        NotificationsRoute -> LambdaCache.notificationsScreen
+        CertificatesRoute -> LambdaCache.certificatesScreen
+        MyAccountRoute, ScreenSettings, StartRoute -> LambdaCache.accountScreen
+        MyBooksRoute -> LambdaCache.libraryScreen
         LoginRoute -> ParamLambda(0, 14)
         EmptyRoute -> ParamLambda(0, 25)
-        app.ui.DetailRoute -> LambdaCache.cachedLambdaG
+        app.ui.DetailRoute -> LambdaCache.searchScreen
         is ProfileRoute -> ActionLambda(route, 0)
         is CourseRoute -> ActionLambda(route, 1)
         is LearnRoute -> ActionLambda(route, 2)

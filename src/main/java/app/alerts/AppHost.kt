@@ -48,7 +48,7 @@ internal fun AppHost() {
                 Modifier.weight(1f),
                 transitionSpec = { StateSetter(AppRouter.forward as MutableState<Any?>, 22).invoke(this) as ContentTransform },
                 label = "route",
-                content = { target -> LambdaCache.cachedLambdaH.invoke(this, target, currentComposer, 0) },
+                content = { target -> LambdaCache.routeContent.invoke(this, target, currentComposer, 0) },
             )
             Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surfaceVariant), Arrangement.SpaceEvenly) {
                 val selected = route.resolveTab()

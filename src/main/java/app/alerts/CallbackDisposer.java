@@ -9,14 +9,14 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 
 public final class CallbackDisposer implements DisposableEffectResult {
-    public final Job $value;
+    public final Job job;
     
     public CallbackDisposer(DisposableEffectScope source, Job job) {
-        $value = job;
+        this.job = job;
     }
     
     @Override
     public final void dispose() {
-        $value.cancel(null);
+        job.cancel(null);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in invoke. Values 0 through 5 have their own screens, and every other
-     * value, including 6 for SEVENTH, falls to the search screen.
+     * value, including 6 for SEARCH, falls to the search screen.
      */
     public final int id;
     
@@ -29,13 +29,13 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
      * Ids run from 0 to 6 in declaration order. These instances hold no other state, so they can
      * be shared freely.
      */
-    public static final ComposeLambda FIRST = new ComposeLambda(0);
-    public static final ComposeLambda SECOND = new ComposeLambda(1);
-    public static final ComposeLambda THIRD = new ComposeLambda(2);
-    public static final ComposeLambda FOURTH = new ComposeLambda(3);
-    public static final ComposeLambda FIFTH = new ComposeLambda(4);
-    public static final ComposeLambda SIXTH = new ComposeLambda(5);
-    public static final ComposeLambda SEVENTH = new ComposeLambda(6);
+    public static final ComposeLambda HOME = new ComposeLambda(0);
+    public static final ComposeLambda CONVERSATIONS = new ComposeLambda(1);
+    public static final ComposeLambda NOTIFICATIONS = new ComposeLambda(2);
+    public static final ComposeLambda CERTIFICATES = new ComposeLambda(3);
+    public static final ComposeLambda ACCOUNT = new ComposeLambda(4);
+    public static final ComposeLambda LIBRARY = new ComposeLambda(5);
+    public static final ComposeLambda SEARCH = new ComposeLambda(6);
     
     @Override
     public final Object invoke(Object first, Object changed) {

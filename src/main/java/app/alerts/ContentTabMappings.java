@@ -6,11 +6,11 @@ package app.alerts;
 import app.tutoring.ContentTab;
 
 final class ContentTabMappings {
-    static final int[] $SwitchMap$app$tutoring$ContentTab = new int[ContentTab.values().length];
+    static final int[] caseByOrdinal = new int[ContentTab.values().length];
 
     static {
         for (ContentTab tab : ContentTab.values()) {
-            $SwitchMap$app$tutoring$ContentTab[tab.ordinal()] = tab.ordinal() + 1;
+            caseByOrdinal[tab.ordinal()] = tab.ordinal() + 1;
         }
     }
 

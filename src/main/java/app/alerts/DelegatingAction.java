@@ -62,7 +62,7 @@ public final class DelegatingAction implements Function0<Object> {
                     // A null tab becomes -1 and resets to the root. Otherwise the tab's ordinal is
                     // looked up in ContentTabMappings, and any result outside 1 to 7 throws
                     // NoWhenBranchMatchedException.
-                    int mapped = tab == null ? -1 : ContentTabMappings.$SwitchMap$app$tutoring$ContentTab[tab.ordinal()];
+                    int mapped = tab == null ? -1 : ContentTabMappings.caseByOrdinal[tab.ordinal()];
                     TalkMode talk = TalkMode.INSTANCE;
                     // Every screen other than the talk screen is pushed with the talk screen kept beneath it.
                     switch (mapped) {
