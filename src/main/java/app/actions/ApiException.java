@@ -9,13 +9,13 @@ import org.json.JSONObject;
 public final class ApiException extends Exception {
     public final JSONObject details;
 
-    public ApiException(String str, JSONObject jSONObject) {
-        super(str);
-        this.details = jSONObject;
+    public ApiException(String message, JSONObject details) {
+        super(message);
+        this.details = details;
     }
 
-    public ApiException(int i, int code, String str) {
-        super(str);
+    public ApiException(int i, int code, String message) {
+        super(message);
         this.details = null;
     }
 }

@@ -11,18 +11,18 @@ public final class DownloadStateContinuation extends ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
-    public final ApiClient this$0;
+    public final ApiClient client;
     public int label;
 
-    public DownloadStateContinuation(ApiClient apiClient, ContinuationImpl continuation) {
+    public DownloadStateContinuation(ApiClient client, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = apiClient;
+        this.client = client;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.execute(null, false, this);
+        return this.client.execute(null, false, this);
     }
 }

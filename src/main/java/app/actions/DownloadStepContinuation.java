@@ -11,17 +11,17 @@ public final class DownloadStepContinuation extends ContinuationImpl {
     public AuthSession L$0;
     public Object result;
     public int label;
-    public final AuthSession this$0;
+    public final AuthSession session;
 
-    public DownloadStepContinuation(AuthSession authSession, ContinuationImpl continuation) {
+    public DownloadStepContinuation(AuthSession session, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = authSession;
+        this.session = session;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.load(this);
+        return this.session.load(this);
     }
 }

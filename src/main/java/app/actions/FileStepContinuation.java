@@ -13,17 +13,17 @@ public final class FileStepContinuation extends ContinuationImpl {
     public String L$1;
     public Object result;
     public int label;
-    public final AuthSession this$0;
+    public final AuthSession session;
 
-    public FileStepContinuation(AuthSession authSession, ContinuationImpl continuation) {
+    public FileStepContinuation(AuthSession session, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = authSession;
+        this.session = session;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetch(this);
+        return this.session.fetch(this);
     }
 }

@@ -18,17 +18,17 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class NetworkCallSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Function0 $block;
+    public final Function0 block;
 
-    public NetworkCallSuspend(Function0 function0, Continuation continuation) {
+    public NetworkCallSuspend(Function0 block, Continuation continuation) {
         super(2, continuation);
-        this.$block = function0;
+        this.block = block;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ComposeHelpers.requireNoFailure(obj);
+            ComposeHelpers.requireNoFailure(result);
             try {
                 // Never runs; lets the checked exceptions the block may throw be caught below.
                 if (false) {
@@ -37,14 +37,14 @@ public final class NetworkCallSuspend extends SuspendLambda implements Function2
                 if (false) {
                     throw (SocketTimeoutException) null;
                 }
-                return this.$block.invoke();
+                return this.block.invoke();
             } catch (ApiException e) {
                 throw e;
             } catch (SocketTimeoutException unused) {
                 // This catch must stay ahead of the IOException one, since SocketTimeoutException
                 // is its subclass; both produce the same message.
                 throw new ApiException(0, 14, "Pas de connexion internet. Réessayez quand le réseau revient.");
-            } catch (IOException unused2) {
+            } catch (IOException unused) {
                 throw new ApiException(0, 14, "Pas de connexion internet. Réessayez quand le réseau revient.");
             }
         } catch (Throwable thrown) {
@@ -55,13 +55,13 @@ public final class NetworkCallSuspend extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NetworkCallSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NetworkCallSuspend) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new NetworkCallSuspend(this.$block, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new NetworkCallSuspend(this.block, continuation);
     }
 
     // Rethrows any throwable without declaring it.

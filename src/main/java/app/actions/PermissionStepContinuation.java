@@ -14,17 +14,17 @@ public final class PermissionStepContinuation extends ContinuationImpl {
     public Context L$1;
     public Object result;
     public int label;
-    public final PermissionStatusStore this$0;
+    public final PermissionStatusStore store;
 
-    public PermissionStepContinuation(PermissionStatusStore permissionStatusStore, ContinuationImpl continuation) {
+    public PermissionStepContinuation(PermissionStatusStore store, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = permissionStatusStore;
+        this.store = store;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.check(null, this);
+        return this.store.check(null, this);
     }
 }
