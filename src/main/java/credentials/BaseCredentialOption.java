@@ -15,17 +15,17 @@ import java.util.Set;
  * The auto-select flag and the type priority are written into both bundles.
  */
 public abstract class BaseCredentialOption {
-    public final Bundle frameworkData;
-    public final Bundle compatData;
-    public final Set allowedTypes;
+    public final Bundle requestData;
+    public final Bundle candidateQueryData;
+    public final Set allowedProviders;
 
     public BaseCredentialOption(Bundle requestData, Bundle candidateQueryData,
                                 boolean isAutoSelectAllowed, Set allowedProviders, int typePriorityHint) {
         // The bundles are kept by reference and written in place, so the caller's bundle objects
         // gain the two keys below.
-        frameworkData = requestData;
-        compatData = candidateQueryData;
-        allowedTypes = allowedProviders;
+        this.requestData = requestData;
+        this.candidateQueryData = candidateQueryData;
+        this.allowedProviders = allowedProviders;
         String key = "androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED";
         requestData.putBoolean(key, isAutoSelectAllowed);
         candidateQueryData.putBoolean(key, isAutoSelectAllowed);

@@ -23,8 +23,8 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        AccessibilityNodeInfoCompat node = this.delegate.createAccessibilityNodeInfo(i);
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        AccessibilityNodeInfoCompat node = this.delegate.createAccessibilityNodeInfo(virtualViewId);
         if (node == null) {
             return null;
         }
@@ -32,7 +32,7 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final List findAccessibilityNodeInfosByText(String str, int i) {
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         // getClass() here only makes a null delegate throw; text search always reports null to the
         // framework.
         this.delegate.getClass();
@@ -40,8 +40,8 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final AccessibilityNodeInfo findFocus(int i) {
-        AccessibilityNodeInfoCompat node = this.delegate.findFocus(i);
+    public final AccessibilityNodeInfo findFocus(int focus) {
+        AccessibilityNodeInfoCompat node = this.delegate.findFocus(focus);
         if (node == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class AccessibilityNodeProviderWrapper extends AccessibilityNodeProvider 
     }
 
     @Override
-    public final boolean performAction(int i, int action, Bundle bundle) {
-        return this.delegate.performAction(i, action, bundle);
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.delegate.performAction(virtualViewId, action, arguments);
     }
 }

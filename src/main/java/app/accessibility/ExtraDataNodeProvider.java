@@ -17,8 +17,8 @@ public final class ExtraDataNodeProvider extends AccessibilityNodeProviderWrappe
     }
 
     @Override
-    public final void addExtraDataToAccessibilityNodeInfo(int i, AccessibilityNodeInfo accessibilityNodeInfo, String str, Bundle bundle) {
-        AccessibilityNodeInfoCompat node = AccessibilityNodeInfoCompat.wrap(accessibilityNodeInfo);
-        this.delegate.addExtraDataToAccessibilityNodeInfo(i, node, str, bundle);
+    public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
+        AccessibilityNodeInfoCompat node = AccessibilityNodeInfoCompat.wrap(info);
+        this.delegate.addExtraDataToAccessibilityNodeInfo(virtualViewId, node, extraDataKey, arguments);
     }
 }

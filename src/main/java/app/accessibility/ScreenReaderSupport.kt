@@ -9,7 +9,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 
 /**
- * Screen readers reach the screens' nodes through the app's provider: the Compose view's own  * provider (an AccessibilityNodeProviderCompat) wrapped in ExtraDataNodeProvider, which is what the view hands out.
+ * Screen readers reach the screens' nodes through the app's provider: the Compose view's own
+ * provider (an AccessibilityNodeProviderCompat) wrapped in ExtraDataNodeProvider, which is what the
+ * view hands out.
  */
 @Composable
 fun screenReaderSupport() {
