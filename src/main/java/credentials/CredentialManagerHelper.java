@@ -51,11 +51,11 @@ public interface CredentialManagerHelper {
         // A device provider is used only when isAvailableOnDevice returns true; otherwise
         // finalProvider is still null and the lookup decides, for example on API 34 with no device
         // support.
-        if (sdkVersion >= 34) {
+        if (sdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             DeviceCredentialProvider deviceProvider = new DeviceCredentialProvider(activity);
             if (deviceProvider.isAvailableOnDevice()) finalProvider = deviceProvider;
             if (finalProvider == null) finalProvider = providerFactory.getBestAvailableProvider();
-        } else if (sdkVersion <= 33) {
+        } else if (sdkVersion <= Build.VERSION_CODES.TIRAMISU) {
             finalProvider = providerFactory.getBestAvailableProvider();
         }
         // A null provider means neither source found one, so no provider is called and the request

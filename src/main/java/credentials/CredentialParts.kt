@@ -29,11 +29,11 @@ class DirectExecutor : Executor {
 }
 
 /** The device's own credential manager (Android 14 and later), asked through the platform. */
-@RequiresApi(34)
+@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 class DeviceCredentialProvider(private val activity: Activity) : CredentialProvider {
     private val manager get() = activity.getSystemService(android.credentials.CredentialManager::class.java)
 
-    override fun isAvailableOnDevice() = Build.VERSION.SDK_INT >= 34 && manager != null
+    override fun isAvailableOnDevice() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && manager != null
 
     override fun onGetCredential(context: Context, request: CredentialRequest, cancellationSignal: CancellationSignal,
                                  executor: Executor, callback: CredentialCallback) {

@@ -1,6 +1,6 @@
 /*
  * Holds eight process-wide ComposableLambda wrappers, each built once at class load around a
- * shared body, with a fixed integer key and false as its third argument.
+ * shared body, with a fixed integer key and false as its second argument.
  */
 package app.alerts;
 
