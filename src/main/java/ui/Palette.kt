@@ -1,6 +1,6 @@
 /*
- * The Mémoire screens' palette, styles and button labels, as packed colours (the minified calls
- * take Color longs): the app's light or dark colours under the names these screens read.
+ * The Mémoire screens' palette, styles and button labels, as packed colours (the Compiled
+ * calls take Color longs): the app's light or dark colours under the names these screens read.
  */
 package ui
 

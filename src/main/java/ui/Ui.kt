@@ -23,7 +23,7 @@ fun interface ItemActions {
     fun open(item: JSONObject, context: Context)
 }
 
-/** The app's colours as packed values, for the panels that hand them to the minified calls. */
+/** The app's colours as packed values, for the panels that hand them to the Compiled calls. */
 object Theme {
     private fun packed(c: Color) = c.value.toLong()
     val subtitleColor = packed(TutoringColors.Light.muted)

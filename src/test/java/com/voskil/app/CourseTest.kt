@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandIn
 
-/** Issue 8: a course's upsell and subscribing, following a lesson. */
+/** A course's upsell and subscribing, following a lesson. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     private val standIn = StandIn("grace@exemple.cd", "grace2024")

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandIn
 
-/** Issue 13: paying an order (mobile money, receipt, WhatsApp) and the audience measurement. */
+/** Paying an order (mobile money, receipt, WhatsApp) and the audience measurement. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
     private val standIn = StandIn("grace@exemple.cd", "grace2024")

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandIn
 
-/** Issue 14: a screen reader reads and works the screens through the app's node provider. */
+/** A screen reader reads and works the screens through the app's node provider. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenReaderTest {
     private val rule = createAndroidComposeRule<MainActivity>()

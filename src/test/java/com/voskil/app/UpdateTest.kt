@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandIn
 
-/** Issue 14: the in-app update, from the banner to the package installer. */
+/** The in-app update, from the banner to the package installer. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val standIn = StandIn()

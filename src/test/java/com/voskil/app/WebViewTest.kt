@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandIn
 
-/** Issue 8: the site's sections in the in-app web view. */
+/** The site's sections in the in-app web view. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     private val standIn = StandIn("grace@exemple.cd", "grace2024")

@@ -1,7 +1,7 @@
 /*
- * Stands for the compiled forms of the composables the app calls with a Composer in hand, each
- * handed on to the real one: Java cannot spell the names Kotlin gives a function that takes value
- * classes (Text, Icon, CircularProgressIndicator), and plain Kotlin cannot call a composable, nor
+ * The composables the app calls with a Composer in hand, in their compiled form, each handed on to
+ * the real one: Java cannot spell the names Kotlin gives a function that takes value classes (Text,
+ * Icon, CircularProgressIndicator), and plain Kotlin can call neither a composable nor
  * materializeModifier, which is hidden from Kotlin source.
  */
 package compose;
