@@ -5,15 +5,11 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.tutoring.MessageEvents
-import app.tutoring.PendingRemovalState
 import app.tutoring.TutoringColors
 import app.tutoring.isSystemInDarkTheme
 import org.json.JSONObject
 
 typealias AppIcons = app.tutoring.AppIcons
-
-/** A short message to the user. */
-fun showSnackbar(message: String) = PendingRemovalState.show(message)
 
 /** Tells whoever watches (MessageEvents.sent) that a message went out. */
 fun notifyMessageSent() = MessageEvents.notifySent()

@@ -1,4 +1,4 @@
-/* The JSON getters and small state helpers as the feed and the tutoring space name them. */
+/* Small helpers the feed and the tutoring space name under util: a JSON flag, an int state setter and a post's like. */
 package util
 
 import androidx.compose.runtime.MutableIntState
@@ -9,13 +9,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-fun jsonArray(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
-
-fun jsonInt(o: JSONObject, key: String, def: Int): Int = app.ui.jsonInt(o, key, def)
-
 fun jsonBoolean(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
-
-fun jsonObjectOf(vararg pairs: Pair<String, Any?>): JSONObject = app.ui.jsonObjectOf(*pairs)
 
 fun setIntState(value: Int, state: MutableIntState) {
     state.intValue = value

@@ -86,7 +86,7 @@ public final class ActionDispatcher implements Function0<Object> {
                         return Unit.INSTANCE;
                     }
                 }
-                PendingRemovalState.showMessage("Veuillez remplir tous les champs.");
+                PendingRemovalState.show("Veuillez remplir tous les champs.");
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -112,7 +112,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 if (itemState.hasTutor) {
                     Integer tutorId = (Integer) arg2;
                     if (tutorId == null) {
-                        PendingRemovalState.showMessage("Aucun tuteur n'est rattach\u00e9 \u00e0 ce tutorat.");
+                        PendingRemovalState.show("Aucun tuteur n'est rattach\u00e9 \u00e0 ce tutorat.");
                     } else {
                         TutorInfo tutorInfo = (TutorInfo) arg3;
                         String tutorName;
@@ -121,7 +121,7 @@ public final class ActionDispatcher implements Function0<Object> {
                         if (tutorInfo == null || (tutorName = tutorInfo.name) == null) {
                             tutorName = "Tuteur";
                         }
-                        AppRouter.navigateTo(new ChatRoute(itemState.courseId, tutorId.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
+                        AppRouter.push(new ChatRoute(itemState.courseId, tutorId.intValue(), tutorName, tutorInfo != null ? tutorInfo.course : "", itemState.chapterId));
                     }
                 } else {
                     ((Function1) arg1).invoke(PromptType.Question);
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 JSONObject item = (JSONObject) arg2;
                 // The id defaults to 0 when arg2 has none; it is written into arg1 before
                 // SelectCoroutine is launched, so the selection shows right away.
-                int id = ComposeHelpers.getInt(item, "id", 0);
+                int id = ComposeHelpers.jsonInt(item, "id", 0);
                 ((MutableState) arg1).setValue(Integer.valueOf(id));
                 BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCoroutine((JSONObject) arg3, item, (MutableState) arg1, null));
                 return Unit.INSTANCE;
@@ -216,7 +216,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 // A null date only shows the "choose a date first" message; DateCoroutine is
                 // launched only when a date string is present.
                 if (date == null) {
-                    PendingRemovalState.showMessage("Choisissez d'abord une date.");
+                    PendingRemovalState.show("Choisissez d'abord une date.");
                 } else {
                     BuildersKt.launch((CoroutineScope) arg0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DateCoroutine((JSONObject) arg2, (JSONObject) arg3, date, null));
                 }
@@ -229,7 +229,7 @@ public final class ActionDispatcher implements Function0<Object> {
                 // cleared and a Notice of kind 9 is published instead of copying.
                 if (!JsonRenderer.isValid(jSONObject3)) {
                     ((Function0) arg1).invoke();
-                    CookieCleaner.clearCache();
+                    CookieCleaner.clear();
                     ConversationLogger.state.setValue(new Notice(9, null, "Bibliographie aux normes APA", "Votre liste de sources tri\u00e9e par ordre alphab\u00e9tique et mise en forme, pr\u00eate \u00e0 coller \u00e0 la fin du m\u00e9moire.", null));
                 } else {
                     JSONArray sources = (JSONArray) arg3;

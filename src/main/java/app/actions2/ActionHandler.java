@@ -20,7 +20,7 @@ import app.ui.OverviewRoute;
 import app.tutoring.ProfileRoute;
 import app.ui.RootRoute;
 import app.tutoring.RouteWithArgs;
-import app.web.RouteLauncher;
+import app.tutoring.RouteLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -86,10 +86,10 @@ public final class ActionHandler implements Function0<Object> {
             case 12:
                 // Cases 12 and 13 open the same path and title; 18 and 19 use other path and title
                 // pairs.
-                RouteLauncher.open("/mon-tutorat", "Mon tutorat");
+                RouteLauncher.openWeb("/mon-tutorat", "Mon tutorat");
                 break;
             case 13:
-                RouteLauncher.open("/mon-tutorat", "Mon tutorat");
+                RouteLauncher.openWeb("/mon-tutorat", "Mon tutorat");
                 break;
             case 14:
                 AppRouter.push(new RouteWithArgs(3, null, null));
@@ -104,10 +104,10 @@ public final class ActionHandler implements Function0<Object> {
                 AppRouter.push(OptionsRoute.INSTANCE);
                 break;
             case 18:
-                RouteLauncher.open("/rendez-vous", "Rendez-vous");
+                RouteLauncher.openWeb("/rendez-vous", "Rendez-vous");
                 break;
             case 19:
-                RouteLauncher.open("/espace-tuteur", "Espace tuteur");
+                RouteLauncher.openWeb("/espace-tuteur", "Espace tuteur");
                 break;
             case 20:
                 AppRouter.push(OverviewRoute.INSTANCE);

@@ -5,7 +5,7 @@ package app.actions2
 
 import android.content.Context
 import app.files.downloadFile
-import app.util.stringOrNull
+import app.ui.jsonString
 import org.json.JSONObject
 
 // Downloads the file an attachment points to, saved under its name or "fichier" when it has none.
@@ -15,6 +15,6 @@ class AttachmentDownloader(
 ) : () -> Unit {
     override operator fun invoke() {
         // The url is required; a missing one makes !! throw.
-        downloadFile(context, stringOrNull("url", attachment)!!, stringOrNull("name", attachment) ?: "fichier")
+        downloadFile(context, jsonString("url", attachment)!!, jsonString("name", attachment) ?: "fichier")
     }
 }

@@ -8,9 +8,9 @@ import app.tutoring.AppRouter
 import app.tutoring.ChatRoute
 import app.tutoring.ReservationCancel
 import app.tutoring.TutorAssignment
-import app.ui.screens.boolOf
-import app.ui.screens.intOf
-import app.ui.screens.stringOf
+import app.ui.jsonBool
+import app.ui.jsonInt
+import app.ui.jsonString
 import org.json.JSONObject
 
 class BookingAction(val kind: Int, val data: JSONObject) : () -> Unit {
@@ -18,24 +18,24 @@ class BookingAction(val kind: Int, val data: JSONObject) : () -> Unit {
         when (kind) {
             0 -> {
                 // Missing ids default to 0, and a missing name or course becomes an empty string.
-                val courseId = data.intOf("course_id", 0)
-                val contactId = data.intOf("contact_id", 0)
+                val courseId = jsonInt(data, "course_id", 0)
+                val contactId = jsonInt(data, "contact_id", 0)
                 AppRouter.navigate(
                     ChatRoute(
                         courseId, contactId,
-                        stringOf("name", data).orEmpty(),
-                        stringOf("course", data).orEmpty(),
+                        jsonString("name", data).orEmpty(),
+                        jsonString("course", data).orEmpty(),
                         null
                     )
                 )
             }
             1 -> {
                 // Skipped while the booking is not live and still pending
-                val live = boolOf("live", data) || stringOf("status", data) != "en_attente"
+                val live = jsonBool("live", data) || jsonString("status", data) != "en_attente"
                 // Example: live false with status "en_attente" leaves the screen unchanged.
-                if (live) AppRouter.navigate(TutorAssignment(data.intOf("tutor_id", 0)))
+                if (live) AppRouter.navigate(TutorAssignment(jsonInt(data, "tutor_id", 0)))
             }
-            else -> AppRouter.navigate(ReservationCancel(data.intOf("id", 0)))
+            else -> AppRouter.navigate(ReservationCancel(jsonInt(data, "id", 0)))
         }
     }
 }

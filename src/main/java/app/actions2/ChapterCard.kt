@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.tutoring.ChapterBody
 import app.util.arrayOrNull
 import app.util.stringList
-import app.util.stringOrNull
+import app.ui.jsonString
 import org.json.JSONObject
 
 // Content of a part's card: its numbered title, a wrapping row built from the part, and its chapters as bullets.
@@ -30,7 +30,7 @@ class ChapterCard(val index: Int, val chapter: JSONObject, val expanded: Boolean
     @Composable
     operator fun invoke(column: ColumnScope) {
         Column(Modifier.padding(14.dp)) {
-            val title = stringOrNull("title", chapter)
+            val title = jsonString("title", chapter)
             // index is zero-based, so index 0 reads "Partie 1 : ..."; a missing title leaves the
             // text ending after the colon.
             Text("Partie ${index + 1} : ${title ?: ""}", style = MaterialTheme.typography.titleMedium)

@@ -19,6 +19,6 @@ internal suspend fun CoachTourCheck(
     ) {
         // The step is the "stage" string (or "") paired with the index "i". tour cannot be null here,
         // because optBoolean on it returned true.
-        ConversationLogger.coachStep.value = ComposeHelpers.optStringOrNull("stage", tour).orEmpty() to tour.optInt("i")
+        ConversationLogger.coachStep.value = ComposeHelpers.jsonString("stage", tour).orEmpty() to tour.optInt("i")
     }
 }

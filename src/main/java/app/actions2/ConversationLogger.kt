@@ -65,5 +65,5 @@ object ConversationLogger {
     @JvmStatic fun openSection(screen: String) = navigate(screen)
 
     /** Opens the resource [id] of the tools ("r:<id>"). */
-    @JvmStatic fun openResource(id: String) = app.routes.RouteLauncher.open("/memoire/ressources/$id", "Ressource")
+    @JvmStatic fun openResource(id: String) = app.tutoring.RouteLauncher.openWeb("/memoire/ressources/$id", "Ressource")
 }

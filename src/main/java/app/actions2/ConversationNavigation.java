@@ -42,7 +42,7 @@ public final class ConversationNavigation implements Function0<Object> {
                 }
 
                 if (enabled) {
-                    app.routes.RouteLauncher.open("/memoire#equipe", "Conversations des étudiants");
+                    app.tutoring.RouteLauncher.openWeb("/memoire#equipe", "Conversations des étudiants");
                     return unit;
                 }
                 // Reached only for a signed-in user when enabled is false.

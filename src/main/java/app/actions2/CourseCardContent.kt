@@ -149,7 +149,7 @@ class CourseCardContent(
                     // The fill fraction is the progress clamped to 3..100 and divided by 100, so a
                     // tiny sliver always shows; progress 0 gives 0.03 of the width, 57 gives 0.57,
                     // and 140 gives 1.0.
-                    val progress = ComposeHelpers.getInt(data, "progress", 0).coerceIn(3, 100) / 100.0f
+                    val progress = ComposeHelpers.jsonInt(data, "progress", 0).coerceIn(3, 100) / 100.0f
                     Box(
                         modifier = Modifier
                             .fillMaxWidth(progress)
@@ -162,7 +162,7 @@ class CourseCardContent(
             // The label shows the unclamped value, so with progress 0 the bar is drawn at 3% while
             // the text still reads "0 %".
             Text(
-                text = "${ComposeHelpers.getInt(data, "progress", 0)} %",
+                text = "${ComposeHelpers.jsonInt(data, "progress", 0)} %",
                 modifier = Modifier.padding(start = 10.dp),
                 fontWeight = FontWeight.Bold
             )
@@ -344,8 +344,8 @@ class CourseCardContent(
             // The unread badge is drawn only for a count above zero, so a missing key, which falls
             // back to 0, hides it. RoundedCornerShape(50) is a 50 percent corner, which turns the
             // padded text into a pill.
-            if (ComposeHelpers.getInt(data, "unread", 0) > 0) {
-                val unread = ComposeHelpers.getInt(data, "unread", 0).toString()
+            if (ComposeHelpers.jsonInt(data, "unread", 0) > 0) {
+                val unread = ComposeHelpers.jsonInt(data, "unread", 0).toString()
                 Text(
                     text = unread,
                     modifier = Modifier
@@ -412,7 +412,7 @@ class CourseCardContent(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
             }
-            val course = ComposeHelpers.getObject("course", data)
+            val course = ComposeHelpers.jsonObject("course", data)
             // The course title is read from the nested course object and shown only when both the
             // object and its title are present.
             val courseTitle = course?.let { ComposeHelpers.getString("title", it) }
@@ -437,8 +437,8 @@ class CourseCardContent(
             )
             // Both counters default to 0, so likes 3 with no comments key gives "3 j'aime · 0
             // commentaire(s)".
-            val counts = ComposeHelpers.getInt(data, "likes", 0).toString() + " j'aime · " +
-                    ComposeHelpers.getInt(data, "comments", 0) + " commentaire(s)"
+            val counts = ComposeHelpers.jsonInt(data, "likes", 0).toString() + " j'aime · " +
+                    ComposeHelpers.jsonInt(data, "comments", 0) + " commentaire(s)"
             Text(
                 text = counts,
                 modifier = Modifier.padding(top = 6.dp),

@@ -1,5 +1,5 @@
 /*
- * Checks a profile state and opens a fixed path through RouteLauncher.openPath when the profile
+ * Checks a profile state and opens a fixed path through RouteLauncher.openWeb when the profile
  * JSON has a true "is_encadreur" flag, AuthSession reports a current user and
  * JsonRenderer.supervisorRedirected is not yet true. create builds a fresh task bound to a new
  * continuation, and invoke builds one that way and runs invokeSuspend on it at once.
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.actions.AuthSession;
-import app.routing.RouteLauncher;
+import app.tutoring.RouteLauncher;
 import app.tutoring.AppRouter;
 import app.ui.screens.ComposeHelpers;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class EncadreurCheckTask extends SuspendLambda implements Function2
                 // The flag is set before openPath runs, so a later run skips the redirect even if
                 // this call throws.
                 JsonRenderer.supervisorRedirected = true;
-                RouteLauncher.openPath("/memoire#equipe", "Conversations des \u00e9tudiants");
+                RouteLauncher.openWeb("/memoire#equipe", "Conversations des \u00e9tudiants");
             }
         }
         return Unit.INSTANCE;

@@ -17,8 +17,8 @@ import api.Session
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import ui.ItemActions
-import util.jsonArray
-import util.jsonInt
+import app.ui.jsonArray
+import app.ui.jsonInt
 import util.likePost
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -61,7 +61,7 @@ import model.Book
 import org.json.JSONObject
 import ui.ItemActions
 import util.jsonBoolean
-import util.jsonInt
+import app.ui.jsonInt
 
 /** A message of a tutoring thread; [attachment] holds the file's name and url. */
 class TutoringMessage(val id: Int, val content: String, val createdAt: String, val mine: Boolean, val senderName: String,

@@ -187,7 +187,7 @@ class FilterListItem private constructor(
                             // Example: a kind with label "Stage" and count 3 yields "Stage (3)",
                             // with 0 passed as the fallback for count.
                             val label = (ComposeHelpers.stringOrNull("label", kind) ?: "") + " (" +
-                                ComposeHelpers.intOrDefault(kind, "count", 0) + ")"
+                                ComposeHelpers.jsonInt(kind, "count", 0) + ")"
                             // A chip is selected when its "key" string equals filterState exactly,
                             // case included.
                             val selected = filterState.value == ComposeHelpers.stringOrNull("key", kind)

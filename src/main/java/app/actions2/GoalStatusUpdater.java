@@ -52,19 +52,19 @@ public final class GoalStatusUpdater implements Function0<Object> {
                         // The trailing false and 768 are the same for every kind, so only the
                         // status string differs between the branches.
                         AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                ComposeHelpers.jsonObjectOf(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.jsonInt(goal, "id", 0))),
                                 new Pair("status", "abandonne")}), false, 768);
                         return Unit.INSTANCE;
 
                     case 1:
                         AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                ComposeHelpers.jsonObjectOf(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.jsonInt(goal, "id", 0))),
                                 new Pair("status", "atteint")}), false, 768);
                         return Unit.INSTANCE;
 
                     default:
                         AppLog.updateGoal(scope, onDone, loadingFlag, errorFlag, message, next, "tutorat/objectif/statut",
-                                ComposeHelpers.toJsonObject(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.getInt(goal, "id", 0))),
+                                ComposeHelpers.jsonObjectOf(new Pair[] {new Pair("goal_id", Integer.valueOf(ComposeHelpers.jsonInt(goal, "id", 0))),
                                 new Pair("status", "en_cours")}), false, 768);
                         return Unit.INSTANCE;
                 }

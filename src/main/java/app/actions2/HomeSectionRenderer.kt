@@ -32,9 +32,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.json.getInt
+import app.ui.jsonInt
 import app.json.getJsonArray
-import app.json.getString
+import app.ui.jsonString
 import app.json.toStringList
 import app.screens.ScreenHelpers
 import app.tutoring.SearchTermAction
@@ -112,7 +112,7 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 }
                 for (category in items) {
                     // A category without a label still gets a chip, with empty text.
-                    val label = getString("label", category) ?: ""
+                    val label = jsonString("label", category) ?: ""
                     val callback = remember(category) { SectionCardAction(4, category) }
                     TutoringComponents.chip(label, onClick = callback)
                 }
@@ -159,34 +159,34 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     // weight(1f) on both cards splits the row width equally, and a missing tip or
                     // pitfall shows an empty card rather than dropping it.
-                    ColorSchemes.InfoCard("Le conseil", getString("tip", json) ?: "",
+                    ColorSchemes.InfoCard("Le conseil", jsonString("tip", json) ?: "",
                         ColorSchemes.tipColor, Modifier.weight(1f))
-                    ColorSchemes.InfoCard("Le piège", getString("pitfall", json) ?: "",
+                    ColorSchemes.InfoCard("Le piège", jsonString("pitfall", json) ?: "",
                         Color(0xFFEF4444), Modifier.weight(1f))
                 }
             }
             5 -> {
                 // Only the name falls back to empty; headline and avatar stay nullable and are
                 // passed on as they are.
-                val name = getString("name", json) ?: ""
-                val headline = getString("headline", json)
-                val avatar = getString("avatar", json)
+                val name = jsonString("name", json) ?: ""
+                val headline = jsonString("headline", json)
+                val avatar = jsonString("avatar", json)
                 val callback = remember(json) { SectionCardAction(18, json) }
                 // Person row: the avatar goes in the fourth argument with the third left null,
                 // whereas blocks 6 and 7 pass their picture third.
                 ScreenHelpers.personRow(name, headline, null, avatar, true, callback)
             }
             6 -> {
-                val title = getString("title", json) ?: ""
-                val meta = getString("meta", json)
-                val image = getString("image", json)
+                val title = jsonString("title", json) ?: ""
+                val meta = jsonString("meta", json)
+                val image = jsonString("image", json)
                 val callback = remember(json) { SectionCardAction(19, json) }
                 ScreenHelpers.personRow(title, meta, image, null, onClick = callback)
             }
             7 -> {
-                val title = getString("title", json) ?: ""
-                val authors = getString("authors", json)
-                val cover = getString("cover", json)
+                val title = jsonString("title", json) ?: ""
+                val authors = jsonString("authors", json)
+                val cover = jsonString("cover", json)
                 val callback = remember(json) { SectionCardAction(20, json) }
                 ScreenHelpers.personRow(title, authors, cover, null, onClick = callback)
             }
@@ -209,7 +209,7 @@ class HomeSectionRenderer(kind: Int, json: JSONObject) {
                             .border(1.dp, Color(0x1AFFFFFF), RoundedCornerShape(16.dp))
                             .padding(horizontal = 12.dp, vertical = 6.dp),
                         verticalAlignment = Alignment.Bottom) {
-                        Text(getInt(json, key, 0).toString(), color = Color.White,
+                        Text(jsonInt(json, key, 0).toString(), color = Color.White,
                             fontSize = 19.sp, fontWeight = FontWeight.Bold)
                         Spacer(Modifier.width(5.dp))
                         Text(label, Modifier.padding(bottom = 2.dp), color = Color(0xB3FFFFFF),

@@ -17,7 +17,7 @@ internal class JsonFieldMapper(private val kind: Int, private val json: JSONObje
             0 -> key to json.getString(key)
             1 -> key to json.getJSONObject(key).getString("label")
             2 -> key to json.getJSONObject(key).getString("label")
-            else -> ComposeHelpers.optStringOrNull(key, json) ?: ""
+            else -> ComposeHelpers.jsonString(key, json) ?: ""
         }
     }
 }

@@ -144,7 +144,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 } else if (data == null) {
                     scope.item(content = composableLambdaInstance(849801101, true, ResultsErrorContent(results, 0)))
                 } else {
-                    val entries = ComposeHelpers.getArray("items", data)
+                    val entries = ComposeHelpers.jsonArray("items", data)
                     // mapNotNull drops entries that are not JSON objects, so rows count only
                     // objects; an items array of [object, 5, object] yields two rows.
                     val rows = (0 until entries.length()).mapNotNull { index -> entries.optJSONObject(index) }
@@ -164,7 +164,7 @@ internal class LazyColumnBuilder private constructor(private val mode: Int,
                 val scope = value as LazyListScope
                 val data = primary as JSONObject
                 scope.item(content = composableLambdaInstance(1568058529, true, GoalsHeader(data, state, 0)))
-                val entries = ComposeHelpers.getArray("goals", data)
+                val entries = ComposeHelpers.jsonArray("goals", data)
                 val goals = (0 until entries.length()).mapNotNull { index -> entries.optJSONObject(index) }
                 if (goals.isEmpty()) {
                     scope.item(content = GoalsPlaceholders.empty)

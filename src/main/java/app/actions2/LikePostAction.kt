@@ -11,10 +11,10 @@ import app.actions.ApiClient
 import app.actions.ApiException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import ui.showSnackbar
 import util.jsonBoolean
-import util.jsonInt
-import util.jsonObjectOf
+import app.ui.jsonInt
+import app.ui.jsonObjectOf
+import app.tutoring.PendingRemovalState
 
 class LikePostAction(
     private val post: JSONObject,
@@ -30,7 +30,7 @@ class LikePostAction(
             likedState.value = jsonBoolean("liked", response)
             countState.intValue = jsonInt(response, "count", 0)
         } catch (exc: ApiException) {
-            showSnackbar(exc.message ?: "Erreur.")
+            PendingRemovalState.show(exc.message ?: "Erreur.")
         }
     }
 }

@@ -16,7 +16,7 @@ import app.actions.MultipartPart
 import app.actions.NetworkCallSuspend
 import app.alerts.NotifierScheduler
 import app.tutoring.MessageEvents
-import app.tutoring.StatusMessages
+import app.tutoring.PendingRemovalState
 import app.ui.screens.ComposeHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,11 +49,11 @@ internal class MessageSender(private val text: String,
             scrollToEnd(messages, listState)
             val reply = ComposeHelpers.getString("response", response)
             if (reply != null) {
-                StatusMessages.show("Envoyé. Réponse $reply.")
+                PendingRemovalState.show("Envoyé. Réponse $reply.")
             }
             NotifierScheduler.startFastMode(context)
         } catch (error: ApiException) {
-            StatusMessages.show(error.message ?: "Erreur.")
+            PendingRemovalState.show(error.message ?: "Erreur.")
         }
         // Reached after success and after an ApiException alike, so the sending flag is cleared in
         // both cases.

@@ -1,6 +1,6 @@
 /*
  * Smaller mode-driven navigation action. Mode 0 goes back, several modes push fixed routes, and
- * two modes open paths through RouteLauncher.open. Modes 2 and 6, and every unlisted value,
+ * two modes open paths through RouteLauncher.openWeb. Modes 2 and 6, and every unlisted value,
  * navigate to a fresh RouteWithArgs(3, null, null).
  */
 package app.actions2;
@@ -22,7 +22,7 @@ public final class NavigateAction implements Function0<Object> {
 
         switch (this.mode) {
             case 0:
-                app.tutoring.AppRouter.goBack();
+                app.tutoring.AppRouter.back();
                 return unit;
 
             case 1:
@@ -43,11 +43,11 @@ public final class NavigateAction implements Function0<Object> {
             case 4:
                 // Same path and title as NavigationAction2 mode 28; mode 5 likewise matches its
                 // mode 21.
-                app.routes.RouteLauncher.open("/rendez-vous", "Rendez-vous");
+                app.tutoring.RouteLauncher.openWeb("/rendez-vous", "Rendez-vous");
                 return unit;
 
             case 5:
-                app.routes.RouteLauncher.open("/espace-tuteur/abonnes", "Mes abonnés");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/abonnes", "Mes abonnés");
                 return unit;
 
             case 6:

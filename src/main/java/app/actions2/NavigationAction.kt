@@ -23,7 +23,7 @@ internal class NavigationAction(private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                CookieCleaner.open()
+                CookieCleaner.tap()
                 ConversationLogger.active.value = true
             }
             1 -> {
@@ -76,7 +76,7 @@ internal class NavigationAction(private val kind: Int) : () -> Unit {
                 AppRouter.resetTo(TutorRoute)
                 // TalkMode is inserted at index 0, ahead of TutorRoute, so the stack holds both
                 // entries instead of TutorRoute alone.
-                AppRouter.backStack.add(0, TalkMode)
+                AppRouter.add(0, TalkMode)
             }
             17 -> {
                 RouteLauncher.openWeb("/rendez-vous", "Rendez-vous")

@@ -1,7 +1,7 @@
 /*
  * Single action type whose integer mode picks one of twenty-nine numbered navigation targets or a
- * default. Some modes move within the app through AppRouter.navigate or goBack. Others open a path
- * and title through RouteLauncher.open. Mode 0 dispatches a new mode 6 instance, which hands an
+ * default. Some modes move within the app through AppRouter.navigate or back. Others open a path
+ * and title through RouteLauncher.openWeb. Mode 0 dispatches a new mode 6 instance, which hands an
  * AppTask to BuildersKt.launch with the application scope. The class holds no state besides mode, so
  * instances with equal mode behave the same.
  */
@@ -39,7 +39,7 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 1:
-                app.routes.RouteLauncher.open("/cohortes", "Cohortes");
+                app.tutoring.RouteLauncher.openWeb("/cohortes", "Cohortes");
                 return unit;
 
             case 2:
@@ -59,7 +59,7 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 5:
-                app.routes.RouteLauncher.open("/admin", "Administration");
+                app.tutoring.RouteLauncher.openWeb("/admin", "Administration");
                 return unit;
 
             case 6:
@@ -69,7 +69,7 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 7:
-                app.routes.RouteLauncher.open("/systems", "Demo Company");
+                app.tutoring.RouteLauncher.openWeb("/systems", "Demo Company");
                 return unit;
 
             case 8:
@@ -82,7 +82,7 @@ public final class NavigationAction2 implements Function0<Object> {
                 return unit;
 
             case 10:
-                app.routes.RouteLauncher.open("/aide/", "Guide d'utilisation");
+                app.tutoring.RouteLauncher.openWeb("/aide/", "Guide d'utilisation");
                 return unit;
 
             case 11:
@@ -99,7 +99,7 @@ public final class NavigationAction2 implements Function0<Object> {
 
             case 14:
                 // Mode 14 is the only mode here that goes back instead of opening a target.
-                app.tutoring.AppRouter.goBack();
+                app.tutoring.AppRouter.back();
                 return unit;
 
             case 15:
@@ -109,64 +109,64 @@ public final class NavigationAction2 implements Function0<Object> {
             case 16:
                 // Modes 16 and 18 open the identical path and title, including the query string
                 // creer=1.
-                app.routes.RouteLauncher.open("/espace-tuteur?creer=1", "Créer un tutorat");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur?creer=1", "Créer un tutorat");
                 return unit;
 
             case 17:
-                app.routes.RouteLauncher.open("/espace-tuteur/publications", "Publier dans le fil");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/publications", "Publier dans le fil");
                 return unit;
 
             case 18:
-                app.routes.RouteLauncher.open("/espace-tuteur?creer=1", "Créer un tutorat");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur?creer=1", "Créer un tutorat");
                 return unit;
 
             case 19:
                 // Paths under /espace-tuteur are literal strings repeated across modes and in
                 // NavigateAction, so renaming a page means editing every occurrence.
-                app.routes.RouteLauncher.open("/espace-tuteur/profil", "Ma fiche et mon prix");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/profil", "Ma fiche et mon prix");
                 return unit;
 
             case 20:
-                app.routes.RouteLauncher.open("/opportunites/publier", "Publier une offre");
+                app.tutoring.RouteLauncher.openWeb("/opportunites/publier", "Publier une offre");
                 return unit;
 
             case 21:
-                app.routes.RouteLauncher.open("/espace-tuteur/abonnes", "Mes abonnés");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/abonnes", "Mes abonnés");
                 return unit;
 
             case 22:
-                app.routes.RouteLauncher.open("/espace-tuteur/tps", "Corrections TP");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/tps", "Corrections TP");
                 return unit;
 
             case 23:
-                app.routes.RouteLauncher.open("/espace-tuteur/finances", "Mes finances");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/finances", "Mes finances");
                 return unit;
 
             case 24:
-                app.routes.RouteLauncher.open("/espace-tuteur/ouvrages", "Mes ouvrages");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/ouvrages", "Mes ouvrages");
                 return unit;
 
             case 25:
-                app.routes.RouteLauncher.open("/espace-tuteur/ouvrages/acheteurs", "Acheteurs");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/ouvrages/acheteurs", "Acheteurs");
                 return unit;
 
             case 26:
-                app.routes.RouteLauncher.open("/espace-tuteur/ouvrages/nouveau", "Publier un ouvrage");
+                app.tutoring.RouteLauncher.openWeb("/espace-tuteur/ouvrages/nouveau", "Publier un ouvrage");
                 return unit;
 
             case 27:
-                app.routes.RouteLauncher.open("/mes-opportunites", "Mes offres");
+                app.tutoring.RouteLauncher.openWeb("/mes-opportunites", "Mes offres");
                 return unit;
 
             case 28:
                 // Same path and title as NavigateAction mode 4.
-                app.routes.RouteLauncher.open("/rendez-vous", "Rendez-vous");
+                app.tutoring.RouteLauncher.openWeb("/rendez-vous", "Rendez-vous");
                 return unit;
 
             default:
                 // A new target needs its own case; without one, its mode falls through to this
                 // guide page.
-                app.routes.RouteLauncher.open("/aide/formateur.html", "Guide du tuteur");
+                app.tutoring.RouteLauncher.openWeb("/aide/formateur.html", "Guide du tuteur");
                 return unit;
         }
     }

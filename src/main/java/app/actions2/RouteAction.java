@@ -11,7 +11,7 @@ package app.actions2;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import app.routing.RouteLauncher;
+import app.tutoring.RouteLauncher;
 import app.tutoring.AppRouter;
 import app.tutoring.ArgumentedScreen;
 import app.tutoring.CookieCleaner;
@@ -71,9 +71,9 @@ public final class RouteAction implements Function0<Object> {
                 return unit;
             }
             case 21: {
-                // withId receives the fixed prefix and the JSON id, or 0 when the key is absent;
+                // The path joins the fixed prefix and the JSON id, or 0 when the key is absent;
                 // the screen title falls back to the literal "Tutorat" when "title" is missing.
-                value = RouteLauncher.withId("/espace-tuteur/tutorat/", ComposeHelpers.intOrDefault(json, "id", 0));
+                value = "/espace-tuteur/tutorat/" + ComposeHelpers.jsonInt(json, "id", 0);
                 title = ComposeHelpers.stringOrNull("title", json);
                 AppRouter.navigate(new ArgumentedScreen(value, title == null ? "Tutorat" : title));
                 return unit;
@@ -92,7 +92,7 @@ public final class RouteAction implements Function0<Object> {
             case 17: {
                 // Both indices open ReservationCancel with the JSON id, or 0 when the id is
                 // missing.
-                AppRouter.navigate(new ReservationCancel(ComposeHelpers.intOrDefault(json, "id", 0)));
+                AppRouter.navigate(new ReservationCancel(ComposeHelpers.jsonInt(json, "id", 0)));
                 return unit;
             }
             case 16: {
@@ -127,7 +127,7 @@ public final class RouteAction implements Function0<Object> {
                 fields[4] = new Pair("note", "");
                 // The new object is appended to the references array before save is called, so the
                 // saved data includes it; CookieCleaner.success runs only after save returns.
-                references.put(ComposeHelpers.jsonOf(fields));
+                references.put(ComposeHelpers.jsonObjectOf(fields));
                 ReferenceStore.save();
                 CookieCleaner.success();
                 return unit;

@@ -37,7 +37,7 @@ class SendMessageAction(
             contentState.value = ""
             counter.intValue = counter.intValue + 1
         } catch (exception: ApiException) {
-            PendingRemovalState.showMessage(exception.message ?: "Envoi impossible.")
+            PendingRemovalState.show(exception.message ?: "Envoi impossible.")
         }
         // This runs after both success and ApiException, but any other exception type leaves the
         // try early and skips it.

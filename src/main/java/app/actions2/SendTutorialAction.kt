@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.notifyMessageSent
-import ui.showSnackbar
+import app.tutoring.PendingRemovalState
 
 class SendTutorialAction(
     private val fields: Map<String, Any?>,
@@ -55,7 +55,7 @@ class SendTutorialAction(
         } catch (exc: ApiException) {
             // On failure only the busy state is cleared, so the chosen chapter and the reset state
             // stay as they were for another attempt.
-            showSnackbar(exc.message ?: "Message non envoyé.")
+            PendingRemovalState.show(exc.message ?: "Message non envoyé.")
             busyState.value = null
         }
     }

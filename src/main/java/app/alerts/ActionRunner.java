@@ -46,7 +46,7 @@ public final class ActionRunner implements Function0<Object> {
         Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0:
-                AppRouter.navigateUp();
+                AppRouter.back();
                 return unit;
             case 1:
                 // Clears the session only while a user is present, so a repeated call does
@@ -60,7 +60,7 @@ public final class ActionRunner implements Function0<Object> {
             case 2:
                 break;
             case 3:
-                AppRouter.navigateUp();
+                AppRouter.back();
                 break;
             case 4:
                 // Ids 4 and 6 dismiss the prompt without running its confirm action, so onConfirm
@@ -86,16 +86,16 @@ public final class ActionRunner implements Function0<Object> {
                 NavigationStore.onConfirm = null;
                 return unit;
             case 7:
-                AppRouter.navigateTo(about);
+                AppRouter.push(about);
                 return unit;
             case 8:
-                AppRouter.navigateUp();
+                AppRouter.back();
                 return unit;
             case 9:
-                AppRouter.navigatePush(TalkMode.INSTANCE);
+                AppRouter.resetTo(TalkMode.INSTANCE);
                 return unit;
             case 10:
-                AppRouter.navigateTo(CoursesRoute.INSTANCE);
+                AppRouter.push(CoursesRoute.INSTANCE);
                 return unit;
             case 11:
                 AppRouter.navigateRoot(null);
@@ -104,14 +104,14 @@ public final class ActionRunner implements Function0<Object> {
                 AppRouter.navigateBack(null);
                 return unit;
             case 13:
-                AppRouter.navigateTo(archive);
+                AppRouter.push(archive);
                 return unit;
             case 14:
-                AppRouter.navigateTo(LoginRoute.INSTANCE);
+                AppRouter.push(LoginRoute.INSTANCE);
                 return unit;
             case 15:
                 // Cookies are cleared before loading is switched on.
-                CookieCleaner.clearCookies();
+                CookieCleaner.tap();
                 LoadingController.setLoading(true);
                 return unit;
             case 16:
@@ -122,43 +122,43 @@ public final class ActionRunner implements Function0<Object> {
                 UpsellController.offer.setValue(null);
                 return unit;
             case 18:
-                AppRouter.navigateTo(MyAccountRoute.INSTANCE);
+                AppRouter.push(MyAccountRoute.INSTANCE);
                 return unit;
             case 19:
-                AppRouter.navigateTo(about);
+                AppRouter.push(about);
                 return unit;
             case 20:
-                AppRouter.navigateTo(NotificationsRoute.INSTANCE);
+                AppRouter.push(NotificationsRoute.INSTANCE);
                 return unit;
             case 21:
-                AppRouter.navigateTo(ProgressRoute.INSTANCE);
+                AppRouter.push(ProgressRoute.INSTANCE);
                 return unit;
             case 22:
-                AppRouter.navigateTo(SettingsRoute.INSTANCE);
+                AppRouter.push(SettingsRoute.INSTANCE);
                 return unit;
             case 23:
                 AppRouter.navigateRoot(null);
                 return unit;
             case 24:
-                AppRouter.navigateTo(EmptyRoute.INSTANCE);
+                AppRouter.push(EmptyRoute.INSTANCE);
                 return unit;
             case 25:
-                AppRouter.navigateTo(archive);
+                AppRouter.push(archive);
                 return unit;
             case 26:
                 // Returns a fresh state holding false with structural equality, not Unit. Each
                 // call for id 26 therefore yields a new object.
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 27:
-                AppRouter.navigateUp();
+                AppRouter.back();
                 return unit;
             case 28:
-                AppRouter.navigateUp();
+                AppRouter.back();
                 return unit;
             default:
                 // Reached for every id above 28 and for negative ids, and replaces the current
                 // screen with ScreenSettings.
-                AppRouter.navigateReplace(ScreenSettings.INSTANCE);
+                AppRouter.replace(ScreenSettings.INSTANCE);
                 return unit;
         }
         return unit;

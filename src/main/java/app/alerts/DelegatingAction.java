@@ -70,32 +70,32 @@ public final class DelegatingAction implements Function0<Object> {
                             AppRouter.navigateRoot(null);
                             break;
                         case 1:
-                            AppRouter.navigatePush(talk);
+                            AppRouter.resetTo(talk);
                             break;
                         case 2:
-                            AppRouter.navigatePush(new RouteWithArgs(3, null, null));
-                            AppRouter.navigator.add(0, talk);
+                            AppRouter.resetTo(new RouteWithArgs(3, null, null));
+                            AppRouter.INSTANCE.add(0, talk);
                             break;
                         case 3:
-                            AppRouter.navigatePush(new HomeRoute());
-                            AppRouter.navigator.add(0, talk);
+                            AppRouter.resetTo(new HomeRoute());
+                            AppRouter.INSTANCE.add(0, talk);
                             break;
                         case 4:
-                            AppRouter.navigatePush(new SearchRoute());
-                            AppRouter.navigator.add(0, talk);
+                            AppRouter.resetTo(new SearchRoute());
+                            AppRouter.INSTANCE.add(0, talk);
                             break;
                         case 5:
-                            AppRouter.navigatePush(HelpRoute.INSTANCE);
-                            AppRouter.navigator.add(0, talk);
+                            AppRouter.resetTo(HelpRoute.INSTANCE);
+                            AppRouter.INSTANCE.add(0, talk);
                             break;
                         case 6:
-                            AppRouter.navigatePush(TutorRoute.INSTANCE);
-                            AppRouter.navigator.add(0, talk);
+                            AppRouter.resetTo(TutorRoute.INSTANCE);
+                            AppRouter.INSTANCE.add(0, talk);
                             break;
                         case 7:
                             // Tab 7 leaves the stack untouched and only clears cookies and starts
                             // loading.
-                            CookieCleaner.clearCookies();
+                            CookieCleaner.tap();
                             LoadingController.setLoading(true);
                             break;
                         default:
@@ -112,7 +112,7 @@ public final class DelegatingAction implements Function0<Object> {
                     // A null tutor name falls back to a fixed default label, while the course is
                     // passed through even if null.
                     String name = tutorName == null ? "Tuteur" : tutorName;
-                    AppRouter.navigateTo(new ChatRoute(arguments.contactId, arguments.conversationId, name, arguments.course, null));
+                    AppRouter.push(new ChatRoute(arguments.contactId, arguments.conversationId, name, arguments.course, null));
                     return unit;
                 }
                 case 3: {
@@ -129,7 +129,7 @@ public final class DelegatingAction implements Function0<Object> {
                 case 4:
                     return ((Number)((State)value).getValue()).floatValue();
                 case 5: {
-                    CookieCleaner.reset();
+                    CookieCleaner.clear();
                     StepEvent stepEvent = (StepEvent)value;
                     // The action must be non-null or equals throws. "start" only resets the step
                     // index to 0 and opens nothing.
@@ -156,7 +156,7 @@ public final class DelegatingAction implements Function0<Object> {
                     // Loading was switched off just before.
                     String path = "/" + target.getFirst();
                     String title = (String)target.getSecond();
-                    AppRouter.navigateTo(new ArgumentedScreen(path, title));
+                    AppRouter.push(new ArgumentedScreen(path, title));
                     return unit;
                 }
             }

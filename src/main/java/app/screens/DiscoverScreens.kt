@@ -64,7 +64,7 @@ import app.tutoring.ConversationRoute
 import app.tutoring.DispatchAction
 import app.tutoring.MessageEvents
 import app.tutoring.NameRow
-import app.tutoring.Navigator
+import app.tutoring.AppRouter
 import app.tutoring.RouteWithArgs
 import app.tutoring.TutoringComponents
 import app.tutoring.TutoringContent
@@ -190,7 +190,7 @@ fun myTutorsScreen() {
             else LazyColumn {
                 item { TutoringComponents.title("Mes tutorés (${learners.size})") }
                 items(learners) { learner ->
-                    TutoringComponents.card(Modifier.padding(vertical = 5.dp), { Navigator.push(ConversationRoute(jsonString("key", learner).orEmpty())) }) { CourseCardContent(learner, colors, 6)() }
+                    TutoringComponents.card(Modifier.padding(vertical = 5.dp), { AppRouter.push(ConversationRoute(jsonString("key", learner).orEmpty())) }) { CourseCardContent(learner, colors, 6)() }
                 }
             }
         }

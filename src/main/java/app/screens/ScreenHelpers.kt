@@ -4,7 +4,7 @@
  * message bubbles. It also holds JSON parsers that turn API responses into view models, deep-link
  * routing, and file, download and tracing helpers. Lower down are layout and gesture pieces: a
  * vertical pager, context-menu handling and per-gesture pointer loops. Screens read shared
- * singletons such as AuthSession, Navigator, AppTheme and MenuState, and they fetch data through
+ * singletons such as AuthSession, AppRouter, AppTheme and MenuState, and they fetch data through
  * ApiClient or rememberApiResource into remembered state that LaunchedEffect blocks update.
  * readFlag, readNumber and skipSeparators share one Ref.IntRef cursor, and each call moves it
  * forward.
@@ -180,7 +180,6 @@ import app.tutoring.MemoireRoute
 import app.tutoring.MyBooksRoute
 import app.tutoring.MyTutorRoute
 import app.tutoring.MyTutorsRoute
-import app.tutoring.Navigator
 import app.tutoring.NotificationsRoute
 import app.tutoring.OpportunitiesRoute
 import app.tutoring.OpportunityRoute
@@ -230,6 +229,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.actions2.TutoratScreenContent
 import androidx.compose.runtime.currentComposer
+import app.tutoring.PendingRemovalState
 
 /**
  * Subclasses implement the three handle callbacks, and updateFlag is an optional hook whose
@@ -435,9 +435,9 @@ abstract class ScreenHelpers {
                 }
                 val dm = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 dm.enqueue(request)
-                AppRouter.toast("Téléchargement lancé : $fileName")
+                PendingRemovalState.show("Téléchargement lancé : $fileName")
             } catch (e: Exception) {
-                AppRouter.toast("Téléchargement impossible.")
+                PendingRemovalState.show("Téléchargement impossible.")
             }
         }
 
@@ -595,40 +595,40 @@ abstract class ScreenHelpers {
             // and a slug without a leading number does nothing. An empty link gives [""] and
             // resets to HomeRoute. Unknown first segments open in the browser.
             when (segments.firstOrNull()) {
-                "apprendre" -> segments.getOrNull(1)?.let { Navigator.push(LearnRoute(it)) }
+                "apprendre" -> segments.getOrNull(1)?.let { AppRouter.push(LearnRoute(it)) }
                 "messagerie", "mon-tutorat" -> {
                     // A trailing slash leaves an empty second segment, which leads to the list
                     // route. "messagerie/" opens ConversationsRoute, while "messagerie/7" opens
                     // ConversationRoute("7").
                     val id = segments.getOrNull(1)?.takeUnless { it.isBlank() }
-                    Navigator.push(if (id != null) ConversationRoute(id) else ConversationsRoute)
+                    AppRouter.push(if (id != null) ConversationRoute(id) else ConversationsRoute)
                 }
-                "espace-formateur", "espace-tuteur" -> Navigator.push(
+                "espace-formateur", "espace-tuteur" -> AppRouter.push(
                     if (segments.size <= 1) TutorSpaceRoute else WebRoute("/$path", "Espace tuteur")
                 )
-                "rendez-vous" -> Navigator.push(WebRoute("/rendez-vous", "Rendez-vous"))
-                "opportunites" -> Navigator.push(OpportunitiesRoute())
-                "opportunite" -> segments.getOrNull(1)?.let { Navigator.push(OpportunityRoute(it)) }
-                "ouvrage" -> segments.getOrNull(1)?.let { Navigator.push(BookRoute(it)) }
-                "dashboard" -> Navigator.push(DashboardRoute)
-                "profil" -> Navigator.push(ProfileRoute())
-                "tuteurs" -> Navigator.push(TutorsRoute(2, segments.getOrNull(1) ?: "", null))
-                "tutorat", "mentorat", "formation" -> segments.getOrNull(1)?.let { Navigator.push(CourseRoute(it)) }
+                "rendez-vous" -> AppRouter.push(WebRoute("/rendez-vous", "Rendez-vous"))
+                "opportunites" -> AppRouter.push(OpportunitiesRoute())
+                "opportunite" -> segments.getOrNull(1)?.let { AppRouter.push(OpportunityRoute(it)) }
+                "ouvrage" -> segments.getOrNull(1)?.let { AppRouter.push(BookRoute(it)) }
+                "dashboard" -> AppRouter.push(DashboardRoute)
+                "profil" -> AppRouter.push(ProfileRoute())
+                "tuteurs" -> AppRouter.push(TutorsRoute(2, segments.getOrNull(1) ?: "", null))
+                "tutorat", "mentorat", "formation" -> segments.getOrNull(1)?.let { AppRouter.push(CourseRoute(it)) }
                 // tutor slugs look like "<id>-<name>"
-                "tuteur" -> segments.getOrNull(1)?.substringBefore('-')?.toIntOrNull()?.let { Navigator.push(TutorRoute(it)) }
-                "mes-ouvrages" -> Navigator.push(MyBooksRoute)
-                "", "fil" -> Navigator.resetTo(HomeRoute)
-                "admin" -> Navigator.push(WebRoute("/$path", "Administration"))
-                "memoire" -> Navigator.push(MemoireRoute)
-                "notifications" -> Navigator.push(NotificationsRoute)
-                "mes-certificats" -> Navigator.push(CertificatesRoute)
+                "tuteur" -> segments.getOrNull(1)?.substringBefore('-')?.toIntOrNull()?.let { AppRouter.push(TutorRoute(it)) }
+                "mes-ouvrages" -> AppRouter.push(MyBooksRoute)
+                "", "fil" -> AppRouter.resetTo(HomeRoute)
+                "admin" -> AppRouter.push(WebRoute("/$path", "Administration"))
+                "memoire" -> AppRouter.push(MemoireRoute)
+                "notifications" -> AppRouter.push(NotificationsRoute)
+                "mes-certificats" -> AppRouter.push(CertificatesRoute)
                 "mes-tuteurs" -> {
                     // Non-numeric ids fall back to the list, so "mes-tuteurs/abc" opens
                     // MyTutorsRoute.
                     val id = segments.getOrNull(1)?.toIntOrNull()
-                    Navigator.push(if (id != null) MyTutorRoute(id) else MyTutorsRoute)
+                    AppRouter.push(if (id != null) MyTutorRoute(id) else MyTutorsRoute)
                 }
-                "terminale" -> Navigator.push(WebRoute("/terminale", "Terminale"))
+                "terminale" -> AppRouter.push(WebRoute("/terminale", "Terminale"))
                 else -> openExternal(ctx, SITE_URL + path)
             }
         }
@@ -1079,7 +1079,7 @@ abstract class ScreenHelpers {
         /** What a signed-out user sees where a session is needed: the way to sign in. */
         @JvmStatic
         fun showProfileGate(changed: Int, composer: androidx.compose.runtime.Composer) = app.ui.screens.restartable(composer, changed, 0x67617465, 26) {
-            EmptyState("Connexion requise", "Connectez-vous pour continuer.", "Se connecter") { Navigator.push(LoginRoute) }
+            EmptyState("Connexion requise", "Connectez-vous pour continuer.", "Se connecter") { AppRouter.push(LoginRoute) }
         }
 
         @Composable
@@ -1087,7 +1087,7 @@ abstract class ScreenHelpers {
             val colors = AppTheme.colors()
             val context = LocalContext.current
             val user = AuthSession.currentUser()
-            val route = Navigator.current()
+            val route = AppRouter.current()
             val dark = AppTheme.isDark()
             val menuOpen = MenuState.isOpen
             // Back closes the menu only while it is open. When the menu is closed the handler is
@@ -1377,7 +1377,7 @@ abstract class ScreenHelpers {
                         "Non connecté",
                         "Connectez-vous pour retrouver vos tutorats.",
                         "Se connecter"
-                    ) { Navigator.push(LoginRoute) }
+                    ) { AppRouter.push(LoginRoute) }
                 } else {
                     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -1415,12 +1415,12 @@ abstract class ScreenHelpers {
                         // The count is added only when it is positive: 3 unread gives
                         // "Notifications (3)", while 0 gives "Notifications".
                         val notificationsLabel = "Notifications" + (if (unread > 0) " (" + unread + ")" else "")
-                        menuRow(notificationsLabel) { Navigator.push(NotificationsRoute) }
-                        menuRow("Mes échanges avec les tuteurs") { Navigator.push(ConversationsRoute) }
-                        menuRow("Ma bibliothèque (ouvrages achetés)") { Navigator.push(MyBooksRoute) }
-                        menuRow("Mes certificats") { Navigator.push(CertificatesRoute) }
-                        menuRow("Mes tuteurs (abonnements)") { Navigator.push(MyTutorsRoute) }
-                        menuRow("Studia Mémoire : rédaction du TFC et du mémoire") { Navigator.push(MemoireRoute) }
+                        menuRow(notificationsLabel) { AppRouter.push(NotificationsRoute) }
+                        menuRow("Mes échanges avec les tuteurs") { AppRouter.push(ConversationsRoute) }
+                        menuRow("Ma bibliothèque (ouvrages achetés)") { AppRouter.push(MyBooksRoute) }
+                        menuRow("Mes certificats") { AppRouter.push(CertificatesRoute) }
+                        menuRow("Mes tuteurs (abonnements)") { AppRouter.push(MyTutorsRoute) }
+                        menuRow("Studia Mémoire : rédaction du TFC et du mémoire") { AppRouter.push(MemoireRoute) }
                         // The tutor section appears only for mentors, and its links go through
                         // openAccountLink.
                         if (user.isMentor) {
@@ -1456,7 +1456,7 @@ abstract class ScreenHelpers {
                             Switch(SoundSettings.soundEnabled.value, { NavigationAction(27)() })
                         }
                         Spacer(Modifier.height(8.dp))
-                        menuRow("Modifier mon profil et ma situation") { Navigator.push(ProfileRoute()) }
+                        menuRow("Modifier mon profil et ma situation") { AppRouter.push(ProfileRoute()) }
                         menuRow("Aide : guide de l'apprenant") { openAccountLink(context, 4) }
                         menuRow("Conditions générales et confidentialité") { openAccountLink(context, 5) }
                         menuRow("Nous contacter sur WhatsApp") { openAccountLink(context, 6) }

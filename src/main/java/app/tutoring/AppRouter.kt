@@ -7,15 +7,10 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
- * The app's one back stack: the last route is the screen shown. The code reads the list itself as
- * stack, navigator and backStack; forward says whether the last move went forward (push) or back,
- * for the screen transition.
+ * The app's one back stack: the last route is the screen shown. forward says whether the last move
+ * went forward (push) or back, for the screen transition.
  */
 object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
-    @JvmField val stack: MutableList<TabResolver> = this
-    @JvmField val navigator: MutableList<TabResolver> = this
-    @JvmField val backStack: MutableList<TabResolver> = this
-
     val forward = mutableStateOf(true)
 
     /** A gated action waiting for sign-in. */
@@ -35,8 +30,6 @@ object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
 
     @JvmStatic fun navigate(route: TabResolver) = push(route)
 
-    @JvmStatic fun navigateTo(route: TabResolver) = push(route)
-
     /** Replaces the route shown with [route]. */
     @JvmStatic fun replace(route: TabResolver) {
         forward.value = true
@@ -44,17 +37,11 @@ object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
         add(route)
     }
 
-    @JvmStatic fun navigateReplace(route: TabResolver) = replace(route)
-
     /** Goes back one screen; the first screen stays. */
     @JvmStatic fun back() {
         forward.value = false
         if (size > 1) removeAt(lastIndex)
     }
-
-    @JvmStatic fun goBack() = back()
-
-    @JvmStatic fun navigateUp() = back()
 
     @JvmStatic fun navigateBack(fallback: TabResolver?) {
         if (size > 1) back() else if (fallback != null) replace(fallback)
@@ -66,8 +53,6 @@ object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
         clear()
         add(route)
     }
-
-    @JvmStatic fun navigatePush(route: TabResolver) = resetTo(route)
 
     @JvmStatic fun navigateRoot(route: TabResolver?) = resetTo(route ?: TalkMode)
 
@@ -89,6 +74,4 @@ object AppRouter : MutableList<TabResolver> by SnapshotStateList() {
         pendingNavigation = null
         VoskilApp.appScope.launch(block = OpenTabCoroutine(pending.value, pending.route))
     }
-
-    @JvmStatic fun toast(message: String) = PendingRemovalState.show(message)
 }

@@ -38,7 +38,7 @@ import app.actions.CourseSummary
 import app.actions.LessonState
 import app.actions.TutoringDetail
 import app.actions2.InboxColors
-import app.ui.screens.array
+import app.ui.jsonArray
 import app.ui.screens.backgroundText
 import app.ui.screens.emptyState
 import app.ui.screens.progressBar
@@ -154,7 +154,7 @@ class CourseDetailContent(
                 val context = payload as Context
                 // The receiver must be a JSONObject here; any other receiver throws at this cast.
                 val data = receiver as JSONObject
-                val items = array("items", data)
+                val items = jsonArray("items", data)
                 val list = ArrayList<JSONObject>()
                 for (index in 0 until items.length()) {
                     // optJSONObject yields null for entries that are not objects, so those are

@@ -21,15 +21,9 @@ object PendingRemovalState {
         val context = VoskilApp.instance
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
-
-    @JvmStatic fun showMessage(message: String) = show(message)
 }
 
 object ErrorAlert {
-    @JvmStatic fun show(message: String) = PendingRemovalState.show(message)
-}
-
-object StatusMessages {
     @JvmStatic fun show(message: String) = PendingRemovalState.show(message)
 }
 
@@ -77,8 +71,6 @@ object CookieCleaner {
     }
 
     @JvmStatic fun tap() = play("tap", 0.3f)
-    @JvmStatic fun open() = play("tap", 0.3f)
-    @JvmStatic fun clearCookies() = play("tap", 0.3f)
     @JvmStatic fun success() = play("success", 0.5f)
     @JvmStatic fun confirm() = play("confirm", 0.5f)
     @JvmStatic fun notifyDone() = play("done", 0.5f)
@@ -91,6 +83,4 @@ object CookieCleaner {
     }
 
     @JvmStatic fun clearPending() = clear()
-    @JvmStatic fun clearCache() = clear()
-    @JvmStatic fun reset() = clear()
 }

@@ -6,7 +6,6 @@
 package app.tutoring
 
 typealias Route = TabResolver
-typealias Navigator = AppRouter
 typealias WebRoute = ArgumentedScreen
 typealias BookRoute = OuvrageRoute
 typealias OpportunityRoute = Offer

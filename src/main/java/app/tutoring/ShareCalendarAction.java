@@ -76,7 +76,7 @@ public final class ShareCalendarAction implements Function0 {
                 // id 42 gives "certificat-42.pdf", and a missing id gives "certificat-0.pdf".
                 Object suffix = ComposeHelpers.readString("reference", item);
                 if (suffix == null) {
-                    suffix = Integer.valueOf(ComposeHelpers.readInt(item, "id", 0));
+                    suffix = Integer.valueOf(ComposeHelpers.jsonInt(item, "id", 0));
                 }
                 ScreenHelpers.downloadRemote(context, argument, "certificat-" + suffix + ".pdf");
                 return unit;

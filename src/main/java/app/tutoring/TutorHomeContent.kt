@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.screens.chip
-import app.ui.screens.flag
-import app.ui.screens.intOf
+import app.ui.jsonBool
+import app.ui.jsonInt
 import org.json.JSONObject
 
 class TutorHomeContent(
@@ -51,14 +51,14 @@ class TutorHomeContent(
                 val plan =
                     payload as JSONObject
                 // The free-preview chip appears only when the plan's preview flag is set.
-                if (flag("preview", plan)) {
+                if (jsonBool("preview", plan)) {
                     chip("Aperçu gratuit", TutoringColors.positiveContainer, TutoringColors.positive)
                 }
                 // The count is read again for the label; a missing tps defaults to 0, so no chip
                 // appears. For example, 3 gives "3 projet(s) corrigé(s)".
-                if (intOf(plan, "tps", 0) > 0) {
+                if (jsonInt(plan, "tps", 0) > 0) {
                     chip(
-                        "${intOf(plan, "tps", 0)} projet(s) corrigé(s)",
+                        "${jsonInt(plan, "tps", 0)} projet(s) corrigé(s)",
                         TutoringColors.highlightContainer,
                         TutoringColors.highlight,
                     )

@@ -85,18 +85,11 @@ abstract class ComposeHelpers {
         @JvmStatic fun getString(key: String, o: JSONObject): String? = jsonString(key, o)
         @JvmStatic fun readString(key: String, o: JSONObject): String? = jsonString(key, o)
         @JvmStatic fun stringOrNull(key: String, o: JSONObject): String? = jsonString(key, o)
-        @JvmStatic fun optStringOrNull(key: String, o: JSONObject): String? = jsonString(key, o)
-        @JvmStatic fun getInt(o: JSONObject, key: String, def: Int): Int = app.ui.jsonInt(o, key, def)
-        @JvmStatic fun readInt(o: JSONObject, key: String, def: Int): Int = getInt(o, key, def)
-        @JvmStatic fun intOrDefault(o: JSONObject, key: String, def: Int): Int = getInt(o, key, def)
+        @JvmStatic fun jsonInt(o: JSONObject, key: String, def: Int): Int = app.ui.jsonInt(o, key, def)
         @JvmStatic fun jsonArray(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
-        @JvmStatic fun getArray(key: String, o: JSONObject): JSONArray = jsonArray(key, o)
         @JvmStatic fun jsonObject(key: String, o: JSONObject): JSONObject? = app.ui.jsonObject(key, o)
-        @JvmStatic fun getObject(key: String, o: JSONObject): JSONObject? = jsonObject(key, o)
         @JvmStatic fun getBoolean(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
         @JvmStatic fun jsonObjectOf(vararg pairs: Pair<String, Any?>): JSONObject = app.ui.jsonObjectOf(*pairs)
-        @JvmStatic fun toJsonObject(pairs: Array<Pair<String, Any?>>): JSONObject = jsonObjectOf(*pairs)
-        @JvmStatic fun jsonOf(pairs: Array<Pair<String, Any?>>): JSONObject = jsonObjectOf(*pairs)
 
         /** Rethrows the failure a coroutine was resumed with, as a compiled suspend body does first. */
         @JvmStatic fun throwOnFailure(result: Any?) {
@@ -118,7 +111,7 @@ abstract class ComposeHelpers {
             scope.launch {
                 try {
                     course.value = app.actions.ApiClient.getJson("tutorat/" + (jsonString("slug", item) ?: ""))
-                    chapter.intValue = getInt(item, "chapter", 0)
+                    chapter.intValue = jsonInt(item, "chapter", 0)
                 } catch (e: app.actions.ApiException) {
                     app.tutoring.PendingRemovalState.show(e.message ?: "Erreur.")
                 }

@@ -36,18 +36,7 @@ fun JSONObject.optArray(key: String): JSONArray = optJSONArray(key) ?: JSONArray
 /** The string under [key]; null when missing or JSON null. */
 fun JSONObject.optStringOrNull(key: String): String? = if (isNull(key)) null else opt(key)?.toString()
 
-fun stringOf(key: String, o: JSONObject): String? = app.ui.jsonString(key, o)
-
 fun boolOf(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
-
-fun flag(key: String, o: JSONObject): Boolean = app.ui.jsonBool(key, o)
-
-fun array(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
-
-fun JSONObject.intOf(key: String, def: Int): Int = app.ui.jsonInt(this, key, def)
-
-@JvmName("intOfObject")
-fun intOf(o: JSONObject, key: String, def: Int): Int = app.ui.jsonInt(o, key, def)
 
 fun jsonOf(vararg pairs: Pair<String, Any?>): JSONObject = app.ui.jsonObjectOf(*pairs)
 

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.content.Context
+import app.ui.jsonString
 import org.json.JSONObject
 
 /** The ComposeStateKt helpers under the object name Kotlin callers give them. */
@@ -11,6 +12,6 @@ object ComposeStateKtHelper {
     fun fillTemplate(data: JSONObject, template: String, answers: JSONObject): String? =
         Regex("\\{(\\w+)\\}").replace(template) { m ->
             val key = m.groupValues[1]
-            stringOf(key, answers) ?: stringOf(key, data) ?: m.value
+            jsonString(key, answers) ?: jsonString(key, data) ?: m.value
         }
 }

@@ -131,7 +131,7 @@ fun CourseScreen(slug: String) {
                 }
                 val parts = jsonArray("parts", c)
                 for (i in 0 until parts.length()) Card(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-                    ChapterCard(i, parts.getJSONObject(i), i == 0 && flag("preview", plan))(this)
+                    ChapterCard(i, parts.getJSONObject(i), i == 0 && jsonBool("preview", plan))(this)
                 }
                 jsonObject("tutor", c)?.let { tutor ->
                     TextButton({ ActionDispatcher(ItemState(true, jsonInt(c, "id", 0), null), null, jsonInt(tutor, "id", 0), TutorInfo(jsonString("name", tutor), title), 3).invoke() }) {
