@@ -14,25 +14,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object Helpers {
-    /** The indexes [from] until [to], walked with g (one more?) and a() (the next). */
-    @JvmStatic fun range(from: Int, to: Int) = Indexes(from, to)
-
-    class Indexes(private val from: Int, private val to: Int) {
-        operator fun iterator() = Cursor(from, to)
-    }
-
-    class Cursor(private var next: Int, private val end: Int) {
-        val g: Boolean get() = next < end
-        fun a(): Int = next++
-    }
-
     /** An icon of [size] dp tinted with the packed colour [tint]. */
     @JvmStatic fun icon(icon: ImageVector, size: Int, tint: Long, unused3: Any?, unused4: Any?, composer: Composer, changed: Int, default: Int) =
         Compiled.Icon(icon, null, Modifier.size(size.dp), tint, composer, 0, 0)
-}
-
-object Json {
-    @JvmStatic fun array(key: String, o: JSONObject): JSONArray = app.ui.jsonArray(key, o)
 }
 
 object Widgets {

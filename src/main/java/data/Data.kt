@@ -1,4 +1,4 @@
-/* The session, list items and click actions the Mémoire screens name under data. */
+/* The list items and the reminder-time picker the Mémoire screens name under data. */
 package data
 
 import android.content.Context
@@ -22,16 +22,12 @@ import app.actions2.ReminderScheduler
 import app.tutoring.PendingRemovalState
 import org.json.JSONObject
 
-typealias Session = app.actions.AuthSession
-
 /** A course of the learner's list. */
 class Item(val id: String, val title: String, val json: JSONObject)
-
-typealias CallbackAction = app.actions.DispatchAction
 
 /** Opens the 24-hour picker of the writing reminders' time ([code] 7), seeded with [hour]; the choice is stored and shown. */
 class PickerAction(val context: Context, val code: Int, val hour: MutableIntState) : () -> Unit {
     override fun invoke() {
-        CallbackAction(context, hour, mutableIntStateOf(ReminderScheduler.reminders.minute), 11)()
+        app.actions.DispatchAction(context, hour, mutableIntStateOf(ReminderScheduler.reminders.minute), 11)()
     }
 }

@@ -30,7 +30,7 @@ import app.tutoring.Destination
 import app.tutoring.LessonRoute
 import app.tutoring.PendingRemovalState
 
-import app.actions2.Attachment
+import app.actions.MultipartPart
 import app.actions2.BusyTask
 import app.actions2.ColorSchemes
 import app.actions2.ConversationLogger
@@ -143,7 +143,7 @@ class DispatchAction(
             // is requested and nothing starts here.
             16 -> { if ((firstArg as Context).checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) { (secondArg as FileSource).start() } else { (thirdArg as ActivityResultLauncher<String>).launch("android.permission.RECORD_AUDIO") }; return Unit }
             // "fichier" is used as the file name when the attachment has none.
-            17 -> { ScreenHelpers.downloadRemote(secondArg as Context, firstArg as String, (thirdArg as Attachment).fileName ?: "fichier"); return Unit }
+            17 -> { ScreenHelpers.downloadRemote(secondArg as Context, firstArg as String, (thirdArg as MultipartPart).fileName ?: "fichier"); return Unit }
             else -> { (secondArg as MutableState<JSONObject?>).value = firstArg as JSONObject?; (thirdArg as MutableState<Boolean>).value = false; return Unit }
         }
     }

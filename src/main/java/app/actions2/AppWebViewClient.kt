@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import app.actions.ApiClient
 import app.actions.AppState
 import app.actions.TutorItem
-import app.files.downloadFile
+import app.screens.ScreenHelpers
 import app.tutoring.AppRouter
 import app.tutoring.CookieCleaner
 import app.tutoring.PdfRoute
@@ -80,7 +80,7 @@ class AppWebViewClient(
             uri.getQueryParameter("url")?.let { fileUrl ->
                 val fallback = uri.getQueryParameter("url").orEmpty()
                     .substringAfterLast('/', uri.getQueryParameter("url").orEmpty()) + ".zip"
-                downloadFile(context, fileUrl, fallback)
+                ScreenHelpers.downloadRemote(context, fileUrl, fallback)
             }
             return true
         }

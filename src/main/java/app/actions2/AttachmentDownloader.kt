@@ -1,10 +1,10 @@
 /*
- * Hands an attachment's url and name to downloadFile whenever the object is invoked.
+ * Hands an attachment's url and name to ScreenHelpers.downloadRemote whenever the object is invoked.
  */
 package app.actions2
 
 import android.content.Context
-import app.files.downloadFile
+import app.screens.ScreenHelpers
 import app.ui.jsonString
 import org.json.JSONObject
 
@@ -15,6 +15,6 @@ class AttachmentDownloader(
 ) : () -> Unit {
     override operator fun invoke() {
         // The url is required; a missing one makes !! throw.
-        downloadFile(context, jsonString("url", attachment)!!, jsonString("name", attachment) ?: "fichier")
+        ScreenHelpers.downloadRemote(context, jsonString("url", attachment)!!, jsonString("name", attachment) ?: "fichier")
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import api.Session
+import app.actions.AuthSession
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import ui.ItemActions
@@ -47,7 +47,7 @@ class FeedContentRenderer(
         when (kind) {
             0 -> {
                 val lazy = scope as LazyListScope
-                if (Session.current() != null) {
+                if (AuthSession.currentUser() != null) {
                     lazy.item { SessionHeader() }
                 }
                 val posts = source as SnapshotStateList<JSONObject>

@@ -62,6 +62,7 @@ import org.json.JSONObject
 import ui.ItemActions
 import util.jsonBoolean
 import app.ui.jsonInt
+import app.actions.AuthSession
 
 /** A message of a tutoring thread; [attachment] holds the file's name and url. */
 class TutoringMessage(val id: Int, val content: String, val createdAt: String, val mine: Boolean, val senderName: String,
@@ -103,7 +104,7 @@ suspend fun loadMessages(key: String, list: SnapshotStateList<TutoringMessage>, 
 /** The feed's greeting to the signed-in user. */
 @Composable
 fun SessionHeader() {
-    val user = api.Session.current() ?: return
+    val user = AuthSession.currentUser() ?: return
     Text("Bonjour " + user.name.substringBefore(' '), Modifier.padding(vertical = 8.dp), color = AppTheme.colors().text,
         fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.actions.ApiClient
 import app.actions.ApiException
-import api.Attachment
+import app.actions.MultipartPart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ import app.tutoring.PendingRemovalState
 
 class SendTutorialAction(
     private val fields: Map<String, Any?>,
-    private val attachment: Attachment?,
+    private val attachment: MultipartPart?,
     private val key: String,
     private val chapterState: MutableState<Int?>,
     private val resetState: MutableState<Any?>,

@@ -14,10 +14,9 @@ package app.actions2
 
 import android.content.Context
 import android.content.SharedPreferences
-import data.CallbackAction
+import app.actions.DispatchAction
 import data.Item
 import data.PickerAction
-import data.Session
 import org.json.JSONArray
 import org.json.JSONObject
 import ui.Components
@@ -60,6 +59,7 @@ import compose.Compiled
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.activity.result.ActivityResultLauncher
+import app.actions.AuthSession
 
 /**
  * Implements a three-argument function so one class can stand in for many content lambdas. Which
@@ -323,7 +323,7 @@ class ThesisScreenLambda(
     /**
      * Draws one Chips.chip for each (value, label) pair in data. The chip whose value equals the
      * entry stored under the group name payload in the map from stateHolder is marked. Each click
-     * handler is a CallbackAction built from the two-argument callback in extra, the group and
+     * handler is a DispatchAction built from the two-argument callback in extra, the group and
      * that chip's value.
      */
     private fun invokeSelectors(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -342,7 +342,7 @@ class ThesisScreenLambda(
                 val invalid = composer.changed(onSelect) or composer.changed(group) or composer.changed(value)
                 var onClick = composer.rememberedValue()
                 if (invalid || onClick === Composer.Empty) {
-                    onClick = CallbackAction(onSelect, group, value as Any?, 1)
+                    onClick = DispatchAction(onSelect, group, value as Any?, 1)
                     composer.updateRememberedValue(onClick)
                 }
                 composer.endReplaceGroup()
@@ -620,7 +620,7 @@ class ThesisScreenLambda(
     /**
      * Draws a column with a small accent heading, a title in Styles.displayFont, two text fields
      * and a send button. The fields are bound to the MutableState<String> holders for the link
-     * (stateHolder) and the note (payload). The send handler is a CallbackAction over the
+     * (stateHolder) and the note (payload). The send handler is a DispatchAction over the
      * two-argument function in extra and both holders.
      */
     private fun invokeSheet(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -714,7 +714,7 @@ class ThesisScreenLambda(
             // Only onSendLink is tracked. The link and note are captured as holders rather than
             // their current text, so typing does not rebuild this action.
             if (sendChanged || onSend === Composer.Empty) {
-                onSend = CallbackAction(onSendLink, link, note, 10)
+                onSend = DispatchAction(onSendLink, link, note, 10)
                 composer.updateRememberedValue(onSend)
             }
             composer.endReplaceGroup()
@@ -787,10 +787,10 @@ class ThesisScreenLambda(
                 openChat as () -> Unit, composer, 24630, 0
             )
             composer.startReplaceGroup(-717200504)
-            // The supervisor row appears only when Session.currentUser() is non-null.
+            // The supervisor row appears only when AuthSession.currentUser() is non-null.
             // composer.startReplaceGroup(-717200504) runs either way and is paired with the composer.endReplaceGroup()
             // after the if.
-            if (Session.currentUser() != null) {
+            if (AuthSession.currentUser() != null) {
                 val supervisor = Json.obj("encadreur", account)
                 // Falls back to the invitation text when the account has no encadreur object or
                 // that object has no name.
@@ -944,10 +944,10 @@ class ThesisScreenLambda(
                 )
             }
             composer.endReplaceGroup()
-            // Session.currentUser() is read again here rather than reused from the supervisor
+            // AuthSession.currentUser() is read again here rather than reused from the supervisor
             // check. This call alone chooses between sign-in, NavCommandAction(27), and account
             // settings, NavCommandAction(28).
-            if (Session.currentUser() == null) {
+            if (AuthSession.currentUser() == null) {
                 composer.startReplaceGroup(-717153034)
                 composer.startReplaceGroup(-717150678)
                 var signIn = composer.rememberedValue()

@@ -14,7 +14,7 @@
 package app.actions2
 
 import common.Helpers
-import common.Json
+import app.ui.jsonArray
 import common.Widgets
 import model.Book
 import org.json.JSONArray
@@ -285,15 +285,14 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             3 -> {
                 val data = receiver as JSONObject
                 val composer = composerArg as Composer
-                val items: JSONArray = Json.array("items", data)
-                val range = Helpers.range(0, items.length())
+                val items: JSONArray = jsonArray("items", data)
+                val range = 0 until items.length()
                 val list = ArrayList<JSONObject>()
                 val iterator = range.iterator()
-                // The range from Helpers.range(0, length) is walked through its g flag and a()
-                // calls. An empty "items" array never enters the loop and leads straight to the
-                // empty state.
-                while (iterator.g) {
-                    val item = items.optJSONObject(iterator.a())
+                // The range 0 until length is walked through its iterator. An empty "items" array
+                // never enters the loop and leads straight to the empty state.
+                while (iterator.hasNext()) {
+                    val item = items.optJSONObject(iterator.nextInt())
                     if (item != null) {
                         list.add(item)
                     }
@@ -505,12 +504,12 @@ class TutoratScreenContent(@JvmField val index: Int) : (Any?, Any?, Any?) -> Any
             17 -> {
                 val data = receiver as JSONObject
                 val composer = composerArg as Composer
-                val items: JSONArray = Json.array("items", data)
-                val range = Helpers.range(0, items.length())
+                val items: JSONArray = jsonArray("items", data)
+                val range = 0 until items.length()
                 val list = ArrayList<Book>()
                 val iterator = range.iterator()
-                while (iterator.g) {
-                    val item = items.optJSONObject(iterator.a())
+                while (iterator.hasNext()) {
+                    val item = items.optJSONObject(iterator.nextInt())
                     val book: Book? = if (item != null) {
                         Widgets.parseBook(item)
                     } else {

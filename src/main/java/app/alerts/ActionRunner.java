@@ -9,8 +9,6 @@ package app.alerts;
 
 import app.actions.AuthSession;
 
-import app.actions2.LoadingController;
-
 import app.tutoring.AboutRoute;
 import app.tutoring.AppRouter;
 import app.tutoring.ArchiveRoute;
@@ -30,6 +28,7 @@ import app.tutoring.UpsellController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.SnapshotStateKt;
+import app.pages.MenuState;
 
 public final class ActionRunner implements Function0<Object> {
     public final int id;
@@ -112,7 +111,7 @@ public final class ActionRunner implements Function0<Object> {
             case 15:
                 // Cookies are cleared before loading is switched on.
                 CookieCleaner.tap();
-                LoadingController.setLoading(true);
+                MenuState.isOpen.setValue(true);
                 return unit;
             case 16:
                 // Ids 16 and 17 both clear the offer held by UpsellController.

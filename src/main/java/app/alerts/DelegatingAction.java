@@ -12,7 +12,6 @@ import app.actions.ChatArguments;
 import app.actions2.Analytics;
 import app.actions2.ColorSchemes;
 import app.actions2.ConversationLogger;
-import app.actions2.LoadingController;
 import app.actions2.StepEvent;
 
 import app.tutoring.AppRouter;
@@ -38,6 +37,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import app.pages.MenuState;
 
 public final class DelegatingAction implements Function0<Object> {
     public final int id;
@@ -96,7 +96,7 @@ public final class DelegatingAction implements Function0<Object> {
                             // Tab 7 leaves the stack untouched and only clears cookies and starts
                             // loading.
                             CookieCleaner.tap();
-                            LoadingController.setLoading(true);
+                            MenuState.isOpen.setValue(true);
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
@@ -150,7 +150,7 @@ public final class DelegatingAction implements Function0<Object> {
                     return unit;
                 }
                 default: {
-                    LoadingController.setLoading(false);
+                    MenuState.isOpen.setValue(false);
                     Pair target = (Pair)value;
                     // The path is a slash followed by the target's index, so index 3 gives "/3".
                     // Loading was switched off just before.

@@ -5,5 +5,5 @@ import androidx.compose.runtime.mutableStateOf
 
 /** Whether the side menu of the app shell is open; Back closes it. */
 object MenuState {
-    val isOpen: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val isOpen: MutableState<Boolean> = mutableStateOf(false)
 }

@@ -314,7 +314,7 @@ private fun send(context: android.content.Context, scope: kotlinx.coroutines.Cor
                  chapters: MutableState<Any?>, error: MutableState<Any?>) {
     val part = (picked.value as Uri?)?.let { uri ->
         val (name, mime) = ScreenHelpers.getFileInfo(context, uri)
-        api.Attachment("file", name, mime) { context.contentResolver.openInputStream(uri) }
+        app.actions.MultipartPart("file", name, mime) { context.contentResolver.openInputStream(uri) }
     }
     busy.value = text.ifEmpty { part?.fileName.orEmpty() }
     scope.launch(block = SendTutorialAction(mapOf("content" to text), part, key, chapter, picked, busy, messages, loaded, title, space, chapters, error))
