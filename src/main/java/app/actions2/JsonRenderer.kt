@@ -43,9 +43,6 @@ object JsonRenderer {
         ConversationLogger.open(if (name == "abonnement") "offres" else "outils")
     }
 
-    @JvmField val renderer: Any = this
-    @JvmField val marker: Any = Any()
-
     /** Set once an encadreur has been sent to the students' conversations. */
     @JvmField var supervisorRedirected: Boolean = false
 
